@@ -1,0 +1,8 @@
+package es.landezo.ittws.controllers;
+
+/**
+ * Declares no members.
+ */
+public class ControlCenterController {
+
+}

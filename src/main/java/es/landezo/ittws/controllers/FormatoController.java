@@ -1,0 +1,157 @@
+package es.landezo.ittws.controllers;
+
+import es.landezo.ittws.controllers.entities.EtiquetasFormatos;
+import es.landezo.ittwscomun.Configuracion;
+import es.landezo.utiles.rest.Respuesta;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+import lr.utiles.Cadenas;
+
+public class FormatoController {
+
+    private final Configuracion conf;
+
+    public FormatoController(Configuracion conf) {
+        this.conf = conf;
+    }
+
+    /**
+     * Maps the numeric formato code to a column of Configuracion row 1 and returns the report name
+     * in lower case, with ".rpt" removed and trimmed. For example, " Albaran.RPT " becomes
+     * "albaran". Returns "" for an unknown code, a blank value, a missing row or an SQL error.
+     */
+    public String getFormato(int formato) {
+        String ret = "";
+        String funcion = "FormatoController.getFormato";
+        String sql = "";
+        Statement st;
+        try {
+            st = conf.getConexion().getConexion().createStatement();
+        }
+        catch (SQLException ex) {
+            System.out.println(funcion + ": Error al crear el Statement");
+            return ret;
+        }
+        try {
+            sql = " SELECT ";
+            if (formato == 2) {
+                sql += "formato_exp_albaran";
+            }
+            else if (formato == 11) {
+                sql += "formato_internet_albaran";
+            }
+            //FORMATO -> 17 --> FACTURA EXPEDICIONES
+            else if (formato == 17) {
+                sql += "formato_exp_factura";
+            }
+            else if (formato == 12) {
+                sql += "formato_internet_factura";
+            }
+            else if (formato == 3) {
+                sql += "formato_exp_packingList";
+            }
+            else if (formato == 4) {
+                sql += "formato_exp_control";
+            }
+            else if (formato == 5) {
+                sql += "formato_exp_nota_carga";
+            }
+            else if (formato == 6) {
+                sql += "formato_exp_nota_carga2";
+            }
+            else if (formato == 7) {
+                sql += "formato_exp_nota_carga3";
+            }
+            else if (formato == 15) {
+                sql += "formato_exp_nota_carga4";
+            }
+            else if (formato == 0) {
+                sql += "formato_pedido_salida";
+            }
+            else if (formato == 1) {
+                sql += "formato_pedido_entrada";
+            }
+            else if (formato == 8) {
+                sql += "formato_entrada_compra";
+            }
+            else if (formato == 9) {
+                sql += "formato_control_entrada";
+            }
+            else if (formato == 10) {
+                sql += "formato_orden_reposicion";
+            }
+            else if (formato == 14) {
+                sql += "formato_etiq_exped_linea";
+            }
+            else if (formato == 16) {
+                sql += "formato_admision";
+            }
+            else if (formato == 13) {
+                sql += "formato_internet_etiq_transporte";
+            }
+            else if (formato == 18) {
+                sql += "formato_etiq_cl";
+            }
+            else
+                sql +=  "''";
+
+            // Unknown codes select the literal '' so the query stays valid and the result is "".
+            sql += " as formato "
+                    + " FROM Configuracion "
+                    + " WHERE idConfiguracion = 1 ";
+
+            try (ResultSet rs = st.executeQuery(sql);) {
+                if( rs.next() ) {
+                    if( rs.getString("formato") != null && !rs.getString("formato").trim().isEmpty() ) {
+                        // Lower-casing first means ".RPT" is removed too. replace removes every
+                        // occurrence, not only a trailing one.
+                        ret = rs.getString("formato").toLowerCase().replace(".rpt", "").trim();
+                    }
+                }
+            }
+        }
+        catch (SQLException ex) {
+            System.out.println(funcion + ": Error al buscar el formato en el nuevo sistema de impresión JASPER. SQL -> " + sql);
+        }
+
+        return ret;
+    }
+
+    /**
+     * ret is set to OK first and is changed only on SQLException. When no row matches, the empty
+     * EtiquetasFormatos is returned with an OK response. ret must not be null.
+     */
+    public EtiquetasFormatos getEtiquetaFormato( String codigo, Respuesta ret ) {
+
+        EtiquetasFormatos etiquetaFormato = new EtiquetasFormatos();
+        String funcion = "FormatoController.getEtiquetaFormato";
+        ret.respuestaOK();
+
+        try {
+            String sqlFormatoEtiqueta = "SELECT modelo, impresora FROM etiquetas_formatos WHERE codigo = " + Cadenas.SQLQuoted(codigo);
+            PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sqlFormatoEtiqueta);
+            ResultSet rs = st.executeQuery();
+
+            if( rs.next() ) {                                
+                etiquetaFormato.setModelo(rs.getString("modelo"));
+                // getShort returns 0 when impresora is NULL.
+                etiquetaFormato.setImpresora(rs.getShort("impresora"));
+            }
+
+            rs.close();
+            st.close();
+        }
+        catch (SQLException e) {
+            System.out.println(e.getMessage());
+            conf.getMensaje(funcion + ": ERROR SQLException -> " + e.getMessage());
+            ret.respuestaError(funcion + ": " + e.getMessage());
+        }
+
+        return etiquetaFormato;
+
+    }    
+}

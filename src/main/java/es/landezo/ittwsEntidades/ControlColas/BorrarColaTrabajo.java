@@ -1,0 +1,4 @@
+package es.landezo.ittwsEntidades.ControlColas;
+
+public class BorrarColaTrabajo {
+}

@@ -1,0 +1,4 @@
+package es.landezo.ittwsEntidades.documentacion;
+
+public class ArticuloDocumentacionRespuesta {
+}

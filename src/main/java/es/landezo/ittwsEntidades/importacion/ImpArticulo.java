@@ -1,0 +1,4 @@
+package es.landezo.ittwsEntidades.importacion;
+
+public class ImpArticulo {
+}

@@ -1,0 +1,4 @@
+package es.landezo.ittwsEntidades.ittws;
+
+public class FiltrosInformePedidosCanarias {
+}

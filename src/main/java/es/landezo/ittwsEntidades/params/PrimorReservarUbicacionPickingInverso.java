@@ -1,0 +1,4 @@
+package es.landezo.ittwsEntidades.params;
+
+public class PrimorReservarUbicacionPickingInverso {
+}

@@ -1,0 +1,4 @@
+package es.landezo.ittwsEntidades.sga;
+
+public class Devolucion {
+}

@@ -1,0 +1,4 @@
+package es.landezo.ittwsEntidades.wsAlmacen;
+
+public class ListaSeriadosArticuloAdmision {
+}

@@ -1,0 +1,181 @@
+package es.landezo.ittws.controllers.entities;
+
+import java.io.Serializable;
+
+import javax.persistence.Basic;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.NamedQueries;
+import javax.persistence.NamedQuery;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+@Entity
+@Table(name = "EmpresaRemitente")
+@NamedQueries({
+    @NamedQuery(name = "EmpresaRemitente.findAll", query = "SELECT e FROM EmpresaRemitente e")})
+public class EmpresaRemitente implements Serializable {
+    private static final long serialVersionUID = 1L;
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    @Basic(optional = false)
+    @Column(name = "idEmpresaRemitente")
+    private Integer idEmpresaRemitente;
+    @Column(name = "cif")
+    private String cif;
+    @Column(name = "nombre")
+    private String nombre;
+    @Column(name = "direccion")
+    private String direccion;
+    @Column(name = "Municipio")
+    private String municipio;
+    @Column(name = "provincia")
+    private String provincia;
+    @Column(name = "cp")
+    private String cp;
+    @Column(name = "idPais")
+    private String idPais;
+    @Column(name = "telefono")
+    private String telefono;
+    @Column(name = "email")
+    private String email;
+    @Column(name = "identificacion")
+    private String identificacion;
+    @Column(name = "nombre_comercial")
+    private String nombreComercial;
+    @Column(name = "embalajeEspecial")
+    private short embalajeEspecial;
+    @Column(name = "codEmpresa")
+    private String codEmpresa;
+    @Column(name = "imprimirFactura")
+    private short imprimirFactura;
+    @Column(name = "imprimirAlbaran")
+    private short imprimirAlbaran;
+    @Column(name = "logoFacturaZPL")
+    private String logoFacturaZPL;
+    @Column(name = "zplFactura1")
+    private String zplFactura1;
+    @Column(name = "zplFactura2")
+    private String zplFactura2;
+    @Transient
+    private String nombrePais;
+
+    public EmpresaRemitente() {
+    }
+
+    public EmpresaRemitente(Integer idEmpresaRemitente) {
+        this.idEmpresaRemitente = idEmpresaRemitente;
+    }
+
+    public Integer getIdEmpresaRemitente() {
+        return idEmpresaRemitente;
+    }
+
+    public void setIdEmpresaRemitente(Integer idEmpresaRemitente) {
+        this.idEmpresaRemitente = idEmpresaRemitente;
+    }
+
+    public void setCif(String cif) {
+        this.cif = cif;
+    }
+
+    public void setNombre(String nombre) {
+        this.nombre = nombre;
+    }
+
+    public void setDireccion(String direccion) {
+        this.direccion = direccion;
+    }
+
+    public void setMunicipio(String municipio) {
+        this.municipio = municipio;
+    }
+
+    public void setProvincia(String provincia) {
+        this.provincia = provincia;
+    }
+
+    public void setCp(String cp) {
+        this.cp = cp;
+    }
+
+    public void setIdPais(String idPais) {
+        this.idPais = idPais;
+    }
+
+    public void setTelefono(String telefono) {
+        this.telefono = telefono;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setIdentificacion(String identificacion) {
+        this.identificacion = identificacion;
+    }
+
+    public void setNombreComercial(String nombreComercial) {
+        this.nombreComercial = nombreComercial;
+    }
+
+    public void setEmbalajeEspecial(short embalajeEspecial) {
+        this.embalajeEspecial = embalajeEspecial;
+    }
+
+    public void setCodEmpresa(String codEmpresa) {
+        this.codEmpresa = codEmpresa;
+    }
+
+    public void setImprimirFactura(short imprimirFactura) {
+        this.imprimirFactura = imprimirFactura;
+    }
+
+    public void setImprimirAlbaran(short imprimirAlbaran) {
+        this.imprimirAlbaran = imprimirAlbaran;
+    }
+
+    public void setLogoFacturaZPL(String logoFacturaZPL) {
+        this.logoFacturaZPL = logoFacturaZPL;
+    }
+
+    public void setZplFactura1(String zplFactura1) {
+        this.zplFactura1 = zplFactura1;
+    }
+
+    public void setZplFactura2(String zplFactura2) {
+        this.zplFactura2 = zplFactura2;
+    }
+
+    public void setNombrePais(String nombrePais) {
+        this.nombrePais = nombrePais;
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = 0;
+        hash += (idEmpresaRemitente != null ? idEmpresaRemitente.hashCode() : 0);
+        return hash;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (!(object instanceof EmpresaRemitente)) {
+            return false;
+        }
+        EmpresaRemitente other = (EmpresaRemitente) object;
+        if ((this.idEmpresaRemitente == null && other.idEmpresaRemitente != null) || (this.idEmpresaRemitente != null && !this.idEmpresaRemitente.equals(other.idEmpresaRemitente))) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return "es.landezo.ittws.controllers.entities.EmpresaRemitente[ idEmpresaRemitente=" + idEmpresaRemitente + " ]";
+    }
+
+}

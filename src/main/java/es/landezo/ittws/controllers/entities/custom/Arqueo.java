@@ -1,0 +1,58 @@
+package es.landezo.ittws.controllers.entities.custom;
+
+import es.landezo.ittws.controllers.entities.Articulo;
+import java.util.Date;
+
+public class Arqueo {
+
+    private Articulo idArticulo;
+    private String lote;
+    private Date fechaCaducidad;
+    private double stockIni;
+    private double stockFin;
+    private double entradas;
+    private double salidas;
+    private double admisiones;
+    private double expediciones;
+    private double salidasAverias;
+
+    public void setIdArticulo(Articulo idArticulo) {
+        this.idArticulo = idArticulo;
+    }
+
+    public void setLote(String lote) {
+        this.lote = lote;
+    }
+
+    public void setFechaCaducidad(Date fechaCaducidad) {
+        this.fechaCaducidad = fechaCaducidad;
+    }
+
+    public void setStockIni(double stockIni) {
+        this.stockIni = stockIni;
+    }
+
+    public void setStockFin(double stockFin) {
+        this.stockFin = stockFin;
+    }
+
+    public void setEntradas(double entradas) {
+        this.entradas = entradas;
+    }
+
+    public void setSalidas(double salidas) {
+        this.salidas = salidas;
+    }
+
+    public void setAdmisiones(double admisiones) {
+        this.admisiones = admisiones;
+    }
+
+    public void setExpediciones(double expediciones) {
+        this.expediciones = expediciones;
+    }
+
+    public void setSalidasAverias(double salidasAverias) {
+        this.salidasAverias = salidasAverias;
+    }
+}

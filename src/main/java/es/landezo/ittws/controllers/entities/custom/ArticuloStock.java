@@ -1,0 +1,25 @@
+package es.landezo.ittws.controllers.entities.custom;
+
+public class ArticuloStock {
+
+    private String idArticulo;
+    private String referencia;
+    private double stock;
+    private short preventa;
+
+    public void setIdArticulo(String idArticulo) {
+        this.idArticulo = idArticulo;
+    }
+
+    public void setReferencia(String referencia) {
+        this.referencia = referencia;
+    }
+
+    public void setStock(double stock) {
+        this.stock = stock;
+    }
+
+    public void setPreventa(short preventa) {
+        this.preventa = preventa;
+    }
+}

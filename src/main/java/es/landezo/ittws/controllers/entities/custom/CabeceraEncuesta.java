@@ -1,0 +1,47 @@
+package es.landezo.ittws.controllers.entities.custom;
+
+import java.util.Date;
+
+public class CabeceraEncuesta {
+
+    private String serieNumero;
+    private String proveedor;
+    private Date fechaCreacion;
+    private String fechaCreacionFormateada;
+    private String nombreUsuarioCreacion;
+    private String admisionDocumentoERP;
+    private String expedicionDocumentoERP;
+    private String transportistaExpedicion;
+
+    public void setSerieNumero(String serieNumero) {
+        this.serieNumero = serieNumero;
+    }
+
+    public void setProveedor(String proveedor) {
+        this.proveedor = proveedor;
+    }
+
+    public void setFechaCreacion(Date fechaCreacion) {
+        this.fechaCreacion = fechaCreacion;
+    }
+
+    public void setFechaCreacionFormateada(String fechaCreacionFormateada) {
+        this.fechaCreacionFormateada = fechaCreacionFormateada;
+    }
+
+    public void setNombreUsuarioCreacion(String nombreUsuarioCreacion) {
+        this.nombreUsuarioCreacion = nombreUsuarioCreacion;
+    }
+
+    public void setAdmisionDocumentoERP(String admisionDocumentoERP) {
+        this.admisionDocumentoERP = admisionDocumentoERP;
+    }
+
+    public void setExpedicionDocumentoERP(String expedicionDocumentoERP) {
+        this.expedicionDocumentoERP = expedicionDocumentoERP;
+    }
+
+    public void setTransportistaExpedicion(String transportistaExpedicion) {
+        this.transportistaExpedicion = transportistaExpedicion;
+    }
+}

@@ -1,0 +1,97 @@
+package es.landezo.ittws.controllers.entities.custom;
+
+import java.util.Date;
+
+public class CabeceraInformeEnvioListadoTracking {
+
+    private int idEnvio;
+    private String matricula;
+    private String conductorDni;
+    private String conductorNombre;
+    private String nombreAgencia;
+    private Date fechaEntrada;
+    private String fechaEntradaFormateada;
+    private Date fechaSalida;
+    private String fechaSalidaFormateada;
+    private int totalBultos;
+    private double totalPeso;
+    private String totalPesoRedondeado;
+    private double totalVolumen;
+    private String totalVolumenRedondeado;
+
+    public void setIdEnvio(int idEnvio) {
+        this.idEnvio = idEnvio;
+    }
+
+    public void setMatricula(String matricula) {
+        this.matricula = matricula;
+    }
+
+    public void setConductorDni(String conductorDni) {
+        this.conductorDni = conductorDni;
+    }
+
+    public void setConductorNombre(String conductorNombre) {
+        this.conductorNombre = conductorNombre;
+    }
+
+    public void setNombreAgencia(String nombreAgencia) {
+        this.nombreAgencia = nombreAgencia;
+    }
+
+    public Date getFechaEntrada() {
+        return fechaEntrada;
+    }
+
+    public void setFechaEntrada(Date fechaEntrada) {
+        this.fechaEntrada = fechaEntrada;
+    }
+
+    public void setFechaEntradaFormateada(String fechaEntradaFormateada) {
+        this.fechaEntradaFormateada = fechaEntradaFormateada;
+    }
+
+    public Date getFechaSalida() {
+        return fechaSalida;
+    }
+
+    public void setFechaSalida(Date fechaSalida) {
+        this.fechaSalida = fechaSalida;
+    }
+
+    public void setFechaSalidaFormateada(String fechaSalidaFormateada) {
+        this.fechaSalidaFormateada = fechaSalidaFormateada;
+    }
+
+    public int getTotalBultos() {
+        return totalBultos;
+    }
+
+    public void setTotalBultos(int totalBultos) {
+        this.totalBultos = totalBultos;
+    }
+
+    public double getTotalPeso() {
+        return totalPeso;
+    }
+
+    public void setTotalPeso(double totalPeso) {
+        this.totalPeso = totalPeso;
+    }
+
+    public void setTotalPesoRedondeado(String totalPesoRedondeado) {
+        this.totalPesoRedondeado = totalPesoRedondeado;
+    }
+
+    public double getTotalVolumen() {
+        return totalVolumen;
+    }
+
+    public void setTotalVolumen(double totalVolumen) {
+        this.totalVolumen = totalVolumen;
+    }
+
+    public void setTotalVolumenRedondeado(String totalVolumenRedondeado) {
+        this.totalVolumenRedondeado = totalVolumenRedondeado;
+    }
+}

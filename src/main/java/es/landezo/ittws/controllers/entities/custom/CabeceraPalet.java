@@ -1,0 +1,87 @@
+package es.landezo.ittws.controllers.entities.custom;
+
+import java.util.Date;
+
+public class CabeceraPalet {
+
+    private String sscc;
+    private String etiqueta;
+    private int origen;
+    private String textoOrigen;
+    private String textoTipoPalet;
+    private Date fechaCreacion;
+    private String fechaCreacionFormateada;
+    private String usuarioAlta;
+    private Date fechaUbicacion;
+    private String fechaUbicacionFormateada;
+    private String usuarioUbicacion;
+    private double unidad1;
+    private String unidad1Redondeada;
+    private String nombreUnidad1;
+    private String nombreUnidad2;
+    private String nombreUnidad3;
+
+    public void setSscc(String sscc) {
+        this.sscc = sscc;
+    }
+
+    public void setEtiqueta(String etiqueta) {
+        this.etiqueta = etiqueta;
+    }
+
+    public void setOrigen(int origen) {
+        this.origen = origen;
+    }
+
+    public void setTextoOrigen(String textoOrigen) {
+        this.textoOrigen = textoOrigen;
+    }
+
+    public void setTextoTipoPalet(String textoTipoPalet) {
+        this.textoTipoPalet = textoTipoPalet;
+    }
+
+    public void setFechaCreacion(Date fechaCreacion) {
+        this.fechaCreacion = fechaCreacion;
+    }
+
+    public void setFechaCreacionFormateada(String fechaCreacionFormateada) {
+        this.fechaCreacionFormateada = fechaCreacionFormateada;
+    }
+
+    public void setUsuarioAlta(String usuarioAlta) {
+        this.usuarioAlta = usuarioAlta;
+    }
+
+    public void setFechaUbicacion(Date fechaUbicacion) {
+        this.fechaUbicacion = fechaUbicacion;
+    }
+
+    public void setFechaUbicacionFormateada(String fechaUbicacionFormateada) {
+        this.fechaUbicacionFormateada = fechaUbicacionFormateada;
+    }
+
+    public void setUsuarioUbicacion(String usuarioUbicacion) {
+        this.usuarioUbicacion = usuarioUbicacion;
+    }
+
+    public void setUnidad1(double unidad1) {
+        this.unidad1 = unidad1;
+    }
+
+    public void setUnidad1Redondeada(String unidad1Redondeada) {
+        this.unidad1Redondeada = unidad1Redondeada;
+    }
+
+    public void setNombreUnidad1(String nombreUnidad1) {
+        this.nombreUnidad1 = nombreUnidad1;
+    }
+
+    public void setNombreUnidad2(String nombreUnidad2) {
+        this.nombreUnidad2 = nombreUnidad2;
+    }
+
+    public void setNombreUnidad3(String nombreUnidad3) {
+        this.nombreUnidad3 = nombreUnidad3;
+    }
+}

@@ -1,0 +1,20 @@
+package es.landezo.ittws.controllers.entities.custom;
+
+public class CentroNumHueco {
+
+    private int idCentro;
+    private String nombre;
+    private int numHuecos;
+
+    public void setIdCentro(int idCentro) {
+        this.idCentro = idCentro;
+    }
+
+    public void setNombre(String nombre) {
+        this.nombre = nombre;
+    }
+
+    public void setNumHuecos(int numHuecos) {
+        this.numHuecos = numHuecos;
+    }
+}

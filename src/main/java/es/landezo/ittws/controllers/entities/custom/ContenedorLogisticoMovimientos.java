@@ -1,0 +1,25 @@
+package es.landezo.ittws.controllers.entities.custom;
+
+public class ContenedorLogisticoMovimientos {
+
+    private String fecha;
+    private String origen;
+    private String destino;
+    private String nombreUsuario;
+
+    public void setFecha(String fecha) {
+        this.fecha = fecha;
+    }
+
+    public void setOrigen(String origen) {
+        this.origen = origen;
+    }
+
+    public void setDestino(String destino) {
+        this.destino = destino;
+    }
+
+    public void setNombreUsuario(String nombreUsuario) {
+        this.nombreUsuario = nombreUsuario;
+    }
+}

@@ -1,0 +1,20 @@
+package es.landezo.ittws.controllers.entities.custom;
+
+public class DetalleLineasEncuesta {
+
+    private String pregunta;
+    private String respuesta;
+    private String observaciones;
+
+    public void setPregunta(String pregunta) {
+        this.pregunta = pregunta;
+    }
+
+    public void setRespuesta(String respuesta) {
+        this.respuesta = respuesta;
+    }
+
+    public void setObservaciones(String observaciones) {
+        this.observaciones = observaciones;
+    }
+}

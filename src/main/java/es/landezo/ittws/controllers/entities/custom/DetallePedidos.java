@@ -1,0 +1,4 @@
+package es.landezo.ittws.controllers.entities.custom;
+
+public class DetallePedidos {
+}

@@ -1,0 +1,682 @@
+package es.landezo.ittws.controllers.entities.custom;
+
+import java.util.Date;
+import java.util.List;
+
+public class ImpresionPackingListExpedicionCompleto {
+
+    private String remitenteNombre;
+    private String remitenteDireccion;
+    private String remitentePoblacion;
+    private String remitenteProvincia;
+    private String remitenteCP;
+    private String remitenteCif;
+    private String remitentePais;
+    private String serieNumero;
+    private String fechaPedidoFormateada;
+    private String suPedido;
+    private String direccionFacturacionDni;
+    private String direccionFacturacionNombre;
+    private String direccionFacturacionDomicilio;
+    private String direccionFacturacionPoblacion;
+    private String direccionFacturacionProvincia;
+    private String direccionFacturacionCP;
+    private String direccionFacturacionTlf;
+    private String direccionFacturacionPais;
+    private String envioDni;
+    private String envioDestinatario;
+    private String envioDireccion;
+    private String envioPoblacion;
+    private String envioProvincia;
+    private String envioCodigoPostal;
+    private String envioTelefono;
+    private String nombrePais;
+    private int numeroAlbaran;
+    private Date fechaAlbaran;
+    private String fechaAlbaranFormateada;
+    private Date fechaServicio;
+    private String fechaServicioFormateada;
+    private int refCarga;
+    private int estado;
+    private String observaciones;
+    private String envioPersonaContacto;
+    private String envioObservaciones;
+    private String identificacion;
+    private int idTercero;
+    private String razonSocial;
+    private String nombreComercial;
+    private String direccion;
+    private String poblacion;
+    private String provincia;
+    private String codigoPostal;
+    private String telefono1;
+    private String email_1;
+    private String idArticulo;
+    private String idArticuloDeposito;
+    private String dniCif;
+    private String referencia;
+    private String descripcion;
+    private String lote;
+    private String seriado;
+    private String sscc;
+    private Date fechaCaducidad;
+    private String fechaCaducidadFormateada;
+    private String tracking;
+    private int idTipoPedido;
+    private double unidad1;
+    private String unidad1Redondeada;
+    private double unidad2;
+    private String unidad2Redondeada;
+    private double unidad3;
+    private String unidad3Redondeada;
+    private double totalUnidad1;
+    private String totalUnidad1Redondeada;
+    private double totalUnidad2;
+    private String totalUnidad2Redondeada;
+    private double totalUnidad3;
+    private String totalUnidad3Redondeada;
+    private String conductorDni;
+    private String conductorNombre;
+    private String matricula;
+    private String matriculaRemolque;
+    private String nombreAgenciaTransporte;
+    private String observacionesTransporte;
+    private String codigoBarras;
+    private String serieDocumento;
+    private int numeroDocumento;
+    private String documento;
+    private int bultos;
+    private String codCliente;
+    private String codigoNtraIdentif;
+    private int idPedidoSalida;
+    private double pedidoUnidad1;
+    private String pedidoERP;
+    private double pesoSsccTeorico;
+    private double pesoSscc;
+    private String referenciaExterna;
+    private String codBarrasLinea;
+    private String codBarrasLegibleLinea;
+    private Date fechaPedido;
+    private List<Usuario> usuariosExpedicion;
+    private List<UbicacionAlternativa> listaUbicacionesAlternativas;
+    private List<ArticuloCustom> lineasExpedicion;
+    private int idEmpresaRemitente;
+    private String remitenteTlf;
+    private String envioEmail;
+    private String envioIdPais;
+    private String serie;
+    private int idCentro;
+    private int recogidaTienda;
+
+    public String getRemitenteNombre() {
+        return remitenteNombre;
+    }
+
+    public void setRemitenteNombre(String remitenteNombre) {
+        this.remitenteNombre = remitenteNombre;
+    }
+
+    public String getRemitenteDireccion() {
+        return remitenteDireccion;
+    }
+
+    public void setRemitenteDireccion(String remitenteDireccion) {
+        this.remitenteDireccion = remitenteDireccion;
+    }
+
+    public String getRemitentePoblacion() {
+        return remitentePoblacion;
+    }
+
+    public void setRemitentePoblacion(String remitentePoblacion) {
+        this.remitentePoblacion = remitentePoblacion;
+    }
+
+    public String getRemitenteProvincia() {
+        return remitenteProvincia;
+    }
+
+    public void setRemitenteProvincia(String remitenteProvincia) {
+        this.remitenteProvincia = remitenteProvincia;
+    }
+
+    public String getRemitenteCP() {
+        return remitenteCP;
+    }
+
+    public void setRemitenteCP(String remitenteCP) {
+        this.remitenteCP = remitenteCP;
+    }
+
+    public String getRemitenteCif() {
+        return remitenteCif;
+    }
+
+    public void setRemitenteCif(String remitenteCif) {
+        this.remitenteCif = remitenteCif;
+    }
+
+    public String getRemitentePais() {
+        return remitentePais;
+    }
+
+    public void setRemitentePais(String remitentePais) {
+        this.remitentePais = remitentePais;
+    }
+
+    public String getSerieNumero() {
+        return serieNumero;
+    }
+
+    public void setSerieNumero(String serieNumero) {
+        this.serieNumero = serieNumero;
+    }
+
+    public String getFechaPedidoFormateada() {
+        return fechaPedidoFormateada;
+    }
+
+    public void setFechaPedidoFormateada(String fechaPedidoFormateada) {
+        this.fechaPedidoFormateada = fechaPedidoFormateada;
+    }
+
+    public String getSuPedido() {
+        return suPedido;
+    }
+
+    public void setSuPedido(String suPedido) {
+        this.suPedido = suPedido;
+    }
+
+    public String getDireccionFacturacionDni() {
+        return direccionFacturacionDni;
+    }
+
+    public void setDireccionFacturacionDni(String direccionFacturacionDni) {
+        this.direccionFacturacionDni = direccionFacturacionDni;
+    }
+
+    public String getDireccionFacturacionNombre() {
+        return direccionFacturacionNombre;
+    }
+
+    public void setDireccionFacturacionNombre(String direccionFacturacionNombre) {
+        this.direccionFacturacionNombre = direccionFacturacionNombre;
+    }
+
+    public String getDireccionFacturacionDomicilio() {
+        return direccionFacturacionDomicilio;
+    }
+
+    public void setDireccionFacturacionDomicilio(String direccionFacturacionDomicilio) {
+        this.direccionFacturacionDomicilio = direccionFacturacionDomicilio;
+    }
+
+    public String getDireccionFacturacionPoblacion() {
+        return direccionFacturacionPoblacion;
+    }
+
+    public void setDireccionFacturacionPoblacion(String direccionFacturacionPoblacion) {
+        this.direccionFacturacionPoblacion = direccionFacturacionPoblacion;
+    }
+
+    public String getDireccionFacturacionProvincia() {
+        return direccionFacturacionProvincia;
+    }
+
+    public void setDireccionFacturacionProvincia(String direccionFacturacionProvincia) {
+        this.direccionFacturacionProvincia = direccionFacturacionProvincia;
+    }
+
+    public String getDireccionFacturacionCP() {
+        return direccionFacturacionCP;
+    }
+
+    public void setDireccionFacturacionCP(String direccionFacturacionCP) {
+        this.direccionFacturacionCP = direccionFacturacionCP;
+    }
+
+    public String getDireccionFacturacionTlf() {
+        return direccionFacturacionTlf;
+    }
+
+    public void setDireccionFacturacionTlf(String direccionFacturacionTlf) {
+        this.direccionFacturacionTlf = direccionFacturacionTlf;
+    }
+
+    public String getDireccionFacturacionPais() {
+        return direccionFacturacionPais;
+    }
+
+    public void setDireccionFacturacionPais(String direccionFacturacionPais) {
+        this.direccionFacturacionPais = direccionFacturacionPais;
+    }
+
+    public String getEnvioDni() {
+        return envioDni;
+    }
+
+    public void setEnvioDni(String envioDni) {
+        this.envioDni = envioDni;
+    }
+
+    public String getEnvioDestinatario() {
+        return envioDestinatario;
+    }
+
+    public void setEnvioDestinatario(String envioDestinatario) {
+        this.envioDestinatario = envioDestinatario;
+    }
+
+    public String getEnvioDireccion() {
+        return envioDireccion;
+    }
+
+    public void setEnvioDireccion(String envioDireccion) {
+        this.envioDireccion = envioDireccion;
+    }
+
+    public String getEnvioPoblacion() {
+        return envioPoblacion;
+    }
+
+    public void setEnvioPoblacion(String envioPoblacion) {
+        this.envioPoblacion = envioPoblacion;
+    }
+
+    public String getEnvioProvincia() {
+        return envioProvincia;
+    }
+
+    public void setEnvioProvincia(String envioProvincia) {
+        this.envioProvincia = envioProvincia;
+    }
+
+    public String getEnvioCodigoPostal() {
+        return envioCodigoPostal;
+    }
+
+    public void setEnvioCodigoPostal(String envioCodigoPostal) {
+        this.envioCodigoPostal = envioCodigoPostal;
+    }
+
+    public String getEnvioTelefono() {
+        return envioTelefono;
+    }
+
+    public void setEnvioTelefono(String envioTelefono) {
+        this.envioTelefono = envioTelefono;
+    }
+
+    public String getNombrePais() {
+        return nombrePais;
+    }
+
+    public void setNombrePais(String nombrePais) {
+        this.nombrePais = nombrePais;
+    }
+
+    public void setNumeroAlbaran(int numeroAlbaran) {
+        this.numeroAlbaran = numeroAlbaran;
+    }
+
+    public Date getFechaAlbaran() {
+        return fechaAlbaran;
+    }
+
+    public void setFechaAlbaran(Date fechaAlbaran) {
+        this.fechaAlbaran = fechaAlbaran;
+    }
+
+    public void setFechaAlbaranFormateada(String fechaAlbaranFormateada) {
+        this.fechaAlbaranFormateada = fechaAlbaranFormateada;
+    }
+
+    public Date getFechaServicio() {
+        return fechaServicio;
+    }
+
+    public void setFechaServicioFormateada(String fechaServicioFormateada) {
+        this.fechaServicioFormateada = fechaServicioFormateada;
+    }
+
+    public void setRefCarga(int refCarga) {
+        this.refCarga = refCarga;
+    }
+
+    public int getEstado() {
+        return estado;
+    }
+
+    public void setEstado(int estado) {
+        this.estado = estado;
+    }
+
+    public void setObservaciones(String observaciones) {
+        this.observaciones = observaciones;
+    }
+
+    public void setEnvioPersonaContacto(String envioPersonaContacto) {
+        this.envioPersonaContacto = envioPersonaContacto;
+    }
+
+    public void setEnvioObservaciones(String envioObservaciones) {
+        this.envioObservaciones = envioObservaciones;
+    }
+
+    public void setIdentificacion(String identificacion) {
+        this.identificacion = identificacion;
+    }
+
+    public void setIdTercero(int idTercero) {
+        this.idTercero = idTercero;
+    }
+
+    public void setRazonSocial(String razonSocial) {
+        this.razonSocial = razonSocial;
+    }
+
+    public void setNombreComercial(String nombreComercial) {
+        this.nombreComercial = nombreComercial;
+    }
+
+    public void setDireccion(String direccion) {
+        this.direccion = direccion;
+    }
+
+    public void setPoblacion(String poblacion) {
+        this.poblacion = poblacion;
+    }
+
+    public void setProvincia(String provincia) {
+        this.provincia = provincia;
+    }
+
+    public void setCodigoPostal(String codigoPostal) {
+        this.codigoPostal = codigoPostal;
+    }
+
+    public void setTelefono1(String telefono1) {
+        this.telefono1 = telefono1;
+    }
+
+    public void setEmail_1(String email_1) {
+        this.email_1 = email_1;
+    }
+
+    public String getIdArticulo() {
+        return idArticulo;
+    }
+
+    public void setIdArticulo(String idArticulo) {
+        this.idArticulo = idArticulo;
+    }
+
+    public void setIdArticuloDeposito(String idArticuloDeposito) {
+        this.idArticuloDeposito = idArticuloDeposito;
+    }
+
+    public void setDniCif(String dniCif) {
+        this.dniCif = dniCif;
+    }
+
+    public void setReferencia(String referencia) {
+        this.referencia = referencia;
+    }
+
+    public void setDescripcion(String descripcion) {
+        this.descripcion = descripcion;
+    }
+
+    public String getLote() {
+        return lote;
+    }
+
+    public void setLote(String lote) {
+        this.lote = lote;
+    }
+
+    public void setSeriado(String seriado) {
+        this.seriado = seriado;
+    }
+
+    public void setSscc(String sscc) {
+        this.sscc = sscc;
+    }
+
+    public Date getFechaCaducidad() {
+        return fechaCaducidad;
+    }
+
+    public void setFechaCaducidad(Date fechaCaducidad) {
+        this.fechaCaducidad = fechaCaducidad;
+    }
+
+    public void setFechaCaducidadFormateada(String fechaCaducidadFormateada) {
+        this.fechaCaducidadFormateada = fechaCaducidadFormateada;
+    }
+
+    public void setTracking(String tracking) {
+        this.tracking = tracking;
+    }
+
+    public void setIdTipoPedido(int idTipoPedido) {
+        this.idTipoPedido = idTipoPedido;
+    }
+
+    public double getUnidad1() {
+        return unidad1;
+    }
+
+    public void setUnidad1(double unidad1) {
+        this.unidad1 = unidad1;
+    }
+
+    public void setUnidad1Redondeada(String unidad1Redondeada) {
+        this.unidad1Redondeada = unidad1Redondeada;
+    }
+
+    public double getUnidad2() {
+        return unidad2;
+    }
+
+    public void setUnidad2(double unidad2) {
+        this.unidad2 = unidad2;
+    }
+
+    public void setUnidad2Redondeada(String unidad2Redondeada) {
+        this.unidad2Redondeada = unidad2Redondeada;
+    }
+
+    public double getUnidad3() {
+        return unidad3;
+    }
+
+    public void setUnidad3(double unidad3) {
+        this.unidad3 = unidad3;
+    }
+
+    public void setUnidad3Redondeada(String unidad3Redondeada) {
+        this.unidad3Redondeada = unidad3Redondeada;
+    }
+
+    public double getTotalUnidad1() {
+        return totalUnidad1;
+    }
+
+    public void setTotalUnidad1(double totalUnidad1) {
+        this.totalUnidad1 = totalUnidad1;
+    }
+
+    public void setTotalUnidad1Redondeada(String totalUnidad1Redondeada) {
+        this.totalUnidad1Redondeada = totalUnidad1Redondeada;
+    }
+
+    public double getTotalUnidad2() {
+        return totalUnidad2;
+    }
+
+    public void setTotalUnidad2(double totalUnidad2) {
+        this.totalUnidad2 = totalUnidad2;
+    }
+
+    public void setTotalUnidad2Redondeada(String totalUnidad2Redondeada) {
+        this.totalUnidad2Redondeada = totalUnidad2Redondeada;
+    }
+
+    public double getTotalUnidad3() {
+        return totalUnidad3;
+    }
+
+    public void setTotalUnidad3(double totalUnidad3) {
+        this.totalUnidad3 = totalUnidad3;
+    }
+
+    public void setTotalUnidad3Redondeada(String totalUnidad3Redondeada) {
+        this.totalUnidad3Redondeada = totalUnidad3Redondeada;
+    }
+
+    public void setConductorDni(String conductorDni) {
+        this.conductorDni = conductorDni;
+    }
+
+    public void setConductorNombre(String conductorNombre) {
+        this.conductorNombre = conductorNombre;
+    }
+
+    public void setMatricula(String matricula) {
+        this.matricula = matricula;
+    }
+
+    public void setMatriculaRemolque(String matriculaRemolque) {
+        this.matriculaRemolque = matriculaRemolque;
+    }
+
+    public void setNombreAgenciaTransporte(String nombreAgenciaTransporte) {
+        this.nombreAgenciaTransporte = nombreAgenciaTransporte;
+    }
+
+    public void setObservacionesTransporte(String observacionesTransporte) {
+        this.observacionesTransporte = observacionesTransporte;
+    }
+
+    public void setCodigoBarras(String codigoBarras) {
+        this.codigoBarras = codigoBarras;
+    }
+
+    public void setSerieDocumento(String serieDocumento) {
+        this.serieDocumento = serieDocumento;
+    }
+
+    public void setNumeroDocumento(int numeroDocumento) {
+        this.numeroDocumento = numeroDocumento;
+    }
+
+    public void setDocumento(String documento) {
+        this.documento = documento;
+    }
+
+    public void setBultos(int bultos) {
+        this.bultos = bultos;
+    }
+
+    public void setCodCliente(String codCliente) {
+        this.codCliente = codCliente;
+    }
+
+    public void setCodigoNtraIdentif(String codigoNtraIdentif) {
+        this.codigoNtraIdentif = codigoNtraIdentif;
+    }
+
+    public int getIdPedidoSalida() {
+        return idPedidoSalida;
+    }
+
+    public void setIdPedidoSalida(int idPedidoSalida) {
+        this.idPedidoSalida = idPedidoSalida;
+    }
+
+    public void setPedidoUnidad1(double pedidoUnidad1) {
+        this.pedidoUnidad1 = pedidoUnidad1;
+    }
+
+    public void setPedidoERP(String pedidoERP) {
+        this.pedidoERP = pedidoERP;
+    }
+
+    public void setPesoSsccTeorico(double pesoSsccTeorico) {
+        this.pesoSsccTeorico = pesoSsccTeorico;
+    }
+
+    public void setPesoSscc(double pesoSscc) {
+        this.pesoSscc = pesoSscc;
+    }
+
+    public void setReferenciaExterna(String referenciaExterna) {
+        this.referenciaExterna = referenciaExterna;
+    }
+
+    public String getCodBarrasLinea() {
+        return codBarrasLinea;
+    }
+
+    public void setCodBarrasLinea(String codBarrasLinea) {
+        this.codBarrasLinea = codBarrasLinea;
+    }
+
+    public void setCodBarrasLegibleLinea(String codBarrasLegibleLinea) {
+        this.codBarrasLegibleLinea = codBarrasLegibleLinea;
+    }
+
+    public void setFechaPedido(Date fechaPedido) {
+        this.fechaPedido = fechaPedido;
+    }
+
+    public List<Usuario> getUsuariosExpedicion() {
+        return usuariosExpedicion;
+    }
+
+    public void setUsuariosExpedicion(List<Usuario> usuariosExpedicion) {
+        this.usuariosExpedicion = usuariosExpedicion;
+    }
+
+    public List<UbicacionAlternativa> getListaUbicacionesAlternativas() {
+        return listaUbicacionesAlternativas;
+    }
+
+    public void setListaUbicacionesAlternativas(List<UbicacionAlternativa> listaUbicacionesAlternativas) {
+        this.listaUbicacionesAlternativas = listaUbicacionesAlternativas;
+    }
+
+    public void setLineasExpedicion(List<ArticuloCustom> lineasExpedicion) {
+        this.lineasExpedicion = lineasExpedicion;
+    }
+
+    public void setIdEmpresaRemitente(int idEmpresaRemitente) {
+        this.idEmpresaRemitente = idEmpresaRemitente;
+    }
+
+    public void setRemitenteTlf(String remitenteTlf) {
+        this.remitenteTlf = remitenteTlf;
+    }
+
+    public void setEnvioEmail(String envioEmail) {
+        this.envioEmail = envioEmail;
+    }
+
+    public void setEnvioIdPais(String envioIdPais) {
+        this.envioIdPais = envioIdPais;
+    }
+
+    public void setSerie(String serie) {
+        this.serie = serie;
+    }
+
+    public void setIdCentro(int idCentro) {
+        this.idCentro = idCentro;
+    }
+
+    public void setRecogidaTienda(int recogidaTienda) {
+        this.recogidaTienda = recogidaTienda;
+    }
+}

@@ -1,0 +1,124 @@
+package es.landezo.ittws.controllers.entities.custom;
+
+import java.util.Date;
+
+/**
+ * Inventory row plus the display names, dates and line counters read by the inventory queries.
+ */
+public class Inventario extends es.landezo.ittws.controllers.entities.Inventario {
+
+    private int prioridad;
+    private String usuarioCreacion;
+    private String tipoInventario;
+    private String tipoUbicacion;
+    private String colaTrabajoAsignada;
+    private int idCola;
+    private boolean multiusuario;
+    private int idTipoInventario;
+    private String nombreAlmacen;
+    private String nombreCentro;
+    private String nombreUsuarioEstadoModificado;
+    private Date fechaCierre;
+    private String nombreUsuarioCierre;
+    private Date fechaInicio;
+    private String nombreUsuarioInicio;
+    private String nombreTipoInventario;
+    private String usuarioModificacion;
+    private String usuarioVersion;
+    private Date fechaVersion;
+    private int lineas;
+    private int lineasProcesadas;
+    private int lineasPendientes;
+
+    public int getPrioridad() {
+        return prioridad;
+    }
+
+    public void setPrioridad(int prioridad) {
+        this.prioridad = prioridad;
+    }
+
+    public void setUsuarioCreacion(String usuarioCreacion) {
+        this.usuarioCreacion = usuarioCreacion;
+    }
+
+    public void setTipoInventario(String tipoInventario) {
+        this.tipoInventario = tipoInventario;
+    }
+
+    public void setTipoUbicacion(String tipoUbicacion) {
+        this.tipoUbicacion = tipoUbicacion;
+    }
+
+    public void setColaTrabajoAsignada(String colaTrabajoAsignada) {
+        this.colaTrabajoAsignada = colaTrabajoAsignada;
+    }
+
+    public int getIdCola() {
+        return idCola;
+    }
+
+    public boolean getMultiusuario() {
+        return multiusuario;
+    }
+
+    public void setIdTipoInventario(int idTipoInventario) {
+        this.idTipoInventario = idTipoInventario;
+    }
+
+    public void setNombreAlmacen(String nombreAlmacen) {
+        this.nombreAlmacen = nombreAlmacen;
+    }
+
+    public void setNombreCentro(String nombreCentro) {
+        this.nombreCentro = nombreCentro;
+    }
+
+    public void setNombreUsuarioEstadoModificado(String nombreUsuarioEstadoModificado) {
+        this.nombreUsuarioEstadoModificado = nombreUsuarioEstadoModificado;
+    }
+
+    public void setFechaCierre(Date fechaCierre) {
+        this.fechaCierre = fechaCierre;
+    }
+
+    public void setNombreUsuarioCierre(String nombreUsuarioCierre) {
+        this.nombreUsuarioCierre = nombreUsuarioCierre;
+    }
+
+    public void setFechaInicio(Date fechaInicio) {
+        this.fechaInicio = fechaInicio;
+    }
+
+    public void setNombreUsuarioInicio(String nombreUsuarioInicio) {
+        this.nombreUsuarioInicio = nombreUsuarioInicio;
+    }
+
+    public void setNombreTipoInventario(String nombreTipoInventario) {
+        this.nombreTipoInventario = nombreTipoInventario;
+    }
+
+    public void setUsuarioModificacion(String usuarioModificacion) {
+        this.usuarioModificacion = usuarioModificacion;
+    }
+
+    public void setUsuarioVersion(String usuarioVersion) {
+        this.usuarioVersion = usuarioVersion;
+    }
+
+    public void setFechaVersion(Date fechaVersion) {
+        this.fechaVersion = fechaVersion;
+    }
+
+    public void setLineas(int lineas) {
+        this.lineas = lineas;
+    }
+
+    public void setLineasProcesadas(int lineasProcesadas) {
+        this.lineasProcesadas = lineasProcesadas;
+    }
+
+    public void setLineasPendientes(int lineasPendientes) {
+        this.lineasPendientes = lineasPendientes;
+    }
+}

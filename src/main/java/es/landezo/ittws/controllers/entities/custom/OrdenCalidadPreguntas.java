@@ -1,0 +1,24 @@
+package es.landezo.ittws.controllers.entities.custom;
+
+public class OrdenCalidadPreguntas {
+
+    private String pregunta;
+    private String respuesta;
+    private String observaciones;
+
+    public OrdenCalidadPreguntas() {
+    }
+
+    public void setPregunta(String pregunta) {
+        this.pregunta = pregunta;
+    }
+
+    public void setRespuesta(String respuesta) {
+        this.respuesta = respuesta;
+    }
+
+    public void setObservaciones(String observaciones) {
+        this.observaciones = observaciones;
+    }
+
+}

@@ -1,0 +1,31 @@
+package es.landezo.ittws.controllers.entities.custom;
+
+import es.landezo.ittws.controllers.entities.Centro;
+import es.landezo.ittws.controllers.entities.CentroAlmacen;
+
+public class ReposicionUrgenteUsuario {
+
+    private Centro centro;
+    private CentroAlmacen almacen;
+    private Usuario usuario;
+
+    public ReposicionUrgenteUsuario() {
+    }
+
+    public void setCentro(Centro centro) {
+        this.centro = centro;
+    }
+
+    public void setAlmacen(CentroAlmacen almacen) {
+        this.almacen = almacen;
+    }
+
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
+    }
+
+}

@@ -1,0 +1,62 @@
+package es.landezo.ittws.controllers.entities.custom;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+public class Trazabilidad {
+
+    private int idTercero;
+    private String nombre;
+    private String nombreComercial;
+    private int idExpedicion;
+    private Date fecha;
+    private String lote;
+    private String sscc;
+    private BigDecimal unidades;
+    private int idCentro;
+    private int idAlmacen;
+
+    public Trazabilidad() {
+    }
+
+    public void setIdTercero(int idTercero) {
+        this.idTercero = idTercero;
+    }
+
+    public void setNombre(String nombre) {
+        this.nombre = nombre;
+    }
+
+    public void setNombreComercial(String nombreComercial) {
+        this.nombreComercial = nombreComercial;
+    }
+
+    public void setIdExpedicion(int idExpedicion) {
+        this.idExpedicion = idExpedicion;
+    }
+
+    public void setFecha(Date fecha) {
+        this.fecha = fecha;
+    }
+
+    public void setLote(String lote) {
+        this.lote = lote;
+    }
+
+    public void setSscc(String sscc) {
+        this.sscc = sscc;
+    }
+
+    public void setUnidades(BigDecimal unidades) {
+        this.unidades = unidades;
+    }
+
+    public void setIdCentro(int idCentro) {
+        this.idCentro = idCentro;
+    }
+
+    public void setIdAlmacen(int idAlmacen) {
+        this.idAlmacen = idAlmacen;
+    }
+
+}

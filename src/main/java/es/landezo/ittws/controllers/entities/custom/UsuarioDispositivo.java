@@ -1,0 +1,66 @@
+package es.landezo.ittws.controllers.entities.custom;
+
+import java.util.Date;
+
+public class UsuarioDispositivo {
+
+    private String usuario;
+    private String nombre;
+    private String dispositivo;
+    private Date fechaLogin;
+    private boolean bloqueado;
+    private String usuarioAsignacion;
+    private Date fechaBloqueo;
+    private int idCentro;
+    private String nombreCentro;
+    private int idAlmacen;
+    private String nombreAlmacen;
+
+    public UsuarioDispositivo() {
+    }
+
+    public void setUsuario(String usuario) {
+        this.usuario = usuario;
+    }
+
+    public void setNombre(String nombre) {
+        this.nombre = nombre;
+    }
+
+    public void setDispositivo(String dispositivo) {
+        this.dispositivo = dispositivo;
+    }
+
+    public void setFechaLogin(Date fechaLogin) {
+        this.fechaLogin = fechaLogin;
+    }
+
+    public void setBloqueado(boolean bloqueado) {
+        this.bloqueado = bloqueado;
+    }
+
+    public void setUsuarioAsignacion(String usuarioAsignacion) {
+        this.usuarioAsignacion = usuarioAsignacion;
+    }
+
+    public void setFechaBloqueo(Date fechaBloqueo) {
+        this.fechaBloqueo = fechaBloqueo;
+    }
+
+    public void setIdCentro(int idCentro) {
+        this.idCentro = idCentro;
+    }
+
+    public void setNombreCentro(String nombreCentro) {
+        this.nombreCentro = nombreCentro;
+    }
+
+    public void setIdAlmacen(int idAlmacen) {
+        this.idAlmacen = idAlmacen;
+    }
+
+    public void setNombreAlmacen(String nombreAlmacen) {
+        this.nombreAlmacen = nombreAlmacen;
+    }
+
+}

@@ -79,6 +79,10 @@ public class AdmisionController {
      */
     private final Configuracion conf;
 
+    public AdmisionController(Configuracion conf) {
+        this.conf = conf;
+    }
+
     /**
      * Returns every admission linked to the given inbound order through AdmisionPedidoEntrada. On
      * a SQLException the message is printed and the rows read so far are returned, so an error can

@@ -1060,7 +1060,7 @@ public class ZonaController {
                                Date fechaIni, Date fechaFin, int tipoFecha) {
         // Requires at least one slot row in range. Otherwise get(0) on an empty list throws.
         // Element 0 is the first zone and the totals entry comes last.
-        return getZonas(idCentro, new ArrayList(Arrays.asList(idAlmacen)), idZona, idZona,
+        return getZonas(idCentro, new ArrayList<>(Arrays.asList(idAlmacen)), idZona, idZona,
                 idCalle, idCalle, idSeccion, idSeccion, idNivelIni, idNivelFin, fechaIni, fechaFin, false, tipoFecha).get(0);
     }
     

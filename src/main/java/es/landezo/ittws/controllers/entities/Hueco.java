@@ -149,6 +149,7 @@ public class Hueco implements Serializable
     private HuecoTipologiaRendimiento idHuecoTipologiaRendimiento;
     @OneToMany(cascade=CascadeType.ALL, mappedBy="hueco")
     private List<HuecoArticuloStockMaximo> huecoArticuloStockMaximoList;
+    private String nombreUsuarioUltModif;
     
     public Hueco()
     {
@@ -591,5 +592,10 @@ public class Hueco implements Serializable
     public void setCentroAlmacenCollection(Collection<CentroAlmacen> centroAlmacenCollection)
     {
         this.centroAlmacenCollection = centroAlmacenCollection;
+    }
+
+    public void setNombreUsuarioUltModif(String nombreUsuarioUltModif)
+    {
+        this.nombreUsuarioUltModif = nombreUsuarioUltModif;
     }
 }

@@ -292,7 +292,7 @@ public class Marca implements Serializable {
         return idTerceroDeposito;
     }
 
-    public void setIdTerceroDeposito(Long idTerceroDeposito) {
+    public void setIdTerceroDeposito(long idTerceroDeposito) {
         this.idTerceroDeposito = idTerceroDeposito;
     }
 }

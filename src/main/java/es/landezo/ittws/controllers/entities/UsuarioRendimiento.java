@@ -210,7 +210,7 @@ public class UsuarioRendimiento implements Comparable<UsuarioRendimiento>{
         return lineasPorMinuto;
     }
 
-    public void setLineasPorMinuto(Float lineasPorMinuto) {
+    public void setLineasPorMinuto(float lineasPorMinuto) {
         this.lineasPorMinuto = lineasPorMinuto;
     }
 

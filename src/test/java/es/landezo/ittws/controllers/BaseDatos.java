@@ -6,13 +6,16 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 
 /**
  * The test database: created anew from the schema file once per run, under the name that the
- * system property ittws.bd gives (ittws_test by default), and a Configuracion on it.
+ * system property ittws.bd gives (by default the one in ittws.properties), and a Configuracion on it.
  */
 public final class BaseDatos {
 
@@ -28,8 +31,9 @@ public final class BaseDatos {
                 try (InputStream in = BaseDatos.class.getClassLoader().getResourceAsStream(Configuracion.FICHERO_AJUSTES)) {
                     ajustes.load(in);
                 }
-                String bd = System.getProperty("ittws.bd", "ittws_test");
-                String servidor = ajustes.getProperty("url").substring(0, ajustes.getProperty("url").lastIndexOf('/') + 1);
+                String url = ajustes.getProperty("url");
+                String servidor = url.substring(0, url.lastIndexOf('/') + 1);
+                String bd = System.getProperty("ittws.bd", url.substring(servidor.length()));
                 ajustes.setProperty("url", servidor + bd);
                 String esquema;
                 try (InputStream in = BaseDatos.class.getClassLoader().getResourceAsStream("esquema.sql")) {
@@ -49,6 +53,32 @@ public final class BaseDatos {
             }
         }
         return conf;
+    }
+
+    /** Empties every table that holds rows, so that each test starts from its own rows. */
+    public static void limpiar() {
+        try (Statement st = conf().getConexion().getConexion().createStatement()) {
+            conf.getConexion().getConexion().setAutoCommit(true);
+            StringBuilder sql = new StringBuilder();
+            try (ResultSet rs = st.executeQuery("SELECT table_name FROM information_schema.tables"
+                    + " WHERE table_schema = database() AND table_type = 'BASE TABLE'")) {
+                while (rs.next()) {
+                    sql.append(sql.length() > 0 ? " UNION ALL " : "").append("(SELECT '").append(rs.getString(1))
+                            .append("' FROM `").append(rs.getString(1)).append("` LIMIT 1)");
+                }
+            }
+            List<String> llenas = new ArrayList<>();
+            try (ResultSet rs = st.executeQuery(sql.toString())) {
+                while (rs.next()) {
+                    llenas.add(rs.getString(1));
+                }
+            }
+            for (String tabla : llenas) {
+                st.executeUpdate("DELETE FROM `" + tabla + "`");
+            }
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs each SQL statement on the test database, as a test's own rows. */

@@ -15,7 +15,7 @@ class MarcaControllerTest {
 
     @BeforeEach
     void limpiar() {
-        BaseDatos.ejecutar("DELETE FROM Marca", "DELETE FROM Usuario", "DELETE FROM Persona", "DELETE FROM Tercero");
+        BaseDatos.limpiar();
     }
 
     private static Marca marca(String id, String nombre, long idTerceroDeposito, String idMarcaDeposito) {

@@ -91,6 +91,8 @@ CREATE TABLE Tercero (
   contenidoEnvio varchar(255) NULL,
   notificarTercero smallint NOT NULL DEFAULT 0,
   emailNotificar varchar(255) NULL,
+  cod_centro varchar(255) NULL,
+  noImprimirEtiqPrecio smallint NOT NULL DEFAULT 0,
   PRIMARY KEY (idTercero)
 );
 
@@ -824,6 +826,8 @@ CREATE TABLE ArticuloBloqueoVentaHist (
   lote varchar(255) NOT NULL DEFAULT '',
   idUsuarioCreacion int NOT NULL DEFAULT 0,
   fechaCreacion datetime NULL,
+  fechaBloqueo datetime NULL,
+  idUsuarioBloqueo int NOT NULL DEFAULT 0,
   PRIMARY KEY (clave_registro)
 );
 
@@ -903,6 +907,7 @@ CREATE TABLE ArticuloEtiquetaGrupo (
   idGrupo int NOT NULL,
   variable varchar(50) NOT NULL,
   valor text NULL,
+  idArticulo varchar(50) NULL,
   PRIMARY KEY (idGrupo, variable)
 );
 
@@ -1066,6 +1071,7 @@ CREATE TABLE ArticuloReferenciaProv (
   idTercero bigint NOT NULL,
   referencia varchar(255) NOT NULL DEFAULT '',
   descripcionProveedor varchar(255) NOT NULL DEFAULT '',
+  codigobarras varchar(255) NULL,
   PRIMARY KEY (idArticulo, idTercero)
 );
 
@@ -1111,6 +1117,9 @@ CREATE TABLE ArticuloUnidad (
   peso decimal(15,4) NULL,
   fechaUltimaVerificacion datetime NULL,
   idUsuarioUltimaVerificacion int NOT NULL DEFAULT 0,
+  sincronizado tinyint(1) NOT NULL DEFAULT 0,
+  fechaUltimaSincronizacion datetime NULL,
+  errorSincronizado text NULL,
   PRIMARY KEY (idArticulo, idUnidad)
 );
 
@@ -1358,7 +1367,7 @@ CREATE TABLE Centro (
   fechaCreacion datetime NULL,
   idUsuarioUltModif int NOT NULL DEFAULT 0,
   fechaUltModif datetime NULL,
-  idCentro int NOT NULL AUTO_INCREMENT,
+  idCentro int NOT NULL,
   nombre varchar(255) NOT NULL DEFAULT '',
   destinatario varchar(255) NOT NULL DEFAULT '',
   personaContacto varchar(255) NOT NULL DEFAULT '',
@@ -1373,16 +1382,16 @@ CREATE TABLE CentroAlmacen (
   idCalle_mensula int NULL,
   idSeccion_mensula int NULL,
   idNivel_mensula int NULL,
-  idHueco_mensula int NULL,
-  idSubHueco_mensula int NULL,
+  idHueco_mensula varchar(50) NULL,
+  idSubHueco_mensula varchar(50) NULL,
   idCentro_pick_inverso int NULL,
   idAlmacen_pick_inverso int NULL,
   idZona_pick_inverso int NULL,
   idCalle_pick_inverso int NULL,
   idSeccion_pick_inverso int NULL,
   idNivel_pick_inverso int NULL,
-  idHueco_pick_inverso int NULL,
-  idSubHueco_pick_inverso int NULL,
+  idHueco_pick_inverso varchar(50) NULL,
+  idSubHueco_pick_inverso varchar(50) NULL,
   enBaja smallint NOT NULL DEFAULT 0,
   reservaActiva smallint NOT NULL DEFAULT 0,
   reservaPlaya smallint NOT NULL DEFAULT 0,
@@ -1650,6 +1659,9 @@ CREATE TABLE CodigoBarras (
   idUsuarioCreacion int NOT NULL DEFAULT 0,
   fechaUltModif datetime NULL,
   idUsuarioUltModif int NOT NULL DEFAULT 0,
+  sincronizado tinyint(1) NOT NULL DEFAULT 0,
+  fechaUltimaSincronizacion datetime NULL,
+  errorSincronizado text NULL,
   PRIMARY KEY (idArticulo, idCodBarras)
 );
 
@@ -2836,7 +2848,7 @@ CREATE TABLE EstadoMensajeria (
 );
 
 CREATE TABLE EstadoMuelle (
-  idEstadoMuelle int NOT NULL AUTO_INCREMENT,
+  idEstadoMuelle int NOT NULL,
   descripcion varchar(255) NOT NULL DEFAULT '',
   PRIMARY KEY (idEstadoMuelle)
 );
@@ -3041,6 +3053,7 @@ CREATE TABLE ExpedicionDatosAdic (
   idUsuarioEmpaquetadoIni int NOT NULL DEFAULT 0,
   idUsuarioEmpaquetadoFin int NOT NULL DEFAULT 0,
   idEmpaquetado int NOT NULL DEFAULT 0,
+  reembolso decimal(15,4) NULL,
   PRIMARY KEY (idExpedicion)
 );
 
@@ -3195,6 +3208,8 @@ CREATE TABLE Fabricacion (
   fechaBloqueo datetime NULL,
   idEstadoFabricacion int NULL,
   idFabricacionTipo int NULL,
+  idCentro int NOT NULL DEFAULT 0,
+  idAlmacen int NOT NULL DEFAULT 0,
   PRIMARY KEY (idFabricacion)
 );
 
@@ -3320,9 +3335,9 @@ CREATE TABLE FacturacionDepositoTercero (
 CREATE TABLE Familia (
   idFamilia varchar(50) NOT NULL,
   nombre varchar(255) NULL,
-  fechaCreacion datetime NULL,
+  fechaCreacion datetime NOT NULL DEFAULT current_timestamp(),
   idUsuarioCreacion int NOT NULL DEFAULT 0,
-  fechaUltModif datetime NULL,
+  fechaUltModif datetime NOT NULL DEFAULT current_timestamp() ON UPDATE current_timestamp(),
   idUsuarioUltModif int NOT NULL DEFAULT 0,
   idTerceroDeposito bigint NULL,
   idFamiliaDeposito varchar(255) NULL,
@@ -3441,9 +3456,9 @@ CREATE TABLE Hueco (
   idNivel int NOT NULL,
   idHueco varchar(50) NOT NULL,
   idSubhueco varchar(50) NOT NULL,
-  idEstadoHueco int NOT NULL,
-  nombreCentro varchar(50) NOT NULL,
-  nombreAlmacen varchar(50) NOT NULL,
+  idEstadoHueco int NOT NULL DEFAULT 0,
+  nombreCentro varchar(50) NULL,
+  nombreAlmacen varchar(50) NULL,
   multiArticulo tinyint(1) NOT NULL DEFAULT 0,
   multiLote tinyint(1) NOT NULL DEFAULT 0,
   tipoHueco int NOT NULL DEFAULT 0,
@@ -3463,7 +3478,7 @@ CREATE TABLE Hueco (
   verificacion smallint NOT NULL DEFAULT 0,
   ordenColocacion int NOT NULL DEFAULT 0,
   idHuecoTipologiaRendimiento int NULL,
-  PRIMARY KEY (idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco, idEstadoHueco, nombreCentro, nombreAlmacen)
+  PRIMARY KEY (idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco)
 );
 
 CREATE TABLE HuecoArticuloBloqueo (
@@ -3496,7 +3511,8 @@ CREATE TABLE HuecoArticuloPreferente (
   idArticulo varchar(50) NOT NULL,
   fechaCreacion datetime NULL,
   usuario int NOT NULL DEFAULT 0,
-  PRIMARY KEY (idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco, idArticulo)
+  PRIMARY KEY (idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco, idArticulo),
+  UNIQUE KEY (idCentro, idAlmacen, idArticulo)
 );
 
 CREATE TABLE HuecoArticuloPrereserva (
@@ -3526,9 +3542,10 @@ CREATE TABLE HuecoArticuloReservado (
   idSubhueco varchar(50) NOT NULL,
   fechaCreacion datetime NULL,
   usuario int NOT NULL DEFAULT 0,
-  etiquetado varchar(255) NOT NULL DEFAULT '',
-  idArticulo varchar(255) NULL,
-  PRIMARY KEY (idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco)
+  etiquetado varchar(255) NULL,
+  idArticulo varchar(50) NULL,
+  PRIMARY KEY (idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco),
+  UNIQUE KEY (idCentro, idAlmacen, idArticulo)
 );
 
 CREATE TABLE HuecoArticuloReservadoLog (
@@ -3871,6 +3888,8 @@ CREATE TABLE ImpPedidoCliente (
   fecha_preparacion datetime NULL,
   prioridadVerificar int NOT NULL DEFAULT 0,
   pedidoAlmacenExpo int NOT NULL DEFAULT 0,
+  serie_pedido_entrada varchar(255) NOT NULL DEFAULT '',
+  numero_pedido_entrada bigint NOT NULL DEFAULT 0,
   PRIMARY KEY (idImpPedidoCliente)
 );
 
@@ -4723,6 +4742,7 @@ CREATE TABLE OrdenFabricacion (
   idFabricacion int NULL,
   idEstadoOrdenFabricacion int NULL,
   tipoOrdenFabricacion int NULL,
+  idTercero bigint NULL,
   PRIMARY KEY (idOrdenFabricacion)
 );
 
@@ -4856,6 +4876,7 @@ CREATE TABLE OrdenFabricacionPT (
   num_glaseos int NOT NULL DEFAULT 0,
   idOrdenFabricacion int NULL,
   idArticulo varchar(255) NULL,
+  plu varchar(255) NOT NULL DEFAULT '',
   PRIMARY KEY (idOrdenFabricacionPT)
 );
 
@@ -4960,8 +4981,8 @@ CREATE TABLE Palet (
   idCalle int NULL,
   idSeccion int NULL,
   idNivel int NULL,
-  idHueco int NULL,
-  idSubHueco int NULL,
+  idHueco varchar(50) NULL,
+  idSubHueco varchar(50) NULL,
   idPaletTipologia int NULL,
   idTerceroDeposito bigint NULL,
   sscc varchar(50) NOT NULL,
@@ -5008,10 +5029,10 @@ CREATE TABLE PaletAtributo (
 
 CREATE TABLE PaletLinea (
   sscc varchar(50) NOT NULL,
-  idArticulo varchar(50) NOT NULL,
-  lote varchar(50) NOT NULL,
   fecha_creacion datetime NULL,
   idUsuario int NOT NULL DEFAULT 0,
+  idArticulo varchar(50) NOT NULL,
+  lote varchar(50) NOT NULL,
   unidad1 decimal(15,4) NULL,
   unidad2 decimal(15,4) NULL,
   unidad3 decimal(15,4) NULL,
@@ -5051,7 +5072,7 @@ CREATE TABLE PedidoEntrada (
   idPedidoEntrada int NOT NULL AUTO_INCREMENT,
   fecha_creacion datetime NULL,
   idusuario int NOT NULL DEFAULT 0,
-  serie varchar(255) NOT NULL DEFAULT '',
+  serie varchar(255) NULL,
   numero int NOT NULL DEFAULT 0,
   fecha datetime NULL,
   fecha_Entrega datetime NULL,
@@ -5066,19 +5087,21 @@ CREATE TABLE PedidoEntrada (
   idUsuarioEstado int NOT NULL DEFAULT 0,
   idUsuarioModificacion int NULL,
   fechaUltModificacion datetime NULL,
-  pedidoERP varchar(255) NOT NULL DEFAULT '',
-  albaranProveedor varchar(255) NOT NULL DEFAULT '',
+  pedidoERP varchar(255) NULL,
+  albaranProveedor varchar(255) NULL,
   idTercero bigint NULL,
   idPedidoEntradaClasificacion int NULL,
   idTerceroCentro int NULL,
   idTerceroExternoDeposito int NULL,
-  dvd varchar(255) NOT NULL DEFAULT '',
-  facturaProveedor varchar(255) NOT NULL DEFAULT '',
+  dvd varchar(255) NULL,
+  facturaProveedor varchar(255) NULL,
   fechaInfProveedor datetime NULL,
   idUsuarioInfProveedor int NOT NULL DEFAULT 0,
   respuestaInfProveedor text NULL,
   mensajeInfProveedor text NULL,
   idEmpresaRemitente int NULL,
+  su_pedido varchar(255) NULL,
+  idTiendaWeb int NOT NULL DEFAULT 0,
   PRIMARY KEY (idPedidoEntrada)
 );
 
@@ -5101,6 +5124,7 @@ CREATE TABLE PedidoEntradaLinea (
   ent_unidad3 decimal(15,4) NULL,
   observaciones text NULL,
   prioritario smallint NOT NULL DEFAULT 0,
+  conf_unidad1 decimal(15,4) NULL,
   PRIMARY KEY (idPedidoEntrada, idArticulo)
 );
 
@@ -5243,6 +5267,7 @@ CREATE TABLE PedidoSalida (
   idAgenciaTransporte int NULL,
   idTerceroCentro int NULL,
   idPedidoSalidaClasificacion int NULL,
+  idAgenciaTransporteServicio int NULL,
   PRIMARY KEY (idPedidoSalida)
 );
 
@@ -5256,17 +5281,17 @@ CREATE TABLE PedidoSalidaLinea (
   idPedidoSalida int NOT NULL,
   idArticulo varchar(50) NOT NULL,
   unidad1 decimal(15,4) NULL,
-  unidad2 decimal(15,4) NULL,
-  unidad3 decimal(15,4) NULL,
-  serv_unidad1 decimal(15,4) NULL,
-  serv_unidad2 decimal(15,4) NULL,
-  serv_unidad3 decimal(15,4) NULL,
+  unidad2 decimal(15,4) NOT NULL DEFAULT 0,
+  unidad3 decimal(15,4) NOT NULL DEFAULT 0,
+  serv_unidad1 decimal(15,4) NOT NULL DEFAULT 0,
+  serv_unidad2 decimal(15,4) NOT NULL DEFAULT 0,
+  serv_unidad3 decimal(15,4) NOT NULL DEFAULT 0,
   observaciones text NULL,
   prioritario smallint NOT NULL DEFAULT 0,
   modificado smallint NOT NULL DEFAULT 0,
   idUsuarioModificado int NOT NULL DEFAULT 0,
   fecha_creacion datetime NULL,
-  cantidadOriginal decimal(15,4) NULL,
+  cantidadOriginal decimal(15,4) NOT NULL DEFAULT 0,
   PRIMARY KEY (idPedidoSalida, idArticulo)
 );
 
@@ -5490,7 +5515,9 @@ CREATE TABLE Rendimiento (
   ponderacion decimal(15,4) NULL,
   idUsuario int NULL,
   idTareaTipo int NULL,
-  PRIMARY KEY (idTarea)
+  idCentro int NOT NULL DEFAULT 0,
+  PRIMARY KEY (idTarea),
+  KEY ix_Rendimiento_fecha_tarea_centro_usuario (fecha, idTareaTipo, idCentro, idUsuario)
 );
 
 CREATE TABLE RendimientoPorTipologia (
@@ -5684,7 +5711,7 @@ CREATE TABLE RutaTercero (
 
 CREATE TABLE Seccion (
   etiquetaAlternativa varchar(255) NULL,
-  pesoMaximo decimal(15,4) NULL,
+  pesoMaximo decimal(15,4) NOT NULL DEFAULT 0,
   idCentro int NOT NULL,
   idAlmacen int NOT NULL,
   idZona int NOT NULL,
@@ -5703,6 +5730,7 @@ CREATE TABLE SepararPedidoSalida (
   idSepararPedidoSalida int NOT NULL,
   descripcion varchar(255) NOT NULL DEFAULT '',
   regalo smallint NOT NULL DEFAULT 0,
+  wamas smallint NOT NULL DEFAULT 0,
   PRIMARY KEY (idCentro, idSepararPedidoSalida)
 );
 
@@ -5929,6 +5957,8 @@ CREATE TABLE TerceroExternoDeposito (
   idPais varchar(255) NULL,
   idTipoEmbalaje int NULL,
   idTipoTercero int NULL,
+  idTercero bigint NOT NULL DEFAULT 0,
+  identificacion varchar(255) NULL,
   PRIMARY KEY (idTerceroExternoDeposito)
 );
 
@@ -5980,6 +6010,7 @@ CREATE TABLE TiendaWeb (
   integracionUsuario varchar(255) NULL,
   integracionPassword varchar(255) NULL,
   integracionEmpresa varchar(255) NULL,
+  urlPedido varchar(255) NULL,
   PRIMARY KEY (idTiendaWeb)
 );
 
@@ -6177,7 +6208,7 @@ CREATE TABLE TipoMP (
 );
 
 CREATE TABLE TipoMuelle (
-  idTipoMuelle int NOT NULL AUTO_INCREMENT,
+  idTipoMuelle int NOT NULL,
   descripcion varchar(255) NOT NULL DEFAULT '',
   PRIMARY KEY (idTipoMuelle)
 );
@@ -6204,7 +6235,7 @@ CREATE TABLE TipoPalet (
   idTipoPalet int NOT NULL AUTO_INCREMENT,
   descripcion varchar(255) NOT NULL DEFAULT '',
   estado smallint NOT NULL DEFAULT 0,
-  idArticulo varchar(255) NOT NULL DEFAULT '',
+  idArticulo varchar(50) NULL,
   codigo_chep varchar(255) NOT NULL DEFAULT '',
   PRIMARY KEY (idTipoPalet)
 );
@@ -6524,8 +6555,8 @@ CREATE TABLE WamasOrder (
   start_time datetime NULL,
   order_id int NOT NULL,
   sub_order_id smallint NOT NULL,
-  orderIdCentro int NOT NULL,
-  orderIdAlmacen int NOT NULL,
+  order_idCentro int NOT NULL,
+  order_idAlmacen int NOT NULL,
   tu_type smallint NOT NULL DEFAULT 0,
   idOrdenReposicion int NOT NULL DEFAULT 0,
   idExpedicion int NOT NULL DEFAULT 0,
@@ -6551,7 +6582,7 @@ CREATE TABLE WamasOrder (
   regalo smallint NOT NULL DEFAULT 0,
   estadoManual smallint NOT NULL DEFAULT 0,
   idUsuarioManual int NOT NULL DEFAULT 0,
-  PRIMARY KEY (order_id, sub_order_id, orderIdCentro, orderIdAlmacen)
+  PRIMARY KEY (order_id, sub_order_id, order_idCentro, order_idAlmacen)
 );
 
 CREATE TABLE WamasOrderEstaciones (
@@ -6637,15 +6668,15 @@ CREATE TABLE WamasOrderLinea (
   sub_order_id smallint NOT NULL,
   idEstacion int NOT NULL,
   idArticulo varchar(50) NOT NULL,
-  orderIdCentro int NOT NULL,
-  orderIdAlmacen int NOT NULL,
+  order_idCentro int NOT NULL,
+  order_idAlmacen int NOT NULL,
   unidad1 decimal(15,4) NULL,
   fechaCreacion datetime NULL,
   idUsuarioCreacion int NOT NULL DEFAULT 0,
   volumenArticulo decimal(15,4) NULL,
   pesoArticulo decimal(15,4) NULL,
   recogido decimal(15,4) NULL,
-  PRIMARY KEY (order_id, sub_order_id, idEstacion, idArticulo, orderIdCentro, orderIdAlmacen)
+  PRIMARY KEY (order_id, sub_order_id, idEstacion, idArticulo, order_idCentro, order_idAlmacen)
 );
 
 CREATE TABLE WamasOrderLineaHist (
@@ -6734,4 +6765,390 @@ CREATE TABLE Zona (
   ordenExpedicion int NOT NULL DEFAULT 0,
   ordenColocacion int NOT NULL DEFAULT 0,
   PRIMARY KEY (idCentro, idAlmacen, idZona)
+);
+
+CREATE TABLE AgenciaTransporteEmpresaRemitente (
+  idAgenciaTransporte int NOT NULL,
+  idEmpresaRemitente int NOT NULL,
+  PRIMARY KEY (idAgenciaTransporte, idEmpresaRemitente)
+);
+
+CREATE TABLE GrupoTerceroTercero (
+  idGrupoTercero int NOT NULL,
+  idTercero bigint NOT NULL,
+  PRIMARY KEY (idGrupoTercero, idTercero)
+);
+
+CREATE FUNCTION etiquetaFormateada(idAlmacen int, idZona int, idCalle int, idSeccion int, idNivel int, idHueco varchar(50), idSubhueco varchar(50))
+  RETURNS varchar(100) DETERMINISTIC
+  RETURN if(idZona = 0, concat_ws('/', right(concat('0000', idAlmacen), 2),
+      case idHueco when 'MM' then 'Muelle' when 'PP' then 'Playa' when 'SS' then 'Suelo' when '' then 'Exterior' else '' end),
+    concat(concat_ws('/', right(concat('0000', idAlmacen), 2), right(concat('0000', idZona), 2), right(concat('0000', idCalle), 3),
+      right(concat('0000', idSeccion), 2)), '/', concat(right(concat('0000', idNivel), 2), idHueco), if(idSubhueco = '', '', concat('/', idSubhueco))));
+
+CREATE FUNCTION etiquetaAlternativaFormateada(identificacionCliente varchar(50), etiquetaAlternativa varchar(255))
+  RETURNS varchar(255) DETERMINISTIC
+  RETURN if(identificacionCliente in ('MPAPEL', 'MPAPELI'), regexp_replace(etiquetaAlternativa, '(?<=.)(.)(?=(..)+$)', '\\1-'), etiquetaAlternativa);
+
+CREATE TABLE MuellePlanificacionPedido (
+  idMuellePlanificacion int NOT NULL,
+  idTercero bigint NOT NULL,
+  idPedidoEntrada int NOT NULL,
+  PRIMARY KEY (idMuellePlanificacion, idTercero, idPedidoEntrada)
+);
+
+CREATE TABLE AgrupacionArticulo (
+  idAgrupacionArticulos int NOT NULL,
+  idArticulo varchar(50) NOT NULL,
+  PRIMARY KEY (idAgrupacionArticulos, idArticulo)
+);
+
+CREATE TABLE ArticuloBloqueoVentaTercero (
+  idCentro int NOT NULL,
+  idTercero bigint NOT NULL,
+  idArticulo varchar(50) NOT NULL,
+  idUsuarioCreacion int NOT NULL DEFAULT 0,
+  fechaCreacion datetime NULL,
+  PRIMARY KEY (idCentro, idTercero, idArticulo)
+);
+
+CREATE TABLE ArticuloRankingDeposito (
+  idTercero bigint NOT NULL,
+  idArticulo varchar(50) NOT NULL,
+  alm_ranking int NOT NULL DEFAULT 0,
+  alm_clasificacion varchar(255) NOT NULL DEFAULT '',
+  alm_operaciones int NOT NULL DEFAULT 0,
+  alm_unidades decimal(15,4) NULL,
+  fecha datetime NULL,
+  fechaCalculo datetime NULL,
+  PRIMARY KEY (idTercero, idArticulo)
+);
+
+CREATE TABLE MovimientoArticulo (
+  idCentro int NOT NULL DEFAULT 0,
+  idAlmacen int NOT NULL DEFAULT 0,
+  idArticulo varchar(50) NOT NULL DEFAULT '',
+  tipo smallint NOT NULL DEFAULT 0,
+  fecha datetime NULL
+);
+
+CREATE TABLE Dias (
+  fecha date NOT NULL,
+  PRIMARY KEY (fecha)
+);
+
+CREATE TABLE FotoArticuloHuecoDia (
+  fecha date NOT NULL,
+  idArticulo varchar(50) NOT NULL DEFAULT '',
+  cantidad decimal(15,4) NULL
+);
+
+CREATE TABLE Menu (
+  idMenu int NOT NULL AUTO_INCREMENT,
+  idCaracteristica varchar(50) NULL,
+  idFormulario int NULL,
+  PRIMARY KEY (idMenu)
+);
+
+CREATE TABLE Formulario (
+  idFormulario int NOT NULL AUTO_INCREMENT,
+  formulario varchar(255) NULL,
+  PRIMARY KEY (idFormulario)
+);
+
+CREATE TABLE ListaArticuloPiIncid (
+  idListaArticuloPiIncid int NOT NULL AUTO_INCREMENT,
+  idPedidoSalida int NOT NULL DEFAULT 0,
+  idArticulo varchar(50) NULL,
+  fechaCreacion datetime NOT NULL DEFAULT current_timestamp(),
+  pedido decimal(15,4) NOT NULL DEFAULT 0,
+  recogido decimal(15,4) NOT NULL DEFAULT 0,
+  sincronizado tinyint(1) NOT NULL DEFAULT 0,
+  fechaSincro datetime NULL,
+  idCentro int NOT NULL DEFAULT 0,
+  idAlmacen int NOT NULL DEFAULT 0,
+  idUsuario int NOT NULL DEFAULT 0,
+  PRIMARY KEY (idListaArticuloPiIncid)
+);
+
+CREATE TABLE RelTipoEmbalajeEmpresaRemitente (
+  idTipoEmbalaje int NOT NULL,
+  idEmpresaRemitente int NOT NULL,
+  PRIMARY KEY (idTipoEmbalaje, idEmpresaRemitente)
+);
+CREATE TRIGGER Familia_bi BEFORE INSERT ON Familia FOR EACH ROW
+  SET NEW.idUsuarioCreacion = ifnull(@idUsuario, 0), NEW.idUsuarioUltModif = ifnull(@idUsuario, 0);
+CREATE TRIGGER Familia_bu BEFORE UPDATE ON Familia FOR EACH ROW
+  SET NEW.idUsuarioUltModif = ifnull(@idUsuario, 0);
+
+CREATE TABLE PedidoSalidaBloqueo (
+  idPedidoSalida int NOT NULL,
+  idCentro int NOT NULL,
+  idAlmacen int NOT NULL,
+  idZona int NOT NULL,
+  idCalle int NOT NULL,
+  idSeccion int NOT NULL,
+  idNivel int NOT NULL,
+  idHueco varchar(50) NOT NULL,
+  idSubhueco varchar(50) NOT NULL,
+  fechaCreacion datetime NULL,
+  PRIMARY KEY (idPedidoSalida, idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco)
+);
+
+CREATE TABLE PedidoSalidaPalet (
+  idPedidoSalida int NOT NULL,
+  sscc varchar(50) NOT NULL,
+  PRIMARY KEY (idPedidoSalida, sscc)
+);
+
+CREATE TABLE PedidoSalidaReinicio (
+  idPedidoSalidaReinicio int NOT NULL AUTO_INCREMENT,
+  idPedidoSalida int NOT NULL,
+  fechaReincio datetime NULL,
+  idUsuario int NOT NULL DEFAULT 0,
+  idCentroOrigen int NOT NULL DEFAULT 0,
+  idAlmacenOrigen int NOT NULL DEFAULT 0,
+  idCentroDestino int NOT NULL DEFAULT 0,
+  idAlmacenDestino int NOT NULL DEFAULT 0,
+  PRIMARY KEY (idPedidoSalidaReinicio)
+);
+
+CREATE TABLE PedidoSalidaFiltroABC (
+  idPedidoSalida int NOT NULL,
+  clasificacion varchar(50) NOT NULL,
+  PRIMARY KEY (idPedidoSalida, clasificacion)
+);
+
+CREATE TABLE PedidoSalidaLog (
+  idPedidoSalidaLog int NOT NULL AUTO_INCREMENT,
+  idPedidoSalida int NOT NULL,
+  fechaCreacion datetime NULL,
+  idCentro int NOT NULL DEFAULT 0,
+  idAlmacen int NOT NULL DEFAULT 0,
+  idAgenciaTransporteAnt int NULL,
+  idAgenciaTransporteNew int NULL,
+  idUsuario int NOT NULL DEFAULT 0,
+  programa varchar(255) NOT NULL DEFAULT '',
+  PRIMARY KEY (idPedidoSalidaLog)
+);
+
+CREATE TABLE PedidoSalidaLineaDetalle (
+  idPedidoSalida int NOT NULL,
+  idArticulo varchar(50) NOT NULL,
+  lote varchar(50) NOT NULL,
+  unidad1 decimal(15,4) NOT NULL DEFAULT 0,
+  serv_unidad1 decimal(15,4) NOT NULL DEFAULT 0,
+  fecha_creacion datetime NULL,
+  importado tinyint(1) NOT NULL DEFAULT 0,
+  PRIMARY KEY (idPedidoSalida, idArticulo, lote)
+);
+
+CREATE TABLE ExpedicionEstadoTracking (
+  idExpedicion int NOT NULL,
+  fecha datetime NOT NULL,
+  estado int NOT NULL DEFAULT 0,
+  texto varchar(255) NULL,
+  PRIMARY KEY (idExpedicion, fecha)
+);
+CREATE TRIGGER Tercero_bi BEFORE INSERT ON Tercero FOR EACH ROW
+  SET NEW.idUsuarioCreacion = ifnull(@idUsuario, 0), NEW.idUsuarioUltModif = ifnull(@idUsuario, 0);
+CREATE TRIGGER Tercero_bu BEFORE UPDATE ON Tercero FOR EACH ROW
+  SET NEW.idUsuarioUltModif = ifnull(@idUsuario, 0);
+CREATE TRIGGER TerceroDireccionEnvio_bi BEFORE INSERT ON TerceroDireccionEnvio FOR EACH ROW
+  SET NEW.idUsuarioCreacion = ifnull(@idUsuario, 0), NEW.idUsuarioUltModif = ifnull(@idUsuario, 0);
+CREATE TRIGGER TerceroDireccionEnvio_bu BEFORE UPDATE ON TerceroDireccionEnvio FOR EACH ROW
+  SET NEW.idUsuarioUltModif = ifnull(@idUsuario, 0);
+
+CREATE TABLE ArticuloPickingHist (
+  idArticulo varchar(50) NOT NULL DEFAULT '',
+  idCentro int NOT NULL DEFAULT 0,
+  idAlmacen int NOT NULL DEFAULT 0,
+  minimo_old decimal(15,4) NULL,
+  minimo_new decimal(15,4) NULL,
+  maximo_old decimal(15,4) NULL,
+  maximo_new decimal(15,4) NULL,
+  modifManual_old tinyint(1) NOT NULL DEFAULT 0,
+  modifManual_new tinyint(1) NOT NULL DEFAULT 0,
+  fechaCambio datetime NULL
+);
+
+CREATE TABLE ArticuloAlmacenamientoHist (
+  idArticulo varchar(50) NOT NULL DEFAULT '',
+  idCentro int NOT NULL DEFAULT 0,
+  idAlmacen int NOT NULL DEFAULT 0,
+  minimo_old decimal(15,4) NULL,
+  minimo_new decimal(15,4) NULL,
+  maximo_old decimal(15,4) NULL,
+  maximo_new decimal(15,4) NULL,
+  modifManual_old tinyint(1) NOT NULL DEFAULT 0,
+  modifManual_new tinyint(1) NOT NULL DEFAULT 0,
+  fechaCambio datetime NULL
+);
+
+CREATE TABLE ArticuloDemandaMensual (
+  idArticulo varchar(50) NOT NULL,
+  idCentro int NOT NULL,
+  anio int NOT NULL,
+  mes int NOT NULL,
+  demanda decimal(15,4) NULL,
+  PRIMARY KEY (idArticulo, idCentro, anio, mes)
+);
+
+CREATE TABLE HuecoTipologiaArticuloTrazabilidad (
+  clave_registro int NOT NULL AUTO_INCREMENT,
+  fecha datetime NOT NULL DEFAULT current_timestamp(),
+  idArticulo varchar(50) NOT NULL DEFAULT '',
+  idHuecoTipologia int NOT NULL DEFAULT 0,
+  unidad1 decimal(15,4) NULL,
+  unidad1_new decimal(15,4) NULL,
+  orden smallint NOT NULL DEFAULT 0,
+  orden_new smallint NOT NULL DEFAULT 0,
+  nuevo tinyint(1) NOT NULL DEFAULT 0,
+  borrado tinyint(1) NOT NULL DEFAULT 0,
+  idUsuario int NOT NULL DEFAULT 0,
+  ubicacion varchar(255) NOT NULL DEFAULT '',
+  PRIMARY KEY (clave_registro)
+);
+
+CREATE TABLE HuecoArticuloBloqueoHist (
+  idCentro int NOT NULL,
+  idAlmacen int NOT NULL,
+  idZona int NOT NULL,
+  idCalle int NOT NULL,
+  idSeccion int NOT NULL,
+  idNivel int NOT NULL,
+  idHueco varchar(50) NOT NULL,
+  idSubhueco varchar(50) NOT NULL,
+  idArticulo varchar(50) NOT NULL,
+  fechaCreacion datetime NULL,
+  usuario int NOT NULL DEFAULT 0,
+  motivo text NULL,
+  codigoMotivo int NOT NULL DEFAULT 0,
+  noBloquear smallint NOT NULL DEFAULT 0,
+  idUsuario int NOT NULL DEFAULT 0,
+  fecha datetime NOT NULL DEFAULT current_timestamp(),
+  KEY (idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco, idArticulo)
+);
+
+CREATE TABLE HuecoContenedorExterno (
+  idCentro int NOT NULL,
+  idAlmacen int NOT NULL,
+  idZona int NOT NULL,
+  idCalle int NOT NULL,
+  idSeccion int NOT NULL,
+  idNivel int NOT NULL,
+  idHueco varchar(50) NOT NULL,
+  idSubhueco varchar(50) NOT NULL,
+  contenedor varchar(50) NOT NULL,
+  incompleto smallint NOT NULL DEFAULT 0,
+  PRIMARY KEY (idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco, contenedor)
+);
+
+CREATE PROCEDURE stockArticulo(IN pIdArticulo varchar(50))
+SELECT ifnull(sum(s.stockUbicado), 0) AS stockUbicado,
+  ifnull(sum(s.stockPlaya), 0) AS stockPlaya,
+  ifnull(sum(s.stockSuelo), 0) AS stockSuelo,
+  ifnull(sum(s.stockMuelle), 0) AS stockMuelle,
+  ifnull(sum(s.udsPdteServir), 0) AS udsPdteServir,
+  ifnull(sum(s.udsPdteServirCola), 0) AS udsPdteServirCola,
+  ifnull(sum(s.udsPdteRecibir), 0) AS udsPdteRecibir,
+  ifnull(sum(s.udsPdteRecibirAdmision), 0) AS udsPdteRecibirAdmision,
+  ifnull(sum(s.udsContadas), 0) AS udsContadas,
+  ifnull(sum(s.udsReservadas), 0) AS udsReservadas,
+  ifnull(sum(s.udsDevolucion), 0) AS udsDevolucion
+FROM (
+  SELECT ah.idCentro AS idCentro, ah.idAlmacen AS idAlmacen, sum(if(ca.idTipoAlmacen < 4 and ah.idZona > 0, ah.unidad1, 0)) AS stockUbicado, sum(if(ca.idTipoAlmacen < 4 and ah.idZona = 0 and ah.idHueco = 'PP', ah.unidad1, 0)) AS stockPlaya, sum(if(ca.idTipoAlmacen < 4 and ah.idZona = 0 and ah.idHueco = 'SS', ah.unidad1, 0)) AS stockSuelo, sum(if(ca.idTipoAlmacen < 4 and ah.idZona = 0 and ah.idHueco = 'MM', ah.unidad1, 0)) AS stockMuelle, 0 AS udsPdteServir, 0 AS udsPdteServirCola, 0 AS udsPdteRecibir, 0 AS udsPdteRecibirAdmision, 0 AS udsContadas, 0 AS udsReservadas, sum(if(ca.idTipoAlmacen = 4, ah.unidad1, 0)) AS udsDevolucion
+    FROM ArticuloHueco ah INNER JOIN CentroAlmacen ca ON ca.idCentro = ah.idCentro AND ca.idAlmacen = ah.idAlmacen AND ca.idTipoAlmacen <= 4 WHERE ah.idArticulo = pIdArticulo GROUP BY ah.idCentro, ah.idAlmacen
+  UNION ALL SELECT ps.idCentro AS idCentro, ps.idAlmacen AS idAlmacen, 0 AS stockUbicado, 0 AS stockPlaya, 0 AS stockSuelo, 0 AS stockMuelle, sum(if(psl.unidad1 > psl.serv_unidad1, psl.unidad1 - psl.serv_unidad1, 0)) AS udsPdteServir, 0 AS udsPdteServirCola, 0 AS udsPdteRecibir, 0 AS udsPdteRecibirAdmision, 0 AS udsContadas, 0 AS udsReservadas, 0 AS udsDevolucion
+    FROM PedidoSalida ps INNER JOIN PedidoSalidaLinea psl ON psl.idPedidoSalida = ps.idPedidoSalida WHERE ps.estado = 0 AND psl.idArticulo = pIdArticulo GROUP BY ps.idCentro, ps.idAlmacen
+  UNION ALL SELECT pe.idCentro AS idCentro, pe.idAlmacen AS idAlmacen, 0 AS stockUbicado, 0 AS stockPlaya, 0 AS stockSuelo, 0 AS stockMuelle, 0 AS udsPdteServir, 0 AS udsPdteServirCola, sum(pel.unidad1 - pel.ent_unidad1) AS udsPdteRecibir, 0 AS udsPdteRecibirAdmision, 0 AS udsContadas, 0 AS udsReservadas, 0 AS udsDevolucion
+    FROM PedidoEntrada pe INNER JOIN PedidoEntradaLinea pel ON pel.idPedidoEntrada = pe.idPedidoEntrada WHERE pe.estado = 0 AND pel.idArticulo = pIdArticulo GROUP BY pe.idCentro, pe.idAlmacen
+  UNION ALL SELECT pe.idCentro AS idCentro, pe.idAlmacen AS idAlmacen, 0 AS stockUbicado, 0 AS stockPlaya, 0 AS stockSuelo, 0 AS stockMuelle, 0 AS udsPdteServir, 0 AS udsPdteServirCola, 0 AS udsPdteRecibir, sum(pel.unidad1 - pel.ent_unidad1) AS udsPdteRecibirAdmision, 0 AS udsContadas, 0 AS udsReservadas, 0 AS udsDevolucion
+    FROM PedidoEntrada pe INNER JOIN PedidoEntradaLinea pel ON pel.idPedidoEntrada = pe.idPedidoEntrada AND pel.unidad1 > pel.ent_unidad1 WHERE pe.estado = 0 AND pel.idArticulo = pIdArticulo AND pe.idPedidoEntrada IN (SELECT ape.idPedidoEntrada FROM Admision ad INNER JOIN AdmisionPedidoEntrada ape ON ape.idAdmision = ad.idAdmision WHERE ad.estado IN (0,1,2)) GROUP BY pe.idCentro, pe.idAlmacen
+  UNION ALL SELECT a.idCentro AS idCentro, a.idAlmacen AS idAlmacen, 0 AS stockUbicado, 0 AS stockPlaya, 0 AS stockSuelo, 0 AS stockMuelle, 0 AS udsPdteServir, 0 AS udsPdteServirCola, 0 AS udsPdteRecibir, 0 AS udsPdteRecibirAdmision, sum(ifnull(m.unidad1, 0)) AS udsContadas, 0 AS udsReservadas, 0 AS udsDevolucion
+    FROM Admision a INNER JOIN DocumentoMovimiento dm ON dm.idDocumentoMovimientoOrigen = 6 AND dm.idAdmision = a.idAdmision INNER JOIN Movimiento m ON m.idDocumentoMovimiento = dm.idDocumentoMovimiento AND m.idTipoMvto = 2 WHERE m.idArticulo = pIdArticulo AND a.estado IN (0,1,2) GROUP BY a.idCentro, a.idAlmacen
+  UNION ALL SELECT p.idCentro AS idCentro, p.idAlmacen AS idAlmacen, 0 AS stockUbicado, 0 AS stockPlaya, 0 AS stockSuelo, 0 AS stockMuelle, 0 AS udsPdteServir, 0 AS udsPdteServirCola, 0 AS udsPdteRecibir, 0 AS udsPdteRecibirAdmision, 0 AS udsContadas, sum(pl.unidad1) AS udsReservadas, 0 AS udsDevolucion
+    FROM Palet p INNER JOIN PaletLinea pl ON pl.sscc = p.sscc WHERE p.idCentro > 0 AND p.numero_pedido > 0 AND pl.idArticulo = pIdArticulo GROUP BY p.idCentro, p.idAlmacen
+  UNION ALL SELECT c.idCentro AS idCentro, c.idAlmacen AS idAlmacen, 0 AS stockUbicado, 0 AS stockPlaya, 0 AS stockSuelo, 0 AS stockMuelle, 0 AS udsPdteServir, sum(greatest(psl.unidad1 - psl.serv_unidad1 - ifnull((SELECT sum(pl.unidad1) FROM Palet p INNER JOIN PaletLinea pl ON pl.sscc = p.sscc WHERE p.serie_pedido = ps.serie AND p.numero_pedido = ps.numero AND p.idCentro = c.idCentro AND pl.idArticulo = psl.idArticulo), 0), 0)) AS udsPdteServirCola, 0 AS udsPdteRecibir, 0 AS udsPdteRecibirAdmision, 0 AS udsContadas, 0 AS udsReservadas, 0 AS udsDevolucion
+    FROM Cola c INNER JOIN ColaTrabajo ct ON ct.idCola = c.idCola AND ct.idTipoTrabajo = 2 INNER JOIN PedidoSalida ps ON ps.idPedidoSalida = ct.idTrabajo INNER JOIN PedidoSalidaLinea psl ON psl.idPedidoSalida = ps.idPedidoSalida AND psl.idArticulo = pIdArticulo AND psl.serv_unidad1 < psl.unidad1 GROUP BY c.idCentro, c.idAlmacen
+) s;
+
+CREATE PROCEDURE stockArticuloCentroAlmacen(IN pIdArticulo varchar(50))
+SELECT s.idCentro, s.idAlmacen,
+  ifnull(sum(s.stockUbicado), 0) AS stockUbicado,
+  ifnull(sum(s.stockPlaya), 0) AS stockPlaya,
+  ifnull(sum(s.stockSuelo), 0) AS stockSuelo,
+  ifnull(sum(s.stockMuelle), 0) AS stockMuelle,
+  ifnull(sum(s.udsPdteServir), 0) AS udsPdteServir,
+  ifnull(sum(s.udsPdteServirCola), 0) AS udsPdteServirCola,
+  ifnull(sum(s.udsPdteRecibir), 0) AS udsPdteRecibir,
+  ifnull(sum(s.udsPdteRecibirAdmision), 0) AS udsPdteRecibirAdmision,
+  ifnull(sum(s.udsContadas), 0) AS udsContadas,
+  ifnull(sum(s.udsReservadas), 0) AS udsReservadas,
+  ifnull(sum(s.udsDevolucion), 0) AS udsDevolucion
+FROM (
+  SELECT ah.idCentro AS idCentro, ah.idAlmacen AS idAlmacen, sum(if(ca.idTipoAlmacen < 4 and ah.idZona > 0, ah.unidad1, 0)) AS stockUbicado, sum(if(ca.idTipoAlmacen < 4 and ah.idZona = 0 and ah.idHueco = 'PP', ah.unidad1, 0)) AS stockPlaya, sum(if(ca.idTipoAlmacen < 4 and ah.idZona = 0 and ah.idHueco = 'SS', ah.unidad1, 0)) AS stockSuelo, sum(if(ca.idTipoAlmacen < 4 and ah.idZona = 0 and ah.idHueco = 'MM', ah.unidad1, 0)) AS stockMuelle, 0 AS udsPdteServir, 0 AS udsPdteServirCola, 0 AS udsPdteRecibir, 0 AS udsPdteRecibirAdmision, 0 AS udsContadas, 0 AS udsReservadas, sum(if(ca.idTipoAlmacen = 4, ah.unidad1, 0)) AS udsDevolucion
+    FROM ArticuloHueco ah INNER JOIN CentroAlmacen ca ON ca.idCentro = ah.idCentro AND ca.idAlmacen = ah.idAlmacen AND ca.idTipoAlmacen <= 4 WHERE ah.idArticulo = pIdArticulo GROUP BY ah.idCentro, ah.idAlmacen
+  UNION ALL SELECT ps.idCentro AS idCentro, ps.idAlmacen AS idAlmacen, 0 AS stockUbicado, 0 AS stockPlaya, 0 AS stockSuelo, 0 AS stockMuelle, sum(if(psl.unidad1 > psl.serv_unidad1, psl.unidad1 - psl.serv_unidad1, 0)) AS udsPdteServir, 0 AS udsPdteServirCola, 0 AS udsPdteRecibir, 0 AS udsPdteRecibirAdmision, 0 AS udsContadas, 0 AS udsReservadas, 0 AS udsDevolucion
+    FROM PedidoSalida ps INNER JOIN PedidoSalidaLinea psl ON psl.idPedidoSalida = ps.idPedidoSalida WHERE ps.estado = 0 AND psl.idArticulo = pIdArticulo GROUP BY ps.idCentro, ps.idAlmacen
+  UNION ALL SELECT pe.idCentro AS idCentro, pe.idAlmacen AS idAlmacen, 0 AS stockUbicado, 0 AS stockPlaya, 0 AS stockSuelo, 0 AS stockMuelle, 0 AS udsPdteServir, 0 AS udsPdteServirCola, sum(pel.unidad1 - pel.ent_unidad1) AS udsPdteRecibir, 0 AS udsPdteRecibirAdmision, 0 AS udsContadas, 0 AS udsReservadas, 0 AS udsDevolucion
+    FROM PedidoEntrada pe INNER JOIN PedidoEntradaLinea pel ON pel.idPedidoEntrada = pe.idPedidoEntrada WHERE pe.estado = 0 AND pel.idArticulo = pIdArticulo GROUP BY pe.idCentro, pe.idAlmacen
+  UNION ALL SELECT pe.idCentro AS idCentro, pe.idAlmacen AS idAlmacen, 0 AS stockUbicado, 0 AS stockPlaya, 0 AS stockSuelo, 0 AS stockMuelle, 0 AS udsPdteServir, 0 AS udsPdteServirCola, 0 AS udsPdteRecibir, sum(pel.unidad1 - pel.ent_unidad1) AS udsPdteRecibirAdmision, 0 AS udsContadas, 0 AS udsReservadas, 0 AS udsDevolucion
+    FROM PedidoEntrada pe INNER JOIN PedidoEntradaLinea pel ON pel.idPedidoEntrada = pe.idPedidoEntrada AND pel.unidad1 > pel.ent_unidad1 WHERE pe.estado = 0 AND pel.idArticulo = pIdArticulo AND pe.idPedidoEntrada IN (SELECT ape.idPedidoEntrada FROM Admision ad INNER JOIN AdmisionPedidoEntrada ape ON ape.idAdmision = ad.idAdmision WHERE ad.estado IN (0,1,2)) GROUP BY pe.idCentro, pe.idAlmacen
+  UNION ALL SELECT a.idCentro AS idCentro, a.idAlmacen AS idAlmacen, 0 AS stockUbicado, 0 AS stockPlaya, 0 AS stockSuelo, 0 AS stockMuelle, 0 AS udsPdteServir, 0 AS udsPdteServirCola, 0 AS udsPdteRecibir, 0 AS udsPdteRecibirAdmision, sum(ifnull(m.unidad1, 0)) AS udsContadas, 0 AS udsReservadas, 0 AS udsDevolucion
+    FROM Admision a INNER JOIN DocumentoMovimiento dm ON dm.idDocumentoMovimientoOrigen = 6 AND dm.idAdmision = a.idAdmision INNER JOIN Movimiento m ON m.idDocumentoMovimiento = dm.idDocumentoMovimiento AND m.idTipoMvto = 2 WHERE m.idArticulo = pIdArticulo AND a.estado IN (0,1,2) GROUP BY a.idCentro, a.idAlmacen
+  UNION ALL SELECT p.idCentro AS idCentro, p.idAlmacen AS idAlmacen, 0 AS stockUbicado, 0 AS stockPlaya, 0 AS stockSuelo, 0 AS stockMuelle, 0 AS udsPdteServir, 0 AS udsPdteServirCola, 0 AS udsPdteRecibir, 0 AS udsPdteRecibirAdmision, 0 AS udsContadas, sum(pl.unidad1) AS udsReservadas, 0 AS udsDevolucion
+    FROM Palet p INNER JOIN PaletLinea pl ON pl.sscc = p.sscc WHERE p.idCentro > 0 AND p.numero_pedido > 0 AND pl.idArticulo = pIdArticulo GROUP BY p.idCentro, p.idAlmacen
+  UNION ALL SELECT c.idCentro AS idCentro, c.idAlmacen AS idAlmacen, 0 AS stockUbicado, 0 AS stockPlaya, 0 AS stockSuelo, 0 AS stockMuelle, 0 AS udsPdteServir, sum(greatest(psl.unidad1 - psl.serv_unidad1 - ifnull((SELECT sum(pl.unidad1) FROM Palet p INNER JOIN PaletLinea pl ON pl.sscc = p.sscc WHERE p.serie_pedido = ps.serie AND p.numero_pedido = ps.numero AND p.idCentro = c.idCentro AND pl.idArticulo = psl.idArticulo), 0), 0)) AS udsPdteServirCola, 0 AS udsPdteRecibir, 0 AS udsPdteRecibirAdmision, 0 AS udsContadas, 0 AS udsReservadas, 0 AS udsDevolucion
+    FROM Cola c INNER JOIN ColaTrabajo ct ON ct.idCola = c.idCola AND ct.idTipoTrabajo = 2 INNER JOIN PedidoSalida ps ON ps.idPedidoSalida = ct.idTrabajo INNER JOIN PedidoSalidaLinea psl ON psl.idPedidoSalida = ps.idPedidoSalida AND psl.idArticulo = pIdArticulo AND psl.serv_unidad1 < psl.unidad1 GROUP BY c.idCentro, c.idAlmacen
+) s
+GROUP BY s.idCentro, s.idAlmacen;
+
+CREATE PROCEDURE stockDisponible(IN pIdArticulo varchar(50), OUT pStock decimal(15,4))
+SELECT greatest(ifnull((SELECT sum(ah.unidad1) FROM ArticuloHueco ah INNER JOIN Hueco h ON h.idCentro = ah.idCentro AND h.idAlmacen = ah.idAlmacen AND h.idZona = ah.idZona AND h.idCalle = ah.idCalle AND h.idSeccion = ah.idSeccion AND h.idNivel = ah.idNivel AND h.idHueco = ah.idHueco AND h.idSubhueco = ah.idSubhueco AND h.idEstadoHueco = 0 INNER JOIN CentroAlmacen ca ON ca.idCentro = ah.idCentro AND ca.idAlmacen = ah.idAlmacen AND ca.idTipoAlmacen < 4 WHERE ah.idArticulo = pIdArticulo AND ah.idZona <> 0), 0)
+  - ifnull((SELECT sum(psl.unidad1 - psl.serv_unidad1) FROM ColaTrabajo ct INNER JOIN Cola c ON c.idCola = ct.idCola INNER JOIN PedidoSalidaLinea psl ON psl.idPedidoSalida = ct.idTrabajo AND psl.idArticulo = pIdArticulo AND psl.serv_unidad1 < psl.unidad1 WHERE ct.idTipoTrabajo = 2), 0), 0) AS stock;
+
+CREATE PROCEDURE stockDisponibleCentroAlmacen(IN pIdCentro int, IN pIdAlmacen int, IN pIdArticulo varchar(50), OUT pStock decimal(15,4))
+SELECT greatest(ifnull((SELECT sum(ah.unidad1) FROM ArticuloHueco ah INNER JOIN Hueco h ON h.idCentro = ah.idCentro AND h.idAlmacen = ah.idAlmacen AND h.idZona = ah.idZona AND h.idCalle = ah.idCalle AND h.idSeccion = ah.idSeccion AND h.idNivel = ah.idNivel AND h.idHueco = ah.idHueco AND h.idSubhueco = ah.idSubhueco AND h.idEstadoHueco = 0 INNER JOIN CentroAlmacen ca ON ca.idCentro = ah.idCentro AND ca.idAlmacen = ah.idAlmacen AND ca.idTipoAlmacen < 4 WHERE ah.idArticulo = pIdArticulo AND ah.idZona <> 0 AND ah.idCentro = pIdCentro AND ah.idAlmacen = pIdAlmacen), 0)
+  - ifnull((SELECT sum(psl.unidad1 - psl.serv_unidad1) FROM ColaTrabajo ct INNER JOIN Cola c ON c.idCola = ct.idCola INNER JOIN PedidoSalidaLinea psl ON psl.idPedidoSalida = ct.idTrabajo AND psl.idArticulo = pIdArticulo AND psl.serv_unidad1 < psl.unidad1 WHERE ct.idTipoTrabajo = 2 AND c.idCentro = pIdCentro AND c.idAlmacen = pIdAlmacen), 0), 0) AS stock;
+
+CREATE TABLE OrdenFabricacionPTPesadas (
+  idOrdenFabricacionPTPesadas int NOT NULL AUTO_INCREMENT,
+  idOrdenFabricacionPT int NULL,
+  peso_bruto decimal(15,4) NULL,
+  peso_neto decimal(15,4) NULL,
+  peso_escurrido decimal(15,4) NULL,
+  PRIMARY KEY (idOrdenFabricacionPTPesadas)
+);
+
+CREATE TABLE ListadoConfiguracion (
+  idListado int NOT NULL,
+  idCentro int NOT NULL DEFAULT 0,
+  idAlmacen int NOT NULL DEFAULT 0,
+  fichero_rpt varchar(255) NOT NULL DEFAULT '',
+  logo_rpt varchar(255) NOT NULL DEFAULT '',
+  fichero_jasper varchar(255) NOT NULL DEFAULT '',
+  logo_jasper varchar(255) NOT NULL DEFAULT '',
+  gestor_documental smallint NOT NULL DEFAULT 0,
+  fichero_zpl varchar(255) NOT NULL DEFAULT '',
+  idPlantillaIntercambio int NOT NULL DEFAULT 0,
+  PRIMARY KEY (idListado, idCentro, idAlmacen)
+);
+
+CREATE TABLE PedidoEntradaRecogida (
+  idPedidoEntrada int NOT NULL,
+  envio_destinatario varchar(255) NULL,
+  envio_personaContacto varchar(255) NULL,
+  envio_dni varchar(255) NULL,
+  envio_direccion varchar(255) NULL,
+  envio_provincia varchar(255) NULL,
+  envio_poblacion varchar(255) NULL,
+  envio_codigo_postal varchar(255) NULL,
+  envio_idPais varchar(255) NULL,
+  envio_telefono varchar(255) NULL,
+  envio_email varchar(255) NULL,
+  idAgenciaTransporte int NOT NULL DEFAULT 0,
+  envio_observaciones text NULL,
+  tracking varchar(255) NULL,
+  PRIMARY KEY (idPedidoEntrada)
 );

@@ -319,7 +319,7 @@ public class ArticuloBloqueoVentaController {
                 throw new NullPointerException("lote es nulo");
             }
             
-            st = conf.getConexion().getConexion().prepareStatement("update ArticuloBloqueoVenta (idCentro, idArticulo, lote, idUsuarioCreacion, fechaCreacion) values (?,?,?,?,?)",
+            st = conf.getConexion().getConexion().prepareStatement("replace ArticuloBloqueoVenta (idCentro, idArticulo, lote, idUsuarioCreacion, fechaCreacion) values (?,?,?,?,?)",
             Statement.RETURN_GENERATED_KEYS);
             st.setInt(1, abv.getArticuloBloqueoVentaPK().getIdCentro());
             st.setString(2, abv.getArticuloBloqueoVentaPK().getIdArticulo());

@@ -120,7 +120,7 @@ public class ArticuloDocumentoController {
             st = conf.getConexion().getConexion().prepareStatement(
                 "insert into ArticuloDocumento (idArticuloDocumento, idArticuloDocumentoTipo, idArticulo, version, nombreFichero, extension, observaciones, fechaCreacion, idUsuario, anulado, fechaAnulacion, idUsuarioAnulacion, idArticuloDocumentoVersion, nombreFichero2, extension2) "
                 + "values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?) "
-                + "on duplicate key update nombre=?", Statement.RETURN_GENERATED_KEYS);
+                + "on duplicate key update nombreFichero=?", Statement.RETURN_GENERATED_KEYS);
             // Parameter indexes 1 to 15 follow the column list of the insert in the same order.
             st.setInt(1, ad.getIdArticuloDocumento());
             st.setInt(2, ad.getIdArticuloDocumentoTipo().getIdArticuloDocumentoTipo());
@@ -138,6 +138,7 @@ public class ArticuloDocumentoController {
             st.setInt(13, ad.getIdArticuloDocumentoVersion());
             st.setString(14, ad.getNombreFichero2());
             st.setString(15, ad.getExtension2());
+            st.setString(16, ad.getNombreFichero());
             
             st.executeUpdate();
         } catch (SQLException e) {

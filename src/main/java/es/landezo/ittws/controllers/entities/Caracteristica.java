@@ -30,6 +30,14 @@ public class Caracteristica implements Serializable {
     public Caracteristica() {
     }
 
+    public String getIdCaracteristica() {
+        return idCaracteristica;
+    }
+
+    public int getActivado() {
+        return activado;
+    }
+
     public void setIdCaracteristica(String idCaracteristica) {
         this.idCaracteristica = idCaracteristica;
     }

@@ -86,6 +86,10 @@ public class EmpresaRemitente implements Serializable {
         this.nombre = nombre;
     }
 
+    public String getNombre() {
+        return nombre;
+    }
+
     public void setDireccion(String direccion) {
         this.direccion = direccion;
     }
@@ -140,6 +144,10 @@ public class EmpresaRemitente implements Serializable {
 
     public void setLogoFacturaZPL(String logoFacturaZPL) {
         this.logoFacturaZPL = logoFacturaZPL;
+    }
+
+    public String getZplFactura1() {
+        return zplFactura1;
     }
 
     public void setZplFactura1(String zplFactura1) {

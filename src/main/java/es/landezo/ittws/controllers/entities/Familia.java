@@ -112,8 +112,16 @@ public class Familia implements Serializable {
         this.nombreTerceroDeposito = nombreTerceroDeposito;
     }
 
+    public String getNombreTerceroDeposito() {
+        return nombreTerceroDeposito;
+    }
+
     public void setNombreUsuarioCreacion(String nombreUsuarioCreacion) {
         this.nombreUsuarioCreacion = nombreUsuarioCreacion;
+    }
+
+    public String getNombreUsuarioCreacion() {
+        return nombreUsuarioCreacion;
     }
 
     public void setNombreUsuarioModificacion(String nombreUsuarioModificacion) {

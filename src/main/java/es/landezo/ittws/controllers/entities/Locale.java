@@ -26,6 +26,14 @@ public class Locale implements Serializable {
     public Locale() {
     }
 
+    public String getIdLocale() {
+        return idLocale;
+    }
+
+    public String getDescripcion() {
+        return descripcion;
+    }
+
     public void setIdLocale(String idLocale) {
         this.idLocale = idLocale;
     }

@@ -40,6 +40,10 @@ public class TipoArticulo implements Serializable {
         return idTipoArticulo;
     }
 
+    public String getDescripcion() {
+        return descripcion;
+    }
+
     @Override
     public int hashCode() {
         return idTipoArticulo != null ? idTipoArticulo.hashCode() : 0;

@@ -25,6 +25,10 @@ public class ArticuloBloqueoVentaTercero {
         this.idUsuarioCreacion = idUsuarioCreacion;
     }
 
+    public String getNombreUsuarioCreacion() {
+        return nombreUsuarioCreacion;
+    }
+
     public void setNombreUsuarioCreacion(String nombreUsuarioCreacion) {
         this.nombreUsuarioCreacion = nombreUsuarioCreacion;
     }

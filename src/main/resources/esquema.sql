@@ -2421,6 +2421,8 @@ CREATE TABLE DesgloseEntrada (
   idAlmacen int NULL,
   idPedidoEntrada int NULL,
   idTercero bigint NULL,
+  idUsuarioCambioManual int NOT NULL DEFAULT 0,
+  fechaCambioManual datetime NULL,
   PRIMARY KEY (idDesgloseEntrada)
 );
 
@@ -2490,6 +2492,8 @@ CREATE TABLE Documentacion (
   escaner smallint NOT NULL DEFAULT 0,
   idTipoDocumentacion int NULL,
   idTipoDocumento int NULL,
+  idUsuario int NOT NULL DEFAULT 0,
+  idUsuarioUltModif int NOT NULL DEFAULT 0,
   PRIMARY KEY (idDocumentacion)
 );
 

@@ -527,7 +527,7 @@ public class TerceroController {
             int idCentro,
             int idAlmacen) {
         // No text filters, tipo 0, and no serie or numero, so the general branch runs.
-        return getConsultaTercerosProveedores(idCentro, idAlmacen, null, null, null, null, null, null, null, 0, null, 0);
+        return getConsultaTercerosProveedores(idCentro, idAlmacen, "", "", "", "", "", "", "", 0, null, 0);
     }
     
     /**
@@ -1438,7 +1438,7 @@ public class TerceroController {
             
             try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("select t.* \n"+
                     "from Tercero t \n"+
-                    "where t.razon_social=? and t.dni_cif=? "+sql)) {
+                    "where t.razon_social like ? and t.dni_cif like ? "+sql)) {
                 st.setString(1, "%" + condicion + "%");
                 st.setString(2, "%" + condicion + "%");
                 if (conCodigo)
@@ -1693,7 +1693,7 @@ public class TerceroController {
                 tercero.setFechaFinRecepcion( rs.getTime(prefijo + "fechafinRecepcion" ));
                 tercero.setResponsable(rs.getString(prefijo + "responsable"));
                 tercero.setPrefijoDeposito(rs.getString(prefijo + "prefijoDeposito"));
-                tercero.setPesoMedioArticulo(rs.getBigDecimal("pesoMedioArticulo"));
+                tercero.setPesoMedioArticulo(rs.getBigDecimal(prefijo + "pesoMedioArticulo"));
                 tercero.setTextoEstado(rs.getString("txt_Estado"));
                 tercero.setEsCliente(rs.getBoolean("esCliente"));
                 tercero.setEsProveedor(rs.getBoolean("esProveedor"));

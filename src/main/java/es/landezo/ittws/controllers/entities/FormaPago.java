@@ -36,6 +36,10 @@ public class FormaPago implements Serializable {
         this.idFormaPago = idFormaPago;
     }
 
+    public String getDescripcion() {
+        return descripcion;
+    }
+
     public void setDescripcion(String descripcion) {
         this.descripcion = descripcion;
     }

@@ -48,6 +48,10 @@ public class Municipio implements Serializable {
         this.nombre = nombre;
     }
 
+    public Provincia getProvincia() {
+        return provincia;
+    }
+
     public void setProvincia(Provincia provincia) {
         this.provincia = provincia;
     }

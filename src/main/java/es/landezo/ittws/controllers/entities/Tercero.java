@@ -566,8 +566,16 @@ public class Tercero implements Serializable {
         this.emailNotificar = emailNotificar;
     }
 
+    public List<TerceroCentro> getTerceroCentroList() {
+        return terceroCentroList;
+    }
+
     public void setTerceroCentroList(List<TerceroCentro> terceroCentroList) {
         this.terceroCentroList = terceroCentroList;
+    }
+
+    public String getTextoEstado() {
+        return textoEstado;
     }
 
     public void setTextoEstado(String textoEstado) {

@@ -38,6 +38,10 @@ public class TerceroConfiguracionERP implements Serializable {
         this.tipo = tipo;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public void setUrl(String url) {
         this.url = url;
     }

@@ -44,8 +44,16 @@ public class TiendasPrimor implements Serializable {
     public TiendasPrimor() {
     }
 
+    public Integer getIdTienda() {
+        return idTienda;
+    }
+
     public void setIdTienda(Integer idTienda) {
         this.idTienda = idTienda;
+    }
+
+    public String getNombre() {
+        return nombre;
     }
 
     public void setNombre(String nombre) {

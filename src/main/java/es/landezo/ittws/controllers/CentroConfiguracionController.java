@@ -39,9 +39,8 @@ public class CentroConfiguracionController {
             if (!existe){
                 sql = "INSERT INTO CentroConfiguracion \n"
                     + " (idCentro) VALUES (" + idCentro + ")";
-                // executeUpdate(String) on a PreparedStatement throws SQLException under JDBC, so
-                // the insert goes to the catch instead of running.
-                st.executeUpdate(sql);
+                st = conf.getConexion().getConexion().prepareStatement(sql);
+                st.executeUpdate();
             }
             sql = " SELECT * FROM CentroConfiguracion"
                 + " where idCentro = " + idCentro;

@@ -39,6 +39,10 @@ public class TipoCentro implements Serializable {
         this.idTipoCentro = idTipoCentro;
     }
 
+    public String getDescripcion() {
+        return descripcion;
+    }
+
     public void setDescripcion(String descripcion) {
         this.descripcion = descripcion;
     }

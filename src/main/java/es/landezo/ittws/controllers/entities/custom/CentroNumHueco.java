@@ -6,6 +6,14 @@ public class CentroNumHueco {
     private String nombre;
     private int numHuecos;
 
+    public int getIdCentro() {
+        return idCentro;
+    }
+
+    public int getNumHuecos() {
+        return numHuecos;
+    }
+
     public void setIdCentro(int idCentro) {
         this.idCentro = idCentro;
     }

@@ -941,14 +941,14 @@ CREATE TABLE ArticuloHueco (
   idArticuloHueco int NOT NULL AUTO_INCREMENT,
   lote varchar(255) NOT NULL DEFAULT '',
   fechaCaducidad datetime NULL,
-  fechaColocacion datetime NULL,
-  fechaUltColocacion datetime NULL,
-  unidad1 decimal(15,4) NULL,
-  unidad2 decimal(15,4) NULL,
-  unidad3 decimal(15,4) NULL,
+  fechaColocacion datetime NOT NULL DEFAULT '1900-01-01 00:00:00',
+  fechaUltColocacion datetime NOT NULL DEFAULT '1900-01-01 00:00:00',
+  unidad1 decimal(15,4) NOT NULL DEFAULT 0,
+  unidad2 decimal(15,4) NOT NULL DEFAULT 0,
+  unidad3 decimal(15,4) NOT NULL DEFAULT 0,
   fechaUltRecuento datetime NULL,
   forzarRecuento smallint NOT NULL DEFAULT 0,
-  fechaUltMvto datetime NULL,
+  fechaUltMvto datetime NOT NULL DEFAULT '1900-01-01 00:00:00',
   fechaColocacionAnt datetime NULL,
   idCentro int NULL,
   idAlmacen int NULL,
@@ -2243,6 +2243,11 @@ CREATE TABLE ContenedorLogistico (
   idAgenciaTransporteTracking int NULL,
   envio_idTerceroDireccionEnvio int NULL,
   idTipoContenedorLogistico int NULL,
+  codigoBulto varchar(255) NOT NULL DEFAULT '',
+  idTipoPalet int NULL,
+  idHueco varchar(50) NULL,
+  idPais varchar(50) NULL,
+  idTerceroDireccionEnvio int NULL,
   PRIMARY KEY (idContenedorLogistico)
 );
 
@@ -3058,6 +3063,9 @@ CREATE TABLE ExpedicionDatosAdic (
   idUsuarioEmpaquetadoFin int NOT NULL DEFAULT 0,
   idEmpaquetado int NOT NULL DEFAULT 0,
   reembolso decimal(15,4) NULL,
+  importeTotal decimal(15,4) NULL,
+  devolucion tinyint(1) NOT NULL DEFAULT 0,
+  pesoVolumetrico decimal(15,4) NULL,
   PRIMARY KEY (idExpedicion)
 );
 
@@ -3515,8 +3523,7 @@ CREATE TABLE HuecoArticuloPreferente (
   idArticulo varchar(50) NOT NULL,
   fechaCreacion datetime NULL,
   usuario int NOT NULL DEFAULT 0,
-  PRIMARY KEY (idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco, idArticulo),
-  UNIQUE KEY (idCentro, idAlmacen, idArticulo)
+  PRIMARY KEY (idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco, idArticulo)
 );
 
 CREATE TABLE HuecoArticuloPrereserva (
@@ -3548,8 +3555,7 @@ CREATE TABLE HuecoArticuloReservado (
   usuario int NOT NULL DEFAULT 0,
   etiquetado varchar(255) NULL,
   idArticulo varchar(50) NULL,
-  PRIMARY KEY (idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco),
-  UNIQUE KEY (idCentro, idAlmacen, idArticulo)
+  PRIMARY KEY (idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco)
 );
 
 CREATE TABLE HuecoArticuloReservadoLog (
@@ -3894,6 +3900,7 @@ CREATE TABLE ImpPedidoCliente (
   pedidoAlmacenExpo int NOT NULL DEFAULT 0,
   serie_pedido_entrada varchar(255) NOT NULL DEFAULT '',
   numero_pedido_entrada bigint NOT NULL DEFAULT 0,
+  tipoPalet varchar(255) NULL,
   PRIMARY KEY (idImpPedidoCliente)
 );
 
@@ -5033,13 +5040,13 @@ CREATE TABLE PaletAtributo (
 
 CREATE TABLE PaletLinea (
   sscc varchar(50) NOT NULL,
-  fecha_creacion datetime NULL,
+  fecha_creacion datetime NOT NULL DEFAULT '1900-01-01 00:00:00',
   idUsuario int NOT NULL DEFAULT 0,
   idArticulo varchar(50) NOT NULL,
   lote varchar(50) NOT NULL,
-  unidad1 decimal(15,4) NULL,
-  unidad2 decimal(15,4) NULL,
-  unidad3 decimal(15,4) NULL,
+  unidad1 decimal(15,4) NOT NULL DEFAULT 0,
+  unidad2 decimal(15,4) NOT NULL DEFAULT 0,
+  unidad3 decimal(15,4) NOT NULL DEFAULT 0,
   fechaCaducidad datetime NULL,
   PRIMARY KEY (sscc, idArticulo, lote)
 );
@@ -5106,6 +5113,8 @@ CREATE TABLE PedidoEntrada (
   idEmpresaRemitente int NULL,
   su_pedido varchar(255) NULL,
   idTiendaWeb int NOT NULL DEFAULT 0,
+  idExpedicionRel int NULL,
+  idPedidoSalidaRel int NULL,
   PRIMARY KEY (idPedidoEntrada)
 );
 
@@ -5177,6 +5186,7 @@ CREATE TABLE PedidoInternetReserva (
   idNivel int NULL,
   idHueco varchar(255) NULL,
   idSubHueco varchar(255) NULL,
+  sscc varchar(255) NULL,
   PRIMARY KEY (idPedidoSalida)
 );
 
@@ -5889,6 +5899,8 @@ CREATE TABLE TerceroCentro (
   fechaInicioRecepcion time NULL,
   fechaFinRecepcion time NULL,
   responsable varchar(255) NULL,
+  notificarTercero smallint NOT NULL DEFAULT 0,
+  emailNotificar varchar(255) NULL,
   PRIMARY KEY (idTerceroCentro)
 );
 
@@ -6586,6 +6598,7 @@ CREATE TABLE WamasOrder (
   regalo smallint NOT NULL DEFAULT 0,
   estadoManual smallint NOT NULL DEFAULT 0,
   idUsuarioManual int NOT NULL DEFAULT 0,
+  idAgrupacion int NOT NULL DEFAULT 0,
   PRIMARY KEY (order_id, sub_order_id, order_idCentro, order_idAlmacen)
 );
 
@@ -7155,4 +7168,151 @@ CREATE TABLE PedidoEntradaRecogida (
   envio_observaciones text NULL,
   tracking varchar(255) NULL,
   PRIMARY KEY (idPedidoEntrada)
+);
+
+CREATE TABLE VerificacionPuesto (
+  idVerificacionPuesto int NOT NULL AUTO_INCREMENT,
+  URLVideo varchar(255) NULL,
+  PRIMARY KEY (idVerificacionPuesto)
+);
+
+CREATE TABLE TipoEstadoExpedicion (
+  idTipoEstadoExpedicion int NOT NULL,
+  descripcion varchar(255) NOT NULL DEFAULT '',
+  PRIMARY KEY (idTipoEstadoExpedicion)
+);
+
+CREATE TABLE ExpedicionEstadistica (
+  idExpedicion int NOT NULL,
+  fecha_calculo datetime NULL,
+  idCola int NOT NULL DEFAULT 0,
+  descripcion varchar(255) NOT NULL DEFAULT '',
+  PRIMARY KEY (idExpedicion)
+);
+
+CREATE TABLE ExpedicionLineaEstadistica (
+  idExpedicion int NOT NULL,
+  idArticulo varchar(255) NOT NULL,
+  fecha_calculo datetime NULL,
+  idCola int NOT NULL DEFAULT 0,
+  descripcion varchar(255) NOT NULL DEFAULT '',
+  PRIMARY KEY (idExpedicion, idArticulo)
+);
+
+CREATE TABLE FormatosTercero (
+  idListado int NOT NULL DEFAULT 0,
+  idCentro int NOT NULL DEFAULT 0,
+  idTercero bigint NOT NULL DEFAULT 0,
+  idTerceroCentro int NULL,
+  idArticulo varchar(255) NOT NULL DEFAULT '',
+  tipologia int NOT NULL DEFAULT 0,
+  formato varchar(255) NOT NULL DEFAULT '',
+  logo varchar(255) NOT NULL DEFAULT '',
+  idPlantillaIntercambio int NOT NULL DEFAULT 0,
+  texto1 varchar(255) NOT NULL DEFAULT '',
+  texto2 varchar(255) NOT NULL DEFAULT '',
+  texto3 varchar(255) NOT NULL DEFAULT '',
+  KEY (idListado, idTercero)
+);
+
+CREATE TABLE ContenedorLogisticoLog (
+  idContenedor varchar(50) NOT NULL,
+  Fecha datetime NULL,
+  Usuario int NOT NULL DEFAULT 0,
+  idCentro_orig int NOT NULL DEFAULT 0,
+  idAlmacen_orig int NOT NULL DEFAULT 0,
+  idZona_orig int NOT NULL DEFAULT 0,
+  idCalle_orig int NOT NULL DEFAULT 0,
+  idSeccion_orig int NOT NULL DEFAULT 0,
+  idNivel_orig int NOT NULL DEFAULT 0,
+  idHueco_orig varchar(50) NOT NULL DEFAULT '',
+  idSubhueco_orig varchar(50) NOT NULL DEFAULT '',
+  idCentro int NOT NULL DEFAULT 0,
+  idAlmacen int NOT NULL DEFAULT 0,
+  idZona int NOT NULL DEFAULT 0,
+  idCalle int NOT NULL DEFAULT 0,
+  idSeccion int NOT NULL DEFAULT 0,
+  idNivel int NOT NULL DEFAULT 0,
+  idHueco varchar(50) NOT NULL DEFAULT '',
+  idSubhueco varchar(50) NOT NULL DEFAULT ''
+);
+
+CREATE TABLE ContenedorLogisticoRecep (
+  idContenedorLogistico varchar(50) NOT NULL,
+  fechaCreacion datetime NULL,
+  idUsuarioCreacion int NOT NULL DEFAULT 0,
+  fechaCierre datetime NULL,
+  idUsuarioCierre int NOT NULL DEFAULT 0,
+  pesoBruto decimal(15,4) NULL,
+  tara decimal(15,4) NULL,
+  idCentro int NOT NULL DEFAULT 0,
+  idAlmacen int NOT NULL DEFAULT 0,
+  fechaCarga datetime NULL,
+  idUsuarioCarga int NOT NULL DEFAULT 0,
+  altura decimal(15,4) NULL,
+  ancho decimal(15,4) NULL,
+  largo decimal(15,4) NULL,
+  volumen decimal(15,4) NULL,
+  kilosCobrar decimal(15,4) NULL,
+  idRuta int NULL,
+  fechaEnvio datetime NULL,
+  idUsuarioEnvio int NOT NULL DEFAULT 0,
+  tracking varchar(255) NOT NULL DEFAULT '',
+  codigoBarras varchar(255) NULL,
+  trackingAnulado smallint NOT NULL DEFAULT 0,
+  fechaTrackingAnulado datetime NULL,
+  etiqueta_zpl text NULL,
+  fechaTracking datetime NULL,
+  bultoNumero int NOT NULL DEFAULT 0,
+  envio_destinatario varchar(255) NOT NULL DEFAULT '',
+  envio_personaContacto varchar(255) NOT NULL DEFAULT '',
+  envio_direccion varchar(255) NOT NULL DEFAULT '',
+  envio_poblacion varchar(255) NOT NULL DEFAULT '',
+  envio_provincia varchar(255) NOT NULL DEFAULT '',
+  envio_codigo_postal varchar(255) NOT NULL DEFAULT '',
+  envio_telefono varchar(255) NOT NULL DEFAULT '',
+  envio_observaciones text NULL,
+  envio_dni varchar(255) NOT NULL DEFAULT '',
+  envio_email varchar(255) NOT NULL DEFAULT '',
+  identificacionEnvio varchar(255) NOT NULL DEFAULT '',
+  envio_reembolso decimal(15,4) NULL,
+  numeroBultos int NOT NULL DEFAULT 0,
+  numeroPalets int NOT NULL DEFAULT 0,
+  archivado smallint NOT NULL DEFAULT 0,
+  fechaModificacion datetime NULL,
+  idUsuarioModificacion int NOT NULL DEFAULT 0,
+  numeroMediosPalets int NOT NULL DEFAULT 0,
+  idAgenciaTransporte int NULL,
+  idCentro_alt int NULL,
+  idAlmacen_alt int NULL,
+  idZona_alt int NULL,
+  idCalle_alt int NULL,
+  idSeccion_alt int NULL,
+  idNivel_alt int NULL,
+  idHueco_alt varchar(255) NULL,
+  idSubHueco_alt varchar(255) NULL,
+  idEstadoContenedorLogistico int NULL,
+  idCarga int NULL,
+  idEnvio int NULL,
+  idTercero bigint NULL,
+  idTerceroCentro int NULL,
+  envio_idpais varchar(255) NULL,
+  idAgenciaTransporteTracking int NULL,
+  envio_idTerceroDireccionEnvio int NULL,
+  idTipoContenedorLogistico int NULL,
+  codigoBulto varchar(255) NOT NULL DEFAULT '',
+  idTipoPalet int NULL,
+  idHueco varchar(50) NULL,
+  idPais varchar(50) NULL,
+  idTerceroDireccionEnvio int NULL,
+  KEY (idContenedorLogistico)
+);
+
+CREATE TABLE ContenedorLogisticoLineasRecep (
+  idContenedorLogistico varchar(50) NOT NULL,
+  idExpedicion int NOT NULL,
+  sscc varchar(50) NOT NULL,
+  fechaCreacion datetime NULL,
+  idUsuarioCreacion int NOT NULL DEFAULT 0,
+  KEY (idContenedorLogistico)
 );

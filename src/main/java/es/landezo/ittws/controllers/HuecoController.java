@@ -922,7 +922,7 @@ public class HuecoController {
             sql = "SELECT tipoHueco as id, desc_tipoHueco as nombre, sum(if(libres = 1 and baja = 0, 1, 0)) as libres, sum(if(ocupado = 1 and baja = 0, 1, 0)) as ocupados, \n" +
                   "sum(disponible) as disponible, sum(bloqueado) as bloqueado, sum(baja) as baja, \n" +
                   "count(tipoHueco) - sum(baja) as total, \n" +
-                  "ifnull(round( sum(if(ocupado = 1 and baja = 0, 1, 0)) * 100 / (count(*) ),2), 0.00) as porc_ocupacion, \n'' as porc_picking, '' as porc_alma,\n" +
+                  "ifnull(round( sum(if(ocupado = 1 and baja = 0, 1, 0)) * 100 / (count(*) ),2), 0.00) as porc_ocupacion, \n0 as porc_picking, 0 as porc_alma,\n" +
                   "sum(if(libres = 1 and tipoHueco = 1 and baja = 0, 1, 0)) as libres_picking,\n" +
                   "sum(if(libres = 1 and tipoHueco = 2 and baja = 0, 1, 0)) as libres_alma,\n" +
                   "sum(if(ocupado = 1 and tipoHueco = 1 and baja = 0, 1, 0)) as ocupados_picking,\n" +
@@ -954,7 +954,7 @@ public class HuecoController {
                       "count(tipoHueco) - sum(baja) as total, \n" +
                       "sum(disponible) as disponible, sum(bloqueado) as bloqueado, sum(baja) as baja, \n" +
                       "sum(if(libres = 1 and baja = 0, 1, 0)) as libres, sum(if(ocupado = 1 and baja = 0, 1, 0)) as ocupados, \n" +
-                      "cast(round(sum(if(ocupado = 1 and baja = 0, 1, 0)) * 100 / count(tipoHueco),2) as decimal(10,2)) as porc_ocupacion, '' as porc_picking, '' as porc_alma,\n" +
+                      "cast(round(sum(if(ocupado = 1 and baja = 0, 1, 0)) * 100 / count(tipoHueco),2) as decimal(10,2)) as porc_ocupacion, 0 as porc_picking, 0 as porc_alma,\n" +
                       "sum(if(libres = 1 and tipoHueco = 1 and baja = 0, 1, 0)) as libres_picking,\n" +
                       "sum(if(libres = 1 and tipoHueco = 2 and baja = 0, 1, 0)) as libres_alma,\n" +
                       "sum(if(ocupado = 1 and tipoHueco = 1 and baja = 0, 1, 0)) as ocupados_picking,\n" +

@@ -43,7 +43,7 @@ public class SeccionController{
 		try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("select \n" +
 				SQL_SECCION+",\n"+CentroController.SQL_CENTRO+",\n"+CentroAlmacenController.SQL_CENTRO_ALMACEN+",\n"+ZonaController.SQL_ZONA+",\n"+CalleController.SQL_CALLE+" \n" +
 				"from Seccion sec \n" +
-				"left join Calle call on calle.idCentro=sec.idCentro and calle.idAlmacen=sec.idAlmacen and calle.idZona=sec.idZona and calle.idCalle=sec.idCalle \n" +
+				"left join Calle calle on calle.idCentro=sec.idCentro and calle.idAlmacen=sec.idAlmacen and calle.idZona=sec.idZona and calle.idCalle=sec.idCalle \n" +
 				"left join Zona z on sec.idCentro=z.idCentro and sec.idAlmacen=z.idAlmacen and sec.idZona=z.idZona \n" +
 				"left join CentroAlmacen ca on sec.idCentro=ca.idCentro and sec.idAlmacen=ca.idAlmacen \n" +
 				"left join Centro ce on sec.idCentro=ce.idCentro \n" +
@@ -57,7 +57,7 @@ public class SeccionController{
 	            
 	            try (ResultSet rs = st.executeQuery()) {
 	                if(rs.next()) {
-	                	seccion = rellenaSeccion(rs,"call",true);
+	                	seccion = rellenaSeccion(rs,"sec",true);
 	                }
 	            }
 	        } catch (SQLException e) {
@@ -282,7 +282,7 @@ public class SeccionController{
 			
 			// The result is grouped per section and ordered by idCalle. The loop below relies on
 			// that order to find where one street ends and the next begins.
-			sql = "SELECT  CALLE.nombre, SECCION.nombre, T.idSeccion,sum(numMovimiento) as Frecuencia,sum(numExpedicion)as FrecuenciaExpedicion,\n" +
+			sql = "SELECT  CALLE.nombre as nombreCalle, SECCION.nombre, T.idCalle, T.idSeccion,sum(numMovimiento) as Frecuencia,sum(numExpedicion)as FrecuenciaExpedicion,\n" +
 				  "         sum(cantidad) as cantidad, sum(volumen) as volumen, sum(peso) as peso, \n" +
 				  "         sum(T.numMovimiento) - ("+ totalOperaciones +" / "+ numSeccion +") - (( "+ totalOperaciones +" / "+ numSeccion +") * ( "+ porcentaje +" /100)) as desviacionmaxima,  \n" +
 				  "         sum(T.numMovimiento) - ("+ totalOperaciones +" / "+ numSeccion +") + (( "+ totalOperaciones +" / "+ numSeccion +") * ( "+ porcentaje +" /100)) as desviacionminima,  \n" +
@@ -349,6 +349,13 @@ public class SeccionController{
 						secciones.add(seccion);
 					}
 					
+				}
+				// The last street is split and added after the last row.
+				for(int i = 0; i < secciones.size(); i++) {
+					(i < secciones.size()/2 ? calle.getSecciones1() : calle.getSecciones2()).add(secciones.get(i));
+				}
+				if(!secciones.isEmpty()) {
+					l.add(calle);
 				}
 			} finally {
 				// This ResultSet is not in a try-with-resources, so it is closed here even when
@@ -550,9 +557,9 @@ public class SeccionController{
         	seccion.setNombre(rs.getString(prefijo+"nombre"));
         	seccion.setPosicion(rs.getInt(prefijo+"posicion"));
         	seccion.setEtiquetaAlternativa(rs.getString(prefijo+"etiquetaAlternativa"));
-        	// The calle columns are read with the fixed prefix "call", whatever prefix was used
-        	// for the section.
-        	if(conCalle) seccion.setCalle(CalleController.rellenaCalle(rs,"call"));
+        	// The calle columns are read with the fixed prefix "calle" of SQL_CALLE, whatever prefix
+        	// was used for the section.
+        	if(conCalle) seccion.setCalle(CalleController.rellenaCalle(rs,"calle"));
 		} catch (SQLException e) {
 			System.out.println(e.getMessage());
 		}

@@ -594,6 +594,11 @@ public class Hueco implements Serializable
         this.centroAlmacenCollection = centroAlmacenCollection;
     }
 
+    public String getNombreUsuarioUltModif()
+    {
+        return nombreUsuarioUltModif;
+    }
+
     public void setNombreUsuarioUltModif(String nombreUsuarioUltModif)
     {
         this.nombreUsuarioUltModif = nombreUsuarioUltModif;

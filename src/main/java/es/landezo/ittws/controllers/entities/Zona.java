@@ -53,8 +53,16 @@ public class Zona implements Serializable {
         this.zonaPK = new ZonaPK(idCentro, idAlmacen, idZona);
     }
 
+    public ZonaPK getZonaPK() {
+        return zonaPK;
+    }
+
     public void setZonaPK(ZonaPK zonaPK) {
         this.zonaPK = zonaPK;
+    }
+
+    public String getNombre() {
+        return nombre;
     }
 
     public void setNombre(String nombre) {

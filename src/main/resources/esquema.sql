@@ -362,6 +362,7 @@ CREATE TABLE AgenciaEntreCentros (
   fechaCreacion datetime NULL,
   idUsuarioUltModif int NOT NULL DEFAULT 0,
   fechaUltModif datetime NULL,
+  idAgenciaTransporte int NULL,
   PRIMARY KEY (idCentroOrigen, idCentroDestino)
 );
 
@@ -415,31 +416,31 @@ CREATE TABLE AgenciaTransporte (
   idCentro int NULL,
   idAgenciaReinicio int NOT NULL DEFAULT 0,
   primorRemitenteTienda int NOT NULL DEFAULT 0,
-  identificacionBulto varchar(255) NOT NULL DEFAULT '',
+  identificacionBulto varchar(255) NULL DEFAULT '',
   BultoInicial int NOT NULL DEFAULT 0,
   BultoFinal int NOT NULL DEFAULT 0,
   BultoContador int NOT NULL DEFAULT 0,
-  mensajeria_usuario_agencia varchar(255) NOT NULL DEFAULT '',
+  mensajeria_usuario_agencia varchar(255) NULL DEFAULT '',
   idAgenciaTransporte int NOT NULL AUTO_INCREMENT,
-  identificacion varchar(255) NOT NULL DEFAULT '',
-  razon_social varchar(255) NOT NULL DEFAULT '',
-  codigo_proveedor varchar(255) NOT NULL DEFAULT '',
-  mensajeria_usuario varchar(255) NOT NULL DEFAULT '',
-  mensajeria_password varchar(255) NOT NULL DEFAULT '',
-  mensajeria_identificacionCliente varchar(255) NOT NULL DEFAULT '',
+  identificacion varchar(255) NULL DEFAULT '',
+  razon_social varchar(255) NULL DEFAULT '',
+  codigo_proveedor varchar(255) NULL DEFAULT '',
+  mensajeria_usuario varchar(255) NULL DEFAULT '',
+  mensajeria_password varchar(255) NULL DEFAULT '',
+  mensajeria_identificacionCliente varchar(255) NULL DEFAULT '',
   mensajeria_numeroCuenta varchar(255) NULL,
-  mensajeria_codigoAgencia varchar(255) NOT NULL DEFAULT '',
-  mensajeria_tipoServicio varchar(255) NOT NULL DEFAULT '',
+  mensajeria_codigoAgencia varchar(255) NULL DEFAULT '',
+  mensajeria_tipoServicio varchar(255) NULL DEFAULT '',
   mensajeria_servicio varchar(255) NOT NULL DEFAULT '',
-  mensajeria_tipoServicioRetorno varchar(255) NOT NULL DEFAULT '',
-  mensajeria_tipoServicioPeligroso varchar(255) NOT NULL DEFAULT '',
-  direccion varchar(255) NOT NULL DEFAULT '',
+  mensajeria_tipoServicioRetorno varchar(255) NULL DEFAULT '',
+  mensajeria_tipoServicioPeligroso varchar(255) NULL DEFAULT '',
+  direccion varchar(255) NULL DEFAULT '',
   poblacion varchar(255) NOT NULL DEFAULT '',
-  provincia varchar(255) NOT NULL DEFAULT '',
-  codigo_postal varchar(255) NOT NULL DEFAULT '',
-  dni_cif varchar(255) NOT NULL DEFAULT '',
-  telefono varchar(255) NOT NULL DEFAULT '',
-  email varchar(255) NOT NULL DEFAULT '',
+  provincia varchar(255) NULL DEFAULT '',
+  codigo_postal varchar(255) NULL DEFAULT '',
+  dni_cif varchar(255) NULL DEFAULT '',
+  telefono varchar(255) NULL DEFAULT '',
+  email varchar(255) NULL DEFAULT '',
   idTerceroRemitente bigint NULL,
   mensajeria_inicio int NOT NULL DEFAULT 0,
   mensajeria_fin int NOT NULL DEFAULT 0,
@@ -447,7 +448,7 @@ CREATE TABLE AgenciaTransporte (
   mensajeria_url_ftp varchar(255) NOT NULL DEFAULT '',
   idEmpresaRemitente int NULL,
   nombre varchar(255) NOT NULL DEFAULT '',
-  mensajeria_CodEstacionOrigen varchar(255) NOT NULL DEFAULT '',
+  mensajeria_CodEstacionOrigen varchar(255) NULL DEFAULT '',
   mensajeria_CodIndentificacion varchar(255) NOT NULL DEFAULT '',
   FechaBaja datetime NULL,
   mensajeria_codigoRemitente varchar(255) NOT NULL DEFAULT '',
@@ -455,6 +456,7 @@ CREATE TABLE AgenciaTransporte (
   porcentajePaquetes decimal(15,4) NULL,
   url_seguimiento varchar(255) NOT NULL DEFAULT '',
   idTipoAgenciaTransporte int NULL,
+  agenciaIntermedia tinyint(1) NOT NULL DEFAULT 0,
   PRIMARY KEY (idAgenciaTransporte)
 );
 
@@ -540,6 +542,16 @@ CREATE TABLE AgenciaTransporteFacturaLinea (
   descripcion varchar(255) NULL,
   observaciones varchar(255) NULL,
   idAgenciaTransporteFactura int NULL,
+  referenciaCliente varchar(255) NULL,
+  destinatarioNombre varchar(255) NULL,
+  destinatarioDireccion varchar(255) NULL,
+  destinatarioCp varchar(255) NULL,
+  destinatarioPoblacion varchar(255) NULL,
+  destinatarioProvincia varchar(255) NULL,
+  destinatarioPais varchar(255) NULL,
+  descripcionRuta varchar(255) NULL,
+  comisionReembolso decimal(15,4) NULL,
+  baseExenta decimal(15,4) NULL,
   PRIMARY KEY (idAgenciaTransporteFacturaLinea)
 );
 
@@ -775,9 +787,9 @@ CREATE TABLE Articulo (
   minimoVentas decimal(15,4) NULL,
   minimoCompras decimal(15,4) NULL,
   fechaUltimaVerificacion datetime NULL,
-  idArticuloExterno varchar(255) NOT NULL DEFAULT '',
-  idAtributoExterno varchar(255) NOT NULL DEFAULT '',
-  codigoArancelario varchar(255) NOT NULL DEFAULT '',
+  idArticuloExterno varchar(255) NULL,
+  idAtributoExterno varchar(255) NULL,
+  codigoArancelario varchar(255) NULL,
   idFamilia varchar(255) NULL,
   idMarca varchar(255) NULL,
   idTercero bigint NULL,
@@ -1830,6 +1842,7 @@ CREATE TABLE ColaTrabajo (
   idUsuario int NOT NULL DEFAULT 0,
   multiUsuario smallint NOT NULL DEFAULT 0,
   idCola int NULL,
+  idCentro int NOT NULL DEFAULT 0,
   PRIMARY KEY (idColaTrabajo)
 );
 
@@ -2678,7 +2691,9 @@ CREATE TABLE Envio (
   fechaFinEntrega datetime NULL,
   idUsuarioInicioEntrega int NOT NULL DEFAULT 0,
   idUsuarioFinEntrega int NOT NULL DEFAULT 0,
-  codigoSeguimiento varchar(255) NOT NULL DEFAULT ''
+  codigoSeguimiento varchar(255) NOT NULL DEFAULT '',
+  fechaVerificacion datetime NULL,
+  idUsuarioVerificacion int NOT NULL DEFAULT 0
 );
 
 CREATE TABLE EnvioEntrega (
@@ -2845,7 +2860,7 @@ CREATE TABLE EstadoHueco (
 );
 
 CREATE TABLE EstadoInventario (
-  idEstadoInventario int NOT NULL AUTO_INCREMENT,
+  idEstadoInventario int NOT NULL,
   descripcion varchar(255) NULL,
   PRIMARY KEY (idEstadoInventario)
 );
@@ -3375,7 +3390,7 @@ CREATE TABLE FormaPago (
 CREATE TABLE FotoStockSGA (
   idCentro int NOT NULL,
   idAlmacen int NOT NULL,
-  fecha datetime NOT NULL,
+  fecha date NOT NULL,
   idArticulo varchar(50) NOT NULL,
   lote varchar(50) NOT NULL,
   idCentroERP varchar(50) NOT NULL,
@@ -4317,7 +4332,7 @@ CREATE TABLE InventarioLinea (
   idNivel int NOT NULL DEFAULT 0,
   idHueco varchar(255) NOT NULL DEFAULT '',
   idSubHueco varchar(255) NOT NULL DEFAULT '',
-  idArticulo varchar(255) NOT NULL DEFAULT '',
+  idArticulo varchar(50) NULL,
   idUsuario int NULL,
   FechaInicio datetime NULL,
   FechaFin datetime NULL,
@@ -4328,7 +4343,7 @@ CREATE TABLE InventarioLinea (
 );
 
 CREATE TABLE InventarioTipoUbicacion (
-  idInventarioTipoUbicacion int NOT NULL AUTO_INCREMENT,
+  idInventarioTipoUbicacion int NOT NULL,
   descripcion varchar(255) NOT NULL DEFAULT '',
   PRIMARY KEY (idInventarioTipoUbicacion)
 );
@@ -4427,6 +4442,8 @@ CREATE TABLE LineaReservaObsoleta (
   idArticulo varchar(50) NOT NULL,
   reserva decimal(15,4) NULL,
   fechaCreacion datetime NULL,
+  no_cliente varchar(50) NOT NULL DEFAULT '',
+  nombre_cliente varchar(255) NOT NULL DEFAULT '',
   PRIMARY KEY (idCentro, serie_pedido, numero_pedido, idArticulo)
 );
 
@@ -5025,6 +5042,9 @@ CREATE TABLE Palet (
   fecha_reserva datetime NULL,
   idUsuarioReserva int NOT NULL DEFAULT 0,
   referenciaExterna varchar(255) NOT NULL DEFAULT '',
+  bloqueo smallint NOT NULL DEFAULT 0,
+  fechaBloqueo datetime NULL,
+  idUsuarioBloqueo int NOT NULL DEFAULT 0,
   PRIMARY KEY (sscc)
 );
 
@@ -5196,10 +5216,10 @@ CREATE TABLE PedidoSalida (
   noAutorizarEnvio smallint NOT NULL DEFAULT 0,
   fechaNoAutorizarEnvio datetime NULL,
   idUsuarioNoAutEnv int NOT NULL DEFAULT 0,
-  fechaPedido int NOT NULL DEFAULT 0,
-  envio_zonareparto varchar(255) NOT NULL DEFAULT '',
+  fechaPedido int NULL DEFAULT 0,
+  envio_zonareparto varchar(255) NULL DEFAULT '',
   envio_retorno smallint NOT NULL DEFAULT 0,
-  envio_puntoRecogida varchar(255) NOT NULL DEFAULT '',
+  envio_puntoRecogida varchar(255) NULL DEFAULT '',
   departamentoVta varchar(255) NOT NULL DEFAULT '',
   centroRecogida varchar(255) NOT NULL DEFAULT '',
   direccionFacturacionPais varchar(255) NULL,
@@ -5216,29 +5236,29 @@ CREATE TABLE PedidoSalida (
   numero bigint NOT NULL DEFAULT 0,
   fecha datetime NULL,
   fechaServicio datetime NULL,
-  envio_destinatario varchar(255) NOT NULL DEFAULT '',
-  envio_personaContacto varchar(255) NOT NULL DEFAULT '',
-  envio_direccion varchar(255) NOT NULL DEFAULT '',
-  envio_poblacion varchar(255) NOT NULL DEFAULT '',
-  envio_provincia varchar(255) NOT NULL DEFAULT '',
-  envio_codigo_postal varchar(255) NOT NULL DEFAULT '',
-  envio_telefono varchar(255) NOT NULL DEFAULT '',
+  envio_destinatario varchar(255) NULL DEFAULT '',
+  envio_personaContacto varchar(255) NULL DEFAULT '',
+  envio_direccion varchar(255) NULL DEFAULT '',
+  envio_poblacion varchar(255) NULL DEFAULT '',
+  envio_provincia varchar(255) NULL DEFAULT '',
+  envio_codigo_postal varchar(255) NULL DEFAULT '',
+  envio_telefono varchar(255) NULL DEFAULT '',
   envio_observaciones text NULL,
   estado smallint NOT NULL DEFAULT 0,
   fecha_estado datetime NULL,
   observaciones text NULL,
-  su_pedido varchar(255) NOT NULL DEFAULT '',
-  direccionFacturacionNombre varchar(255) NOT NULL DEFAULT '',
-  direccionFacturacionDomicilio varchar(255) NOT NULL DEFAULT '',
-  direccionFacturacionPoblacion varchar(255) NOT NULL DEFAULT '',
-  direccionFacturacionProvincia varchar(255) NOT NULL DEFAULT '',
-  direccionFacturacionCP varchar(255) NOT NULL DEFAULT '',
-  direccionFacturacionDni varchar(255) NOT NULL DEFAULT '',
+  su_pedido varchar(255) NULL DEFAULT '',
+  direccionFacturacionNombre varchar(255) NULL DEFAULT '',
+  direccionFacturacionDomicilio varchar(255) NULL DEFAULT '',
+  direccionFacturacionPoblacion varchar(255) NULL DEFAULT '',
+  direccionFacturacionProvincia varchar(255) NULL DEFAULT '',
+  direccionFacturacionCP varchar(255) NULL DEFAULT '',
+  direccionFacturacionDni varchar(255) NULL DEFAULT '',
   direccionFacturacionObservaciones text NULL,
-  direccionFacturacionPerContac varchar(255) NOT NULL DEFAULT '',
-  direccionFacturacionTelefono varchar(255) NOT NULL DEFAULT '',
-  envio_dni varchar(255) NOT NULL DEFAULT '',
-  envio_email varchar(255) NOT NULL DEFAULT '',
+  direccionFacturacionPerContac varchar(255) NULL DEFAULT '',
+  direccionFacturacionTelefono varchar(255) NULL DEFAULT '',
+  envio_dni varchar(255) NULL DEFAULT '',
+  envio_email varchar(255) NULL DEFAULT '',
   pedidoDeInternet smallint NOT NULL DEFAULT 0,
   fechaMaxEntregaTercero datetime NULL,
   prioridad int NOT NULL DEFAULT 0,
@@ -5249,7 +5269,7 @@ CREATE TABLE PedidoSalida (
   idUsuarioModificacion int NOT NULL DEFAULT 0,
   fechaUltModificacion datetime NULL,
   idSeparacion int NOT NULL DEFAULT 0,
-  etiquetado varchar(255) NOT NULL DEFAULT '',
+  etiquetado varchar(255) NULL DEFAULT '',
   idRuta int NULL,
   idMuelle int NULL,
   idTipoEmbalaje int NULL,
@@ -5258,7 +5278,7 @@ CREATE TABLE PedidoSalida (
   observacionesRegalo text NULL,
   noImportado smallint NOT NULL DEFAULT 0,
   generadoPda smallint NOT NULL DEFAULT 0,
-  pedidoERP varchar(255) NOT NULL DEFAULT '',
+  pedidoERP varchar(255) NULL DEFAULT '',
   idTipoPedidoExpedicion int NOT NULL DEFAULT 0,
   idTipoPedidoServir int NOT NULL DEFAULT 0,
   RefCliente varchar(255) NOT NULL DEFAULT '',
@@ -6199,7 +6219,7 @@ CREATE TABLE TipoImpresora (
 );
 
 CREATE TABLE TipoInventario (
-  idTipoInventario int NOT NULL AUTO_INCREMENT,
+  idTipoInventario int NOT NULL,
   Descripcion varchar(255) NOT NULL DEFAULT '',
   PRIMARY KEY (idTipoInventario)
 );
@@ -6469,6 +6489,11 @@ CREATE TABLE VehiculoGastoFijo (
   idVehiculoGastoFijo int NOT NULL AUTO_INCREMENT,
   idVehiculo int NULL,
   idVehiculoGastoConcepto int NULL,
+  periodicidad int NOT NULL DEFAULT 0,
+  valor decimal(15,4) NULL,
+  fechaInicio date NULL,
+  fechaFin date NULL,
+  observaciones varchar(255) NULL,
   PRIMARY KEY (idVehiculoGastoFijo)
 );
 
@@ -6857,7 +6882,17 @@ CREATE TABLE Dias (
 CREATE TABLE FotoArticuloHuecoDia (
   fecha date NOT NULL,
   idArticulo varchar(50) NOT NULL DEFAULT '',
-  cantidad decimal(15,4) NULL
+  cantidad decimal(15,4) NULL,
+  idCentro int NOT NULL DEFAULT 0,
+  idAlmacen int NOT NULL DEFAULT 0,
+  idZona int NOT NULL DEFAULT 0,
+  idCalle int NOT NULL DEFAULT 0,
+  idSeccion int NOT NULL DEFAULT 0,
+  idNivel int NOT NULL DEFAULT 0,
+  idHueco varchar(50) NOT NULL DEFAULT '',
+  idSubhueco varchar(50) NOT NULL DEFAULT '',
+  lote varchar(50) NOT NULL DEFAULT '',
+  sscc varchar(50) NOT NULL DEFAULT ''
 );
 
 CREATE TABLE Menu (
@@ -7315,4 +7350,133 @@ CREATE TABLE ContenedorLogisticoLineasRecep (
   fechaCreacion datetime NULL,
   idUsuarioCreacion int NOT NULL DEFAULT 0,
   KEY (idContenedorLogistico)
+);
+
+CREATE TABLE ConductorAgenciaTransporte (
+  idConductor int NOT NULL,
+  idAgenciaTransporte int NOT NULL,
+  PRIMARY KEY (idConductor, idAgenciaTransporte)
+);
+
+CREATE TABLE VehiculoAgenciaTransporte (
+  idVehiculo int NOT NULL,
+  idAgenciaTransporte int NOT NULL,
+  PRIMARY KEY (idVehiculo, idAgenciaTransporte)
+);
+
+CREATE TABLE VehiculoViajeConductor (
+  idVehiculoViaje int NOT NULL,
+  idUsuario int NOT NULL,
+  PRIMARY KEY (idVehiculoViaje, idUsuario)
+);
+
+CREATE TABLE AgenciaDireccionEnvio (
+  idAgenciaDireccionEnvio int NOT NULL AUTO_INCREMENT,
+  idAgenciaTransporte int NOT NULL DEFAULT 0,
+  destinatario varchar(255) NOT NULL DEFAULT '',
+  personaContacto varchar(255) NOT NULL DEFAULT '',
+  direccion varchar(255) NOT NULL DEFAULT '',
+  poblacion varchar(255) NOT NULL DEFAULT '',
+  provincia varchar(255) NOT NULL DEFAULT '',
+  codigo_postal varchar(255) NOT NULL DEFAULT '',
+  telefono varchar(255) NOT NULL DEFAULT '',
+  dni varchar(255) NOT NULL DEFAULT '',
+  email varchar(255) NOT NULL DEFAULT '',
+  idpais varchar(50) NULL,
+  defecto tinyint(1) NOT NULL DEFAULT 0,
+  EnBaja smallint NOT NULL DEFAULT 0,
+  fechaBaja datetime NULL,
+  idUsuarioBaja int NOT NULL DEFAULT 0,
+  fechaCreacion datetime NULL,
+  idUsuarioCreacion int NOT NULL DEFAULT 0,
+  fechaUltModif datetime NULL,
+  idUsuarioUltModif int NOT NULL DEFAULT 0,
+  region varchar(255) NOT NULL DEFAULT '',
+  PRIMARY KEY (idAgenciaDireccionEnvio)
+);
+CREATE TRIGGER AgenciaDireccionEnvio_bi BEFORE INSERT ON AgenciaDireccionEnvio FOR EACH ROW
+  SET NEW.idUsuarioCreacion = ifnull(@idUsuario, 0), NEW.idUsuarioUltModif = ifnull(@idUsuario, 0);
+CREATE TRIGGER AgenciaDireccionEnvio_bu BEFORE UPDATE ON AgenciaDireccionEnvio FOR EACH ROW
+  SET NEW.idUsuarioUltModif = ifnull(@idUsuario, 0);
+
+CREATE TABLE AgenciaBloqueoExpedicion (
+  idCentro int NOT NULL,
+  idAlmacen int NOT NULL,
+  idAgenciaTransporte int NOT NULL,
+  PRIMARY KEY (idCentro, idAlmacen, idAgenciaTransporte)
+);
+
+CREATE TABLE FotoArticuloHueco (
+  idCentro int NOT NULL DEFAULT 0,
+  idAlmacen int NOT NULL DEFAULT 0,
+  idZona int NOT NULL DEFAULT 0,
+  idCalle int NOT NULL DEFAULT 0,
+  idSeccion int NOT NULL DEFAULT 0,
+  idNivel int NOT NULL DEFAULT 0,
+  idHueco varchar(50) NOT NULL DEFAULT '',
+  idSubhueco varchar(50) NOT NULL DEFAULT '',
+  idArticulo varchar(50) NOT NULL DEFAULT '',
+  sscc varchar(50) NOT NULL DEFAULT '',
+  fechaEntrada date NULL,
+  fechaValidez date NULL
+);
+
+CREATE TABLE FotoStock (
+  fecha date NOT NULL,
+  idCentro int NOT NULL DEFAULT 0,
+  almacen int NOT NULL DEFAULT 0,
+  idArticulo varchar(50) NOT NULL DEFAULT '',
+  stock decimal(15,4) NOT NULL DEFAULT 0,
+  playa decimal(15,4) NOT NULL DEFAULT 0,
+  suelo decimal(15,4) NOT NULL DEFAULT 0,
+  muelle decimal(15,4) NOT NULL DEFAULT 0,
+  rotura decimal(15,4) NOT NULL DEFAULT 0,
+  enviado decimal(15,4) NOT NULL DEFAULT 0,
+  recibido decimal(15,4) NOT NULL DEFAULT 0,
+  fabricado decimal(15,4) NOT NULL DEFAULT 0
+);
+
+CREATE TABLE FotoStockERP (
+  fecha date NOT NULL,
+  idArticulo varchar(50) NOT NULL DEFAULT '',
+  idCentroERP varchar(50) NOT NULL DEFAULT '',
+  idAlmacenERP varchar(50) NOT NULL DEFAULT '',
+  stockERP decimal(15,4) NOT NULL DEFAULT 0,
+  stock decimal(15,4) NOT NULL DEFAULT 0,
+  playa decimal(15,4) NOT NULL DEFAULT 0,
+  suelo decimal(15,4) NOT NULL DEFAULT 0,
+  muelle decimal(15,4) NOT NULL DEFAULT 0,
+  rotura decimal(15,4) NOT NULL DEFAULT 0,
+  enviado decimal(15,4) NOT NULL DEFAULT 0,
+  recibido decimal(15,4) NOT NULL DEFAULT 0,
+  fabricado decimal(15,4) NOT NULL DEFAULT 0,
+  fechaCreacion datetime NULL
+);
+
+CREATE TABLE CentroAlmacenERP (
+  idCentro int NOT NULL,
+  idAlmacen int NOT NULL,
+  idCentroERP varchar(50) NOT NULL DEFAULT '',
+  idAlmacenERP varchar(50) NOT NULL DEFAULT '',
+  PRIMARY KEY (idCentro, idAlmacen)
+);
+
+CREATE TABLE AdmisionPalet (
+  idAdmision int NOT NULL,
+  sscc varchar(50) NOT NULL,
+  fechaCreacion datetime NULL,
+  PRIMARY KEY (idAdmision, sscc)
+);
+
+CREATE TABLE StockDisponiblePackCentro (
+  idCentro int NULL,
+  idArticulo varchar(255) NOT NULL DEFAULT '',
+  stock decimal(15,4) NULL
+);
+
+CREATE TABLE StockDisponibleCentroAlmacen (
+  idCentro int NOT NULL DEFAULT 0,
+  idAlmacen int NOT NULL DEFAULT 0,
+  idArticulo varchar(50) NOT NULL DEFAULT '',
+  stock decimal(15,4) NOT NULL DEFAULT 0
 );

@@ -7,8 +7,9 @@ import java.util.Date;
 
 public class Fecha {
 
+    // Sin fecha, texto vacío
     private static String formatea(Date fecha, String patron) {
-        return new SimpleDateFormat(patron).format(fecha);
+        return fecha == null ? "" : new SimpleDateFormat(patron).format(fecha);
     }
 
     // Fecha al principio del texto en el orden del patrón, con / o -; null si no lo es

@@ -230,7 +230,7 @@ public class AdmisionController {
                     // The "alr" prefix must match the aliases of the AdmisionLineaReserva columns
                     // in the select list.
                     AdmisionLineaReserva alr = rellenaAdmisionLineaReserva(rs, "alr");
-                    alr.setTercero(TerceroController.rellenaTercero(rs, "ter.idTercero as teridTercero,ter.cod_cliente as tercod_cliente,ter.cod_proveedor as tercod_proveedor,ter.codigo_postal as tercodigo_postal,ter.direccion as terdireccion,ter.dni_cif as terdni_cif,ter.email_1 as teremail_1,ter.email_2 as teremail_2,ter.idTercero as teridTercero,ter.nombre_comercial as ternombre_comercial,ter.pais as terpais,ter.idPais as teridpais,ter.poblacion as terpoblacion,ter.provincia as terprovincia,ter.razon_social as terrazon_social,ter.telefono_1 as tertelefono_1,ter.telefono_2 as tertelefono_2,ter.identificacion as teridentificacion,ter.fax_1 as terfax_1,ter.fax_2 as terfax_2,ter.codigo_chep as tercodigo_chep, ter.solicitar_dir_facturacion as tersolicitar_dir_facturacion, ter.cerrar_pedido as tercerrar_pedido, ter.paletPreparado as terpaletPreparado, ter.observaciones as terobservaciones, ter.idTipoEmbalaje as teridTipoEmbalaje, ter.idAgenciaTransporte as teridAgenciaTransporte, ter.verificarPedidosSalida as terverificarPedidosSalida, ter.diasMinimoCaducidadEnvio as terdiasMinimoCaducidadEnvio, ter.codigo_ntra_identif as tercodigo_ntra_identif, ter.expedicion_dias_caducidad as terexpedicion_dias_caducidad, ter.NoPickingInverso as terNoPickingInverso, ter.estado as terestado,  ter.NoServirMasCantidad as terNoServirMasCantidad, ter.NoEmpaquetar as terNoEmpaquetar, ter.NoBloqueoVentas as terNoBloqueoVentas, ter.cerrar_pedido_entrada as tercerrar_pedido_entrada, ter.fechaCreacion as terfechaCreacion, ter.idUsuarioCreacion as teridUsuarioCreacion,  ter.fechaUltModif as terfechaUltModif, ter.idUsuarioUltModif as teridUsuarioUltModif,  ter.idUsuarioUltModif as teridUsuarioUltModif,ter.region as terregion,ter.supervisor as tersupervisor,ter.idTipoTercero as teridTipoTercero,ter.fechaInicioRecepcion as terfechaInicioRecepcion,ter.fechaFinRecepcion as terfechaFinRecepcion,ter.responsable as terresponsable,ter.cod_centro as tercod_centro,ter.prefijoDeposito as terprefijoDeposito,ter.pesoMedioArticulo as terpesoMedioArticulo"));
+                    alr.setTercero(TerceroController.rellenaTercero(rs, "ter"));
                     l.add(alr);
                 }
             }
@@ -679,7 +679,7 @@ public class AdmisionController {
         String tabla_tbDetalle = "tmp_tbDetalle" + milis;
         String tabla_tbDestinos = "tmp_tbDestinos" + milis;
         String tabla_tbUbicacionDestino = "tmp_tbUbicacionDestino" + milis;
-        String tabla_tbAdmisionSSCC = "tmp_tbUbicacionDestino" + milis;
+        String tabla_tbAdmisionSSCC = "tmp_tbAdmisionSSCC" + milis;
         String tabla_tbAdmisionColocacion = "tmp_tbAdmisionColocacion" + milis;
         String tabla_tbAdmisionDocumentos = "tmp_tbAdmisionDocumentos" + milis;
         String tabla_tbAdmisionPedidos = "tmp_tbAdmisionPedidos" + milis;
@@ -1474,6 +1474,7 @@ public class AdmisionController {
             borrarTablaTemporal(tabla_tbDetalle, temporary);
             borrarTablaTemporal(tabla_tbDestinos, temporary);
             borrarTablaTemporal(tabla_tbUbicacionDestino, temporary);
+            borrarTablaTemporal(tabla_tbAdmisionSSCC, temporary);
             borrarTablaTemporal(tabla_tbAdmisionColocacion, temporary);
             borrarTablaTemporal(tabla_tbAdmisionDocumentos, temporary);
             borrarTablaTemporal(tabla_tbAdmisionPedidos, temporary);
@@ -2163,6 +2164,29 @@ public class AdmisionController {
     }
 
     /**
+     * Writes to nombreTabla one row per movement that placed the article in a location: its units,
+     * the location label and the SSCC. Cancelled movements (99) are left out. A null conexion uses
+     * this controller's Configuracion, whose connection holds the temporary table.
+     */
+    private Respuesta calculoColocadoUbicacion(Configuracion conexion, DatosArticulo tbDatos, String nombreTabla) {
+        String funcion = "AdmisionController.calculoColocadoUbicacion";
+        Respuesta ret = new Respuesta();
+        String sql = "REPLACE INTO " + nombreTabla + " (idMovimiento, colocado, destino, sscc) \n"
+                   + "SELECT M.idMovimiento, M.unidad1, " + Comun.huecoEditadoCadenaInicial("M.", "", true, false, "dest_") + ", ifnull(M.dest_sscc, '') \n"
+                   + "FROM Movimiento M \n"
+                   + "INNER JOIN DocumentoMovimiento DM ON DM.idDocumentoMovimiento = M.idDocumentoMovimiento and DM.idDocumentoMovimientoOrigen <> 99 \n"
+                   + "WHERE M.idArticulo = ? and M.dest_idCentro <> 0 and M.dest_idAlmacen <> 0 and M.dest_idZona <> 0 and M.idTipoMvto <> 99";
+        try (PreparedStatement st = (conexion != null ? conexion : conf).getConexion().getConexion().prepareStatement(sql)) {
+            st.setString(1, tbDatos.getIdArticulo());
+            st.executeUpdate();
+        } catch (SQLException e) {
+            System.out.println(funcion + ":" + e.getMessage());
+            ret.respuestaError(funcion + ": " + e.getMessage());
+        }
+        return ret;
+    }
+
+    /**
      * Builds the per-article summary table. nombreTabla is concatenated straight into the SQL
      * text, so it must already be a valid table identifier. Each decimal(15,4) column holds 11
      * integer digits and 4 decimals, for example 12345678901.2345.
@@ -2388,7 +2412,7 @@ public class AdmisionController {
                     "sscc varchar(50), \n" +
                     "fechaCaducidad datetime, \n" +
                     "unidades_colocadas decimal(15,4), \n" +
-                    "PRIMARY KEY (idAdmision,idArticulo,lote,destino,sscc) ) ENGINE=MyISAM";
+                    "PRIMARY KEY (idAdmision,idArticulo,lote,destino,sscc) ) ENGINE=MyISAM CHARSET=latin1";
 
             // The tables use ENGINE=MyISAM, which has no transactions, so rows written to them are
             // not undone by a rollback on the connection.
@@ -3652,7 +3676,7 @@ public class AdmisionController {
 	public List<ArticuloCustom2> getArticulos(int idAdmision, String idArticulo, boolean terminado) {
 		List<ArticuloCustom2> l = new ArrayList<>();
         String sql = "SELECT PE.serie, PE.numero, PEL.idPedidoEntrada, PEL.idArticulo, A.referencia, A.descripcion, \n"+
-		"PEL.unidad1 as pedido, PEL.ent_unidad1 as recibido, (ifnull(TMP.unidad1,0)) as recibidoAd, 0 as multiple, A.seriado_expresion_regular, A.idArticuloDeposito \n"+
+		"PEL.unidad1 as pedido, PEL.ent_unidad1 as recibido, (ifnull(TMP.unidad1,0)) as recibidoAd, 0 as multiple, A.seriado_expresion_regular, A.idArticuloDeposito, A.codigo_barras, A.controlSeries, 0 as idMovimiento, PE.su_pedido \n"+
 		"FROM PedidoEntradaLinea PEL \n"+
         "LEFT JOIN PedidoEntrada PE ON PE.idPedidoEntrada = PEL.idPedidoEntrada \n"+
         "LEFT JOIN Articulo A ON A.idArticulo = PEL.idArticulo \n"+

@@ -113,7 +113,7 @@ public class AdmisionPedidoEntradaController {
         // Here serienumero joins serie and number with no space, so serie "A" with 12 gives "A12",
         // unlike the other queries. The TMP subquery collects orders already linked to admissions
         // of the same centre and warehouse that are neither Terminada (3) nor Anulada (4).
-        String sql = "SELECT PE.*, \n"
+        String sql = "SELECT PE.*, 0 as idAdmision, '' as serie_documento, 0 as numero_documento, 0 as tipo_documento, \n"
                 + "        concat(PE.serie, if(PE.numero = 0, '', concat('', PE.Numero)) ) as serienumero, \n"
                 + "        if( (SELECT count(*) FROM DesgloseEntrada WHERE idPedidoEntrada = PE.idPedidoEntrada) > 0, 1, 0) as con_desglose \n"
                 + "\n"
@@ -416,7 +416,7 @@ public class AdmisionPedidoEntradaController {
             // Any outstanding reservation marks the admission as urgent. The value is spliced into
             // the next SELECT as the expression for the Urgente column.
             if (reservado > 0) {
-                urgente = "URGENTE";
+                urgente = "'URGENTE'";
             }
 
             // inicio 0 includes the documentation label (bulto 0). inicio 1 starts at the first
@@ -438,6 +438,7 @@ public class AdmisionPedidoEntradaController {
             st = conf.getConexion().getConexion().prepareStatement(sql);
             rs = st.executeQuery();
             if (rs.next()) {
+                numBultos = rs.getInt("numBultos");
                 // With impresora 0, each copy becomes its own label entry with copies set to 1, in
                 // ascending bulto order. The documentation label stops the loop when only it was
                 // requested or an error occurred.

@@ -53,8 +53,16 @@ public class TerceroExternoDeposito implements Serializable {
         return idTerceroExternoDeposito;
     }
 
+    public String getRazonSocial() {
+        return razonSocial;
+    }
+
     public void setRazonSocial(String razonSocial) {
         this.razonSocial = razonSocial;
+    }
+
+    public String getCodProveedor() {
+        return codProveedor;
     }
 
     public void setCodProveedor(String codProveedor) {

@@ -143,6 +143,10 @@ public class PedidoEntrada {
         this.estado = estado;
     }
 
+    public String getEstadoPedido() {
+        return estadoPedido;
+    }
+
     public void setEstadoPedido(String estadoPedido) {
         this.estadoPedido = estadoPedido;
     }
@@ -359,8 +363,16 @@ public class PedidoEntrada {
         this.pedido = pedido;
     }
 
+    public int getRecibido() {
+        return recibido;
+    }
+
     public void setRecibido(int recibido) {
         this.recibido = recibido;
+    }
+
+    public int getPendiente() {
+        return pendiente;
     }
 
     public void setPendiente(int pendiente) {

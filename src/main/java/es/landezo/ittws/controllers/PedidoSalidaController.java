@@ -253,8 +253,7 @@ public class PedidoSalidaController {
                 st.setString(i++, p.getDireccionFacturacionDni());
                 st.setString(i++, p.getDireccionFacturacionObservaciones());
                 st.setString(i++, p.getDireccionFacturacionPerContac());
-                // The direccionFacturacionTelefono column receives the billing observations value.
-                st.setString(i++, p.getDireccionFacturacionObservaciones());
+                st.setString(i++, p.getDireccionFacturacionTelefono());
                 st.setObject(i++, (p.getIdEmpresaRemitente() == null ? null : p.getIdEmpresaRemitente().getIdEmpresaRemitente()));
                 st.setObject(i++, p.getPedidoDeInternet());
                 // The transport agency must be set; a null agency throws NullPointerException,
@@ -1123,6 +1122,9 @@ public class PedidoSalidaController {
 "if((PSL.unidad1 - PSL.serv_unidad1) < 0, 0, PSL.unidad1 - PSL.serv_unidad1) as pendiente \n"+
  " FROM PedidoSalida PS \n" + 
  " LEFT JOIN PedidoSalidaLinea PSL ON PSL.idPedidoSalida = PS.idPedidoSalida \n";
+        if (considerar_pedidos_en_colas) {
+            sql = sql + "LEFT JOIN ColaTrabajo CT on CT.idTrabajo = PS.idPedidoSalida \n";
+        }
         sql = sql + " WHERE PS.estado = 0 \n";
         sql = sql + "and PS.idCentro = " + idCentro + "\n";
         sql = sql + " and PSL.idArticulo = ? \n";
@@ -1562,7 +1564,7 @@ public class PedidoSalidaController {
         // lineas_servidas counts the lines whose served units reach the ordered units. Partly
         // served lines are not counted as served. FechaServicioOrden replaces a missing service
         // date with a far future date, so orders without one sort last in priority order.
-        String sql = " SELECT sum(if(PSL.serv_unidad1 >= PSL.unidad1, 1, 0)) as lineas_servidas, count(PSL.idArticulo) as lineas, \n"
+        String sql = " SELECT P.idPedidoSalida, sum(if(PSL.serv_unidad1 >= PSL.unidad1, 1, 0)) as lineas_servidas, count(PSL.idArticulo) as lineas, \n"
                 + " sum(PSL.unidad1) as TotalArticulo, sum(PSL.serv_unidad1) as TotalServido, ifnull(P.fechaServicio, '9999-01-01') as FechaServicioOrden \n"
                 + " FROM PedidoSalida P \n"
                 + " LEFT JOIN Tercero T on T.idTercero = P.idTercero \n"
@@ -4173,7 +4175,7 @@ public class PedidoSalidaController {
             if (ps.getReserva() == 1){
                 for (PedidoSalidaLinea psl : ps.getPedidoSalidaLineaList()) {
                     StockDisponibleCentro sdc = new StockDisponibleCentro();
-                    sdc.setIdCentro(1);
+                    sdc.setIdCentro(idCentro);
                     sdc.setIdArticulo(psl.getArticulo().getIdArticulo());
                     
                     // Stock entries are looked up with indexOf, so matching depends on
@@ -4534,7 +4536,7 @@ public class PedidoSalidaController {
                 // columns; with no sender company linked, they read as null or 0.
                 ps.setIdEmpresaRemitente(new EmpresaRemitente());
                 ps.getIdEmpresaRemitente().setIdEmpresaRemitente(rs.getInt("idEmpresaRemitente"));
-                ps.getIdEmpresaRemitente().setNombre(rs.getString("nombre_almacen"));
+                ps.getIdEmpresaRemitente().setNombre(rs.getString("nombre"));
                 ps.getIdEmpresaRemitente().setDireccion(rs.getString("direccion"));
                 ps.getIdEmpresaRemitente().setMunicipio(rs.getString("Municipio"));
                 ps.getIdEmpresaRemitente().setProvincia(rs.getString("provincia"));

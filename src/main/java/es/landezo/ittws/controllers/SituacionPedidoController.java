@@ -611,7 +611,7 @@ public class SituacionPedidoController {
                                 + "INNER JOIN ( SELECT L.idPedidoSalida, L.idArticulo, \n"
                                 + " if(@stock > (L.necesidad - L.reparto), L.necesidad, L.reparto + @stock) as reparto, \n"
                                 + " if( if(@stock > (L.necesidad - L.reparto), L.necesidad, L.reparto + @stock) = L.necesidad, 1, 2) as new_estado_linea, \n"
-                                + " @stock = @stock - if(@stock > (L.necesidad - L.reparto), (L.necesidad - L.reparto), @stock) as stock_despues \n"
+                                + " @stock := @stock - if(@stock > (L.necesidad - L.reparto), (L.necesidad - L.reparto), @stock) as stock_despues \n"
                                 + " FROM tmp_infnecLineasPedido_copia L \n"
                                 + " INNER JOIN tmp_infnec_Pedidos P ON P.idPedidoSalida = L.idPedidoSalida \n"
                                 + " WHERE L.idArticulo = ? \n"

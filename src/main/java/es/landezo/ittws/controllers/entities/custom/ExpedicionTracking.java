@@ -37,6 +37,14 @@ public class ExpedicionTracking {
         this.tracking = tracking;
     }
 
+    public String getUrlTracking() {
+        return urlTracking;
+    }
+
+    public List<ExpedicionEstadoTracking> getLog() {
+        return log;
+    }
+
     public void setUrlTracking(String urlTracking) {
         this.urlTracking = urlTracking;
     }

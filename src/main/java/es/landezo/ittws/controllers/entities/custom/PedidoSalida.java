@@ -847,6 +847,10 @@ public class PedidoSalida {
         this.totalVolumen = totalVolumen;
     }
 
+    public int getLineas() {
+        return lineas;
+    }
+
     public void setLineas(int lineas) {
         this.lineas = lineas;
     }

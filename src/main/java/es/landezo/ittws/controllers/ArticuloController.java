@@ -639,8 +639,8 @@ public class ArticuloController {
                     + " if( AL_ITALIA.etiqueta = 1, 1, 0) as etiquetado_ita \n";
         }
         
-        sql += " , ifnull(HAR.idCentro,'') as centro_reserva,ifnull(AH.idCentro,'') as centro_hueco, \n"
-                + " ifnull(HAR.idAlmacen,'') as almacen_reserva,ifnull(AH.idAlmacen,'') as almacen_hueco,\n"
+        sql += " , ifnull(HAR.idCentro,0) as centro_reserva,ifnull(AH.idCentro,0) as centro_hueco, \n"
+                + " ifnull(HAR.idAlmacen,0) as almacen_reserva,ifnull(AH.idAlmacen,0) as almacen_hueco,\n"
                  + "ifnull(H.etiqueta,'') as hueco_reservado,ifnull(H2.etiqueta,'') as hueco,  \n"
                 + "ABV.fechaUltBloqueo_V, ABV.nombreUsuarioBloqueo_V, AC.descripcion as clasificacionArticulo, TP.descripcion as descripcionTipoPicking  \n";
 
@@ -970,13 +970,14 @@ public class ArticuloController {
             // none.
             System.out.println("getArticulosConsultaGeneral -> " + e.getMessage());
         }finally{
-             // The temporary table is dropped through the last statement on the same connection.
+             // The temporary table is dropped on the same connection.
              // If no statement was ever prepared, nothing is dropped. The table then remains until
              // that connection closes.
              try {
             if (sentencia != null) {
                   sql = "DROP TEMPORARY TABLE IF EXISTS "+tmpBloqueo;
-                   sentencia.executeUpdate(sql);
+                   sentencia = conf.getConexion().getConexion().prepareStatement(sql);
+                   sentencia.executeUpdate();
                 sentencia.close();
             }
         } catch (SQLException ex) {
@@ -1100,6 +1101,7 @@ public class ArticuloController {
                 + "left join Tercero ter on ter.idTercero=a.idTercero "
                 + "left join Tercero terd on terd.idTercero=a.idTerceroDeposito "
                 + "left join Tercero ters on ters.idTercero=a.idTerceroSecundario "
+                + "left join MPEnvase mpe on a.idMPEnvase=mpe.idMPEnvase left join Unidad un on un.idUnidad=a.idUnidad left join ArticuloClasificacion ac on ac.idArticuloClasificacion=a.idArticuloClasificacion left join NivelClasificacion nc on nc.idNivelClasificacion=a.idNivelClasificacion left join ArticuloGrupo ag on ag.idArticulo=a.idArticulo "
                 + "where a.idArticulo like ? or a.codigo_barras like ? or a.descripcion like ?");) {
             st.setString(1, "%"+condicion+"%");
             st.setString(2, "%"+condicion+"%");
@@ -1140,6 +1142,7 @@ public class ArticuloController {
                     + "left join Tercero ter on ter.idTercero=a.idTercero \n"
                     + "left join Tercero terd on terd.idTercero=a.idTerceroDeposito \n"
                     + "left join Tercero ters on ters.idTercero=a.idTerceroSecundario "
+                    + "left join MPEnvase mpe on a.idMPEnvase=mpe.idMPEnvase left join Unidad un on un.idUnidad=a.idUnidad left join ArticuloClasificacion ac on ac.idArticuloClasificacion=a.idArticuloClasificacion left join NivelClasificacion nc on nc.idNivelClasificacion=a.idNivelClasificacion left join ArticuloGrupo ag on ag.idArticulo=a.idArticulo "
                     + "where a.idArticulo like ? or a.codigo_barras like ? or a.descripcion like ? " + sqlLotes
                     + sqlCaducidad);) {
                 st.setString(1, "%" + condicion + "%");
@@ -1374,6 +1377,7 @@ public class ArticuloController {
                 + "left join Tercero ter on ter.idTercero=a.idTercero "
                 + "left join Tercero terd on terd.idTercero=a.idTerceroDeposito "
                 + "left join Tercero ters on ters.idTercero=a.idTerceroSecundario "
+                + "left join MPEnvase mpe on a.idMPEnvase=mpe.idMPEnvase left join Unidad un on un.idUnidad=a.idUnidad left join ArticuloClasificacion ac on ac.idArticuloClasificacion=a.idArticuloClasificacion left join NivelClasificacion nc on nc.idNivelClasificacion=a.idNivelClasificacion left join ArticuloGrupo ag on ag.idArticulo=a.idArticulo "
                 + "where a.idTerceroDeposito=?");) {
             st.setInt(1, idTercero);
             try (ResultSet rs = st.executeQuery()) {
@@ -1423,7 +1427,7 @@ public class ArticuloController {
         try (PreparedStatement st
                 = conf.getConexion().getConexion()
                         .prepareStatement("SELECT ah.idArticulo," + SQL_CONSULTA_ARTICULO
-                                + "FROM ArticuloHueco ah inner join Articulo a on ah.idArticulo=a.idArticulo left join Familia f ON a.idFamilia=f.idFamilia left join Marca m on a.idMarca=m.idMarca left join Tercero ter on ter.idTercero=a.idTercero left join Tercero terd on terd.idTercero=a.idTerceroDeposito left join Tercero ters on ters.idTercero=a.idTerceroSecundario where ah.idCentro=? and ah.idAlmacen=? and ah.idZona>0 group by 1")) {
+                                + "FROM ArticuloHueco ah inner join Articulo a on ah.idArticulo=a.idArticulo left join Familia f ON a.idFamilia=f.idFamilia left join Marca m on a.idMarca=m.idMarca left join Tercero ter on ter.idTercero=a.idTercero left join Tercero terd on terd.idTercero=a.idTerceroDeposito left join Tercero ters on ters.idTercero=a.idTerceroSecundario left join MPEnvase mpe on a.idMPEnvase=mpe.idMPEnvase left join Unidad un on un.idUnidad=a.idUnidad left join ArticuloClasificacion ac on ac.idArticuloClasificacion=a.idArticuloClasificacion left join NivelClasificacion nc on nc.idNivelClasificacion=a.idNivelClasificacion left join ArticuloGrupo ag on ag.idArticulo=a.idArticulo where ah.idCentro=? and ah.idAlmacen=? and ah.idZona>0 group by 1")) {
             // Parameter order follows the placeholders: 1 is idCentro, 2 is idAlmacen.
             st.setInt(1, idCentro);
             st.setInt(2, idAlmacen);
@@ -3700,7 +3704,6 @@ public class ArticuloController {
 	            while (rs.next()) {
 	                ArticuloStockCentroAlmacen stock = new ArticuloStockCentroAlmacen();
 	                stock.setIdArticulo(idArticulo);
-	                stock.setIdCentro(rs.getInt("idCentro"));
 	                stock.setStockUbicado(rs.getBigDecimal("stockUbicado"));
 	                stock.setStockPlaya(rs.getBigDecimal("stockPlaya"));
 	                stock.setStockSuelo(rs.getBigDecimal("stockSuelo"));
@@ -4211,18 +4214,21 @@ public int compruebaArticuloDeposito(String id, long idTercero, boolean deposito
 			ret.respuestaError(funcion + ": " + "SQLException -> " + e.getMessage());
 		} finally {
 			try{
-				// The DROPs reuse the last prepared statement, so they run only if at least one
+				// The DROPs run only if at least one
 				// statement was prepared. IF EXISTS lets them succeed when an error stopped the
 				// method before every table was created.
 				if(st!=null){
 					sql = "DROP "+ tmp + " TABLE IF EXISTS " + tmp_art_vendidos;
-					st.executeUpdate(sql);
+					st = conf.getConexion().getConexion().prepareStatement(sql);
+					st.executeUpdate();
 
 					sql = "DROP "+ tmp + " TABLE IF EXISTS " + tmp_art_stock;
-					st.executeUpdate(sql);
+					st = conf.getConexion().getConexion().prepareStatement(sql);
+					st.executeUpdate();
 
 					sql = "DROP "+ tmp + " TABLE IF EXISTS " + tmp_art_stock_copia;
-					st.executeUpdate(sql);
+					st = conf.getConexion().getConexion().prepareStatement(sql);
+					st.executeUpdate();
 
 					st.close();
 				}
@@ -4483,13 +4489,16 @@ public int compruebaArticuloDeposito(String id, long idTercero, boolean deposito
             try {
                 if (st != null) {
                     sql = "DROP " + tmp + " TABLE IF EXISTS " + tmp_art_vendidos;
-                    st.executeUpdate(sql);
+                    st = conf.getConexion().getConexion().prepareStatement(sql);
+                    st.executeUpdate();
 
                     sql = "DROP " + tmp + " TABLE IF EXISTS " + tmp_art_stock;
-                    st.executeUpdate(sql);
+                    st = conf.getConexion().getConexion().prepareStatement(sql);
+                    st.executeUpdate();
 
                     sql = "DROP " + tmp + " TABLE IF EXISTS " + tmp_art_stock_copia;
-                    st.executeUpdate(sql);
+                    st = conf.getConexion().getConexion().prepareStatement(sql);
+                    st.executeUpdate();
                     st.close();
                 }
             } catch (SQLException ex) {
@@ -5256,7 +5265,7 @@ public int compruebaArticuloDeposito(String id, long idTercero, boolean deposito
 						PreparedStatement stArt = conf.getConexion().getConexion().prepareStatement(sqlArt);
 						ResultSet rsArt = stArt.executeQuery();
 						if (!rsArt.next()) {
-							idExpedicion = buscarExpedicionPalet(sscc, ret);
+							idExpedicion = buscarExpedicionPalet("(" + Cadenas.SQLQuoted(sscc) + ")", ret);
 							if (ret.correcto()) {
 								String sqlAuxArt = "";
 								if (idExpedicion > 0) {

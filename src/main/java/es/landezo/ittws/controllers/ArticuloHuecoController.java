@@ -1071,7 +1071,7 @@ public class ArticuloHuecoController {
         String identificacionCliente = conf.ConfiguracionValorString("Identificacion_Cliente");
 
         String sql = "SELECT A.idArticulo, A.idZona,A.idCalle,A.idSeccion,A.idNivel,A.idHueco,A.idSubHueco,AR.referencia, AR.descripcion, AR.codigo_barras, T.descripcion as tipo,0 as Sel, \n"
-                + "        cast(etiquetaAlternativaFormateada(" + identificacionCliente + ",H.etiquetaAlternativa) as char) as ETAF, \n"
+                + "        cast(etiquetaAlternativaFormateada('" + identificacionCliente + "',H.etiquetaAlternativa) as char) as ETAF, \n"
                 + "        " + Comun.huecoEditado("A.", "nombre") + "\n"
                 + "    FROM ArticuloHueco A \n"
                 + "        INNER JOIN Articulo AR on A.idArticulo = AR.idArticulo \n"

@@ -393,13 +393,17 @@ public class ArticulosCaducidadController {
             try {
                 if (st != null) {
                     sql = "DROP TEMPORARY TABLE IF EXISTS " + tablaArticulo;
-                    st.executeUpdate(sql);
+                    st = conf.getConexion().getConexion().prepareStatement(sql);
+                    st.executeUpdate();
                     sql = "DROP TEMPORARY TABLE IF EXISTS " + tablaStock;
-                    st.executeUpdate(sql);
+                    st = conf.getConexion().getConexion().prepareStatement(sql);
+                    st.executeUpdate();
                     sql = "DROP TEMPORARY TABLE IF EXISTS " + tablaCaducidad;
-                    st.executeUpdate(sql);
+                    st = conf.getConexion().getConexion().prepareStatement(sql);
+                    st.executeUpdate();
                     sql = "DROP TEMPORARY TABLE IF EXISTS " + tablaCaducidadPalet;
-                    st.executeUpdate(sql);
+                    st = conf.getConexion().getConexion().prepareStatement(sql);
+                    st.executeUpdate();
                     st.close();
                 }
             } catch (SQLException e) {

@@ -38,15 +38,16 @@ public class CodigoBarrasController {
         try {
             try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("select " + SQL_CODIGO_BARRAS + ", \n" +
                 "ifnull(un.idUnidad, 0) as unidUnidad, ifnull(un.texto, '') as untexto, ifnull(un.idTipoUnidad, 0) as unidTipoUnidad, ifnull(un.minimo, 0) as unminimo, \n" +
-                "a.referencia as areferencia, a.descripcion as adescripcion, a.codigo_barras as acodigo_barras \n" +
+                "a.referencia as areferencia, a.descripcion as adescripcion, a.codigo_barras as acodigo_barras , cb.sincronizado as cbsincronizado,\n" +
+                "cb.fechaUltimaSincronizacion as cbfechaUltimaSincronizacion, cb.errorSincronizado as cberrorSincronizado\n" +
                 "from CodigoBarras cb \n" +
                 "left join Unidad un on un.idUnidad = cb.idUnidad \n" +
                 "left join Articulo a on a.idArticulo = cb.idArticulo \n" +
-                "where cb.idCodigoBarras=?");){
+                "where cb.idCodBarras=?");){
                 st.setString(1, idCodBarras);
                 try (ResultSet rs = st.executeQuery()){
                     if ( rs.next() ) {
-                        resultado = rellenaCodigoBarras(rs,"");
+                        resultado = rellenaCodigoBarras(rs,"cb");
                     }
                 }
             }
@@ -188,7 +189,7 @@ public class CodigoBarrasController {
                 throw new Exception("Ya existe el Código de Barras para el artículo.");
             }
             
-            st = conf.getConexion().getConexion().prepareStatement("insert into CodigoBarras (idArticulo,idCodBarras,cantidad,manual,fechaCreacion,idUsuarioCreacion,fechaUltModif,idUsuarioUltModif) values (?,?,?,?,?,?,?,?) on duplicate key update idCodBarras=?,cantidad=?,manual=?,fechaCreacion=?,fechaUltModif=?,idUsuarioUltModif", Statement.RETURN_GENERATED_KEYS);
+            st = conf.getConexion().getConexion().prepareStatement("insert into CodigoBarras (idArticulo,idCodBarras,cantidad,manual,fechaCreacion,idUsuarioCreacion,fechaUltModif,idUsuarioUltModif) values (?,?,?,?,?,?,?,?) on duplicate key update idCodBarras=?,cantidad=?,manual=?,fechaUltModif=?,idUsuarioUltModif=?", Statement.RETURN_GENERATED_KEYS);
                             
                
             st.setString(1, cb.getCodigoBarrasPK().getIdArticulo());
@@ -250,7 +251,7 @@ public class CodigoBarrasController {
         Respuesta r = new Respuesta();
         PreparedStatement st = null;
         try{
-            st = conf.getConexion().getConexion().prepareStatement("delete from CodigoBarras where idCodigoBarras=?");
+            st = conf.getConexion().getConexion().prepareStatement("delete from CodigoBarras where idCodBarras=?");
                 st.setString(1, cb.getCodigoBarrasPK().getIdCodBarras());
                 st.executeUpdate();
         } catch (SQLException e) {

@@ -55,7 +55,7 @@ public final class BaseDatos {
         return conf;
     }
 
-    /** Empties every table that holds rows, so that each test starts from its own rows. */
+    /** Empties every table that holds rows and restarts the ids, so that each test starts from its own rows. */
     public static void limpiar() {
         try (Statement st = conf().getConexion().getConexion().createStatement()) {
             conf.getConexion().getConexion().setAutoCommit(true);
@@ -67,14 +67,16 @@ public final class BaseDatos {
                             .append("' FROM `").append(rs.getString(1)).append("` LIMIT 1)");
                 }
             }
-            List<String> llenas = new ArrayList<>();
+            sql.append(" UNION SELECT table_name FROM information_schema.tables WHERE table_schema = database()"
+                    + " AND auto_increment > 1");
+            List<String> usadas = new ArrayList<>();
             try (ResultSet rs = st.executeQuery(sql.toString())) {
                 while (rs.next()) {
-                    llenas.add(rs.getString(1));
+                    usadas.add(rs.getString(1));
                 }
             }
-            for (String tabla : llenas) {
-                st.executeUpdate("DELETE FROM `" + tabla + "`");
+            for (String tabla : usadas) {
+                st.executeUpdate("TRUNCATE TABLE `" + tabla + "`");
             }
         } catch (SQLException e) {
             throw new IllegalStateException(e);

@@ -45,6 +45,10 @@ public class ArticuloEtiquetaLote implements Serializable {
         this.articuloEtiquetaLotePK = articuloEtiquetaLotePK;
     }
 
+    public String getValor() {
+        return valor;
+    }
+
     public void setValor(String valor) {
         this.valor = valor;
     }

@@ -1,0 +1,105 @@
+package es.landezo.ittws.controllers;
+
+import es.landezo.ittws.controllers.entities.Articulo;
+import es.landezo.ittws.controllers.entities.ArticuloEtiqueta;
+import es.landezo.ittws.controllers.entities.ArticuloEtiquetaLote;
+import es.landezo.ittws.controllers.entities.custom.Respuesta;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class ArticuloEtiquetaControllerTest {
+
+    private final ArticuloEtiquetaController ctl = new ArticuloEtiquetaController(BaseDatos.conf());
+
+    @TempDir
+    Path formatos;
+
+    @BeforeEach
+    void limpiar() throws Exception {
+        BaseDatos.limpiar();
+        BaseDatos.ejecutar("INSERT INTO Articulo(idArticulo, descripcion, referencia, codigo_barras, etiqueta, formato_etiqueta) VALUES "
+                + "('A1', 'Tornillo', 'R1', '8400000000001', 1, 'etiq.zpl'), ('A2', 'Tuerca', 'R2', '', 0, '')");
+        Files.writeString(formatos.resolve("etiq.zpl"), "^XA\n^FD[referencia] [descripcion] [Origen][lote]^FS\n^XZ\n");
+        System.setProperty("path_zpl", formatos + "/");
+    }
+
+    @AfterEach
+    void quitarFormatos() {
+        System.clearProperty("path_zpl");
+    }
+
+    private static ArticuloEtiqueta variable(String idArticulo, String variable, String valor) {
+        ArticuloEtiqueta ae = new ArticuloEtiqueta(idArticulo, variable, "");
+        ae.setArticulo(new Articulo(idArticulo));
+        ae.setValor(valor);
+        return ae;
+    }
+
+    @Test
+    void variablesDeEtiquetaSeEscribenLeenBorranEImprimen() {
+        assertTrue(ok(ctl.setArticuloEtiqueta(variable("A1", "Origen", "Italia"))));
+        assertTrue(ok(ctl.setArticuloEtiqueta(variable("A1", "Origen", "España"))));
+        assertTrue(ok(ctl.setArticuloEtiqueta(variable("A1", "Peso", "1 kg"))));
+        List<ArticuloEtiqueta> variables = ctl.getArticuloEtiquetas("A1");
+        assertEquals(2, variables.size());
+        assertEquals("España", variables.stream().filter(v -> v.getArticuloEtiquetaPK().getVariable().equals("Origen"))
+                .findFirst().orElseThrow().getValor());
+
+        es.landezo.utiles.rest.Respuesta ret = new es.landezo.utiles.rest.Respuesta();
+        List<String> adicional = ctl.getImprimirEtiquetaArticuloAdicional("A1", "", 1, "etiq.zpl", ret);
+        assertTrue(ret.correcto(), ret.getMensaje());
+        assertTrue(String.join("", adicional).contains("^FDR1 Tornillo España"));
+        // Only articles marked for labelling print.
+        assertTrue(ctl.getImprimirEtiquetaArticuloAdicional("A2", "", 1, "etiq.zpl", ret).isEmpty());
+
+        List<String> estandar = ctl.getImprimirEtiquetaArticuloEstandar("A1", "L7", "", 3, 1, 1, "", "", 1, ret);
+        assertTrue(ret.correcto(), ret.getMensaje());
+        assertTrue(String.join("", estandar).matches(".*\\^FDR1 Tornillo .*L7\\^FS.*"));
+        assertNull(ctl.getImprimirEtiquetaArticuloEstandar("A1", "", "", 1, 1, 1, "otro.zpl", "", 1, ret));
+        assertEquals("El formato no existe: otro.zpl", ret.getMensaje());
+
+        assertTrue(ok(ctl.deleteArticuloEtiqueta(variable("A1", "Peso", null))));
+        assertTrue(ctl.getArticuloEtiquetas("A1").isEmpty());
+    }
+
+    @Test
+    void etiquetaPorLoteSoloParaLotesConVariables() {
+        BaseDatos.ejecutar("INSERT INTO ArticuloEtiquetaLote(idArticulo, lote, variable, valor, idUsuario) VALUES "
+                + "('A1', 'L1', 'Origen', 'Chile', 3), ('A1', 'L2', 'Origen', 'Peru', 3)");
+        List<ArticuloEtiquetaLote> lotes = ctl.getArticuloEtiquetasLote("A1");
+        assertEquals(2, lotes.size());
+        assertEquals("Chile", lotes.get(0).getValor());
+
+        es.landezo.utiles.rest.Respuesta ret = new es.landezo.utiles.rest.Respuesta();
+        List<String> etiqueta = ctl.getImprimirEtiquetaArticuloLote("A1", "L2", 1, 0, 0, 0, "", 1, ret);
+        assertTrue(ret.correcto(), ret.getMensaje());
+        assertTrue(String.join("", etiqueta).matches(".*\\^FDR1 .* Peru.*"));
+
+        ctl.getImprimirEtiquetaArticuloLote("A1", "L9", 1, 0, 0, 0, "", 1, ret);
+        assertEquals("Artículo/Lote indicado no existe", ret.getMensaje());
+        ctl.getImprimirEtiquetaArticuloLote("A2", "L1", 1, 0, 0, 0, "", 1, ret);
+        assertFalse(ret.correcto());
+    }
+
+    @Test
+    void variableSinArticuloSeRechaza() {
+        assertFalse(ok(ctl.setArticuloEtiqueta(null)));
+        assertFalse(ok(ctl.setArticuloEtiqueta(variable("", "Origen", "x"))));
+        ArticuloEtiqueta sinArticulo = variable("A1", "Origen", "x");
+        sinArticulo.setArticulo(null);
+        assertFalse(ok(ctl.setArticuloEtiqueta(sinArticulo)));
+        assertTrue(ctl.getArticuloEtiquetas("A1").isEmpty());
+    }
+
+    private static boolean ok(Respuesta r) {
+        return r.getId() == 1;
+    }
+}

@@ -8264,12 +8264,11 @@ public boolean actualizafechaActualizacionEstado(long idExpedicion) {
                 lista.put("l" + i + "_referencia", rs.getString("referencia"));
                 lista.put("l" + i + "_idArticulo", rs.getString("idArticulo"));
 
-                // The return value of next() is ignored; the end of the data is detected only
-                // through isLast() in the loop condition.
-                rs.next();
+                // The cursor moves on only while a slot is free, so it stays on the last row
+                // written and the caller's next() starts the following page.
                 i++;
 
-            } while (!rs.isLast() && i <= maximoLineas);
+            } while (i <= maximoLineas && rs.next());
 
             // Every slot from i up to maximoLineas is filled with empty strings so the ZPL
             // template finds each lN_ key and prints a blank line instead of leaving a
@@ -9015,8 +9014,7 @@ public boolean actualizafechaActualizacionEstado(long idExpedicion) {
                         lista.put("envio_poblacion", rs.getString("envio_poblacion").trim());
                         lista.put("envio_provincia", rs.getString("envio_provincia").trim());
                         lista.put("envio_telefono", rs.getString("envio_telefono").trim());
-                        // envio_codigo_postal is filled from the envio_provincia column.
-                        lista.put("envio_codigo_postal", rs.getString("envio_provincia").trim());
+                        lista.put("envio_codigo_postal", rs.getString("envio_codigo_postal").trim());
                         lista.put("envio_observaciones", rs.getString("envio_observaciones").trim());
                         // Only a pallet type of "europeo", in any case, is marked "P". Any other
                         // type leaves it blank.

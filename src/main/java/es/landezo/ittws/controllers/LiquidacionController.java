@@ -66,7 +66,7 @@ public class LiquidacionController {
                     + "\n"
                     + "left join FormaPago fp on fp.idFormaPago=co.idFormaPago "
                     + "\n"
-                    + "left join Tercero ter on ter.idTercero=co.idTercero "
+                    + "left join Tercero terd on terd.idTercero=co.idTercero "
                     + "\n" + "where li.idLiquidacion=? ";
 
             // Only the statement and result set are closed in this class. The connection is owned

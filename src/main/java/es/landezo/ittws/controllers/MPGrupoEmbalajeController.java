@@ -79,7 +79,7 @@ public class MPGrupoEmbalajeController
             
             // Parameters 1 to 4 fill the insert values and 5 to 6 fill the update clause. Adding a
             // column means keeping both sets and their indexes in step.
-            st=this.conf.getConexion().getConexion().prepareStatement("insert into MPGrupoEmbalaje (idMPGrupoEmbalaje,grupo,descripcion,descripcion2) values (?,?,?,?) on duplicate key update codigo=?, descripcion=?",Statement.RETURN_GENERATED_KEYS);
+            st=this.conf.getConexion().getConexion().prepareStatement("insert into MPGrupoEmbalaje (idMPGrupoEmbalaje,grupo,descripcion,descripcion2) values (?,?,?,?) on duplicate key update descripcion=?, descripcion2=?",Statement.RETURN_GENERATED_KEYS);
             
             st.setInt(1, mpge.getIdMPGrupoEmbalaje());
             st.setString(2, mpge.getGrupo());

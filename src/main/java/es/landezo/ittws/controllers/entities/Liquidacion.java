@@ -40,8 +40,16 @@ public class Liquidacion implements Serializable {
     public Liquidacion() {
     }
 
+    public Integer getIdLiquidacion() {
+        return idLiquidacion;
+    }
+
     public void setIdLiquidacion(Integer idLiquidacion) {
         this.idLiquidacion = idLiquidacion;
+    }
+
+    public Contrato getIdContrato() {
+        return idContrato;
     }
 
     public void setIdContrato(Contrato idContrato) {
@@ -50,6 +58,10 @@ public class Liquidacion implements Serializable {
 
     public void setFecha(Date fecha) {
         this.fecha = fecha;
+    }
+
+    public BigDecimal getEstiba() {
+        return estiba;
     }
 
     public void setEstiba(BigDecimal estiba) {

@@ -38,6 +38,10 @@ public class LiquidacionLinea implements Serializable {
         this.liquidacionLineaPK = liquidacionLineaPK;
     }
 
+    public BigDecimal getCantidadBruta() {
+        return cantidadBruta;
+    }
+
     public void setCantidadBruta(BigDecimal cantidadBruta) {
         this.cantidadBruta = cantidadBruta;
     }
@@ -46,8 +50,16 @@ public class LiquidacionLinea implements Serializable {
         this.cantidadDiaria = cantidadDiaria;
     }
 
+    public Liquidacion getLiquidacion() {
+        return liquidacion;
+    }
+
     public void setLiquidacion(Liquidacion liquidacion) {
         this.liquidacion = liquidacion;
+    }
+
+    public Articulo getArticulo() {
+        return articulo;
     }
 
     public void setArticulo(Articulo articulo) {

@@ -1243,6 +1243,7 @@ CREATE TABLE Carga (
   idMuelle int NULL,
   facturado tinyint(1) NOT NULL DEFAULT 0,
   idTransporte int NULL,
+  estadoOleada int NOT NULL DEFAULT 0,
   PRIMARY KEY (idCarga)
 );
 
@@ -2103,6 +2104,10 @@ CREATE TABLE ConfiguracionRobot (
   uuid varchar(255) NULL,
   reinicio varchar(255) NULL,
   idTipoRobot int NULL,
+  idUsuarioCreacion int NOT NULL DEFAULT 0,
+  fechaCreacion datetime NULL,
+  idUsuarioUltModif int NOT NULL DEFAULT 0,
+  fechaModificacion datetime NULL,
   PRIMARY KEY (idCentro, numRobot)
 );
 
@@ -2119,6 +2124,8 @@ CREATE TABLE ConfiguracionRobotDivision (
   idZona int NULL,
   idCalle int NOT NULL DEFAULT 0,
   numeroBandejas int NOT NULL DEFAULT 0,
+  idSeccion int NULL,
+  sorter varchar(255) NULL,
   PRIMARY KEY (idCentro, numRobot, idDivision)
 );
 
@@ -2139,6 +2146,7 @@ CREATE TABLE ConfiguracionRobotRecogidaDetalle (
   idConfiguracionRobotRecogida int NOT NULL,
   idCentro int NOT NULL,
   idAlmacen int NOT NULL,
+  orden int NOT NULL DEFAULT 0,
   PRIMARY KEY (idConfiguracionRobotRecogida, idCentro, idAlmacen)
 );
 
@@ -2482,6 +2490,11 @@ CREATE TABLE Dispositivo (
   fechaUltimoEstado date NULL,
   idTipoDispositivo int NULL,
   idUsuario int NULL,
+  idCentro int NULL,
+  idAlmacen int NULL,
+  idCentroLogin int NULL,
+  idAlmacenLogin int NULL,
+  idUsuarioAsignado int NULL,
   PRIMARY KEY (idDispositivo)
 );
 
@@ -4533,6 +4546,7 @@ CREATE TABLE MPTipoTransporte (
 );
 
 CREATE TABLE MensajeriaContrato (
+  idMensajeriaContrato int NOT NULL AUTO_INCREMENT,
   conLimiteReembolso tinyint(1) NOT NULL DEFAULT 0,
   tipoSeguroValor decimal(15,4) NULL,
   permitirReembolso tinyint(1) NOT NULL DEFAULT 0,
@@ -4542,7 +4556,6 @@ CREATE TABLE MensajeriaContrato (
   objetivoPedidos int NOT NULL DEFAULT 0,
   objetivoFacturacion decimal(15,4) NULL,
   tipoSeguro smallint NOT NULL DEFAULT 0,
-  idMensajeriaContrato int NOT NULL AUTO_INCREMENT,
   fechaInicio datetime NULL,
   fechaFin datetime NULL,
   limiteReembolso decimal(15,4) NULL,
@@ -4933,6 +4946,7 @@ CREATE TABLE OrdenReposicion (
   automatico smallint NOT NULL DEFAULT 0,
   fabricacion smallint NULL,
   ssccDestino varchar(255) NULL,
+  idPedidoSalida int NOT NULL DEFAULT 0,
   PRIMARY KEY (idOrdenReposicion)
 );
 
@@ -4965,6 +4979,8 @@ CREATE TABLE OrdenReposicionHueco (
   generado smallint NOT NULL DEFAULT 0,
   orden int NOT NULL DEFAULT 0,
   idOrdenReposicion int NULL,
+  etiqueta varchar(255) NOT NULL DEFAULT '',
+  ordenColocacion int NOT NULL DEFAULT 0,
   PRIMARY KEY (idOrdenReposicionHueco)
 );
 
@@ -4981,6 +4997,7 @@ CREATE TABLE OrdenReposicionPalet (
   idSubHueco varchar(255) NOT NULL DEFAULT '',
   idArticulo varchar(255) NOT NULL DEFAULT '',
   unidad1 decimal(15,4) NULL,
+  recogido smallint NULL DEFAULT 0,
   PRIMARY KEY (idOrdenReposicion, sscc)
 );
 
@@ -5135,6 +5152,7 @@ CREATE TABLE PedidoEntrada (
   idTiendaWeb int NOT NULL DEFAULT 0,
   idExpedicionRel int NULL,
   idPedidoSalidaRel int NULL,
+  idCarga int NULL,
   PRIMARY KEY (idPedidoEntrada)
 );
 
@@ -6314,7 +6332,7 @@ CREATE TABLE TipoPicking (
 );
 
 CREATE TABLE TipoRecuento (
-  idTipoRecuento int NOT NULL AUTO_INCREMENT,
+  idTipoRecuento int NOT NULL,
   Descripcion varchar(255) NOT NULL DEFAULT '',
   nousar int NOT NULL DEFAULT 0,
   PRIMARY KEY (idTipoRecuento)
@@ -6430,6 +6448,8 @@ CREATE TABLE UsuarioDefinicionPermisos (
 
 CREATE TABLE UsuarioDispositivo (
   idUsuario int NOT NULL AUTO_INCREMENT,
+  dispositivo varchar(255) NOT NULL DEFAULT '',
+  fecha datetime NULL,
   PRIMARY KEY (idUsuario)
 );
 
@@ -6624,6 +6644,8 @@ CREATE TABLE WamasOrder (
   estadoManual smallint NOT NULL DEFAULT 0,
   idUsuarioManual int NOT NULL DEFAULT 0,
   idAgrupacion int NOT NULL DEFAULT 0,
+  incompleto tinyint(1) NOT NULL DEFAULT 0,
+  verificacion tinyint(1) NOT NULL DEFAULT 0,
   PRIMARY KEY (order_id, sub_order_id, order_idCentro, order_idAlmacen)
 );
 
@@ -6777,6 +6799,8 @@ CREATE TABLE WamasTipoEmbalaje (
   ultimoImpreso2 int NOT NULL DEFAULT 0,
   descripcion2 varchar(255) NOT NULL DEFAULT '',
   descripcion1 varchar(255) NOT NULL DEFAULT '',
+  idCentro int NOT NULL DEFAULT 0,
+  idAlmacen int NOT NULL DEFAULT 0,
   PRIMARY KEY (idWamasTipoEmbalaje)
 );
 
@@ -7479,4 +7503,31 @@ CREATE TABLE StockDisponibleCentroAlmacen (
   idAlmacen int NOT NULL DEFAULT 0,
   idArticulo varchar(50) NOT NULL DEFAULT '',
   stock decimal(15,4) NOT NULL DEFAULT 0
+);
+
+CREATE TABLE ConfiguracionRobotHueco (
+  idCentro int NOT NULL,
+  numRobot int NOT NULL,
+  tipo int NOT NULL,
+  idTipoEmbalaje int NOT NULL DEFAULT 0,
+  numeroHuecos int NOT NULL DEFAULT 0,
+  PRIMARY KEY (idCentro, numRobot, tipo)
+);
+
+CREATE TABLE DispositivoLogin (
+  idDispositivo int NOT NULL,
+  fechaCreacion datetime NULL,
+  fechaLogin datetime NULL,
+  fechaLogout datetime NULL,
+  tipo smallint NOT NULL DEFAULT 0,
+  idUsuario int NULL,
+  idCentro int NULL,
+  idAlmacen int NULL,
+  KEY (idDispositivo)
+);
+
+CREATE TABLE PedidoSalidaRecogida (
+  idCarga int NOT NULL,
+  idPedidoSalida int NOT NULL,
+  PRIMARY KEY (idCarga, idPedidoSalida)
 );

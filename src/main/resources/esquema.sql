@@ -689,6 +689,14 @@ CREATE TABLE Alerta (
   idTipoAlerta int NULL,
   idTercero bigint NULL,
   idTerceroCentro int NULL,
+  idUsuarioCreacion int NOT NULL DEFAULT 0,
+  idUsuarioCierre int NOT NULL DEFAULT 0,
+  idUsuarioAlerta int NOT NULL DEFAULT 0,
+  idArticulo varchar(50) NOT NULL DEFAULT '',
+  idPedidoEntrada int NOT NULL DEFAULT 0,
+  idPedidoSalida int NOT NULL DEFAULT 0,
+  idCarga int NOT NULL DEFAULT 0,
+  idAdmision int NOT NULL DEFAULT 0,
   PRIMARY KEY (idAlerta)
 );
 
@@ -699,6 +707,8 @@ CREATE TABLE AlertaLog (
   programa varchar(255) NOT NULL DEFAULT '',
   idAlertaLogTipo int NULL,
   idAlerta int NULL,
+  idUsuario int NOT NULL DEFAULT 0,
+  idUsuarioSupervisor int NOT NULL DEFAULT 0,
   PRIMARY KEY (idAlertaLog)
 );
 
@@ -1719,7 +1729,7 @@ CREATE TABLE Cola (
   idRuta int NOT NULL DEFAULT 0,
   idColaTipoDivision int NOT NULL DEFAULT 0,
   idTipoEmbalaje int NOT NULL DEFAULT 0,
-  idColaIncompleto int NOT NULL DEFAULT 0,
+  idColaIncompleto int NULL,
   idPedidoSalidaClasificacion smallint NOT NULL DEFAULT 0,
   idTipoOrden smallint NOT NULL DEFAULT 0,
   cualquierUbicacion smallint NOT NULL DEFAULT 0,
@@ -1727,6 +1737,11 @@ CREATE TABLE Cola (
   idColaTipo int NULL,
   idCentro int NULL,
   idAlmacen int NULL,
+  idColaClasificacion int NOT NULL DEFAULT 0,
+  idColaServir int NULL,
+  mantener_usuario_cola_incompleta smallint NOT NULL DEFAULT 0,
+  multiusuario_nuevo_trabajo smallint NOT NULL DEFAULT 0,
+  idColaDestinoPorNoDivision int NULL,
   PRIMARY KEY (idCola)
 );
 
@@ -1738,6 +1753,9 @@ CREATE TABLE ColaRegla (
   paletCompleto smallint NOT NULL DEFAULT 0,
   desactivado tinyint(1) NOT NULL DEFAULT 0,
   idArticuloClasificacion int NULL,
+  avisoConsolidar tinyint(1) NOT NULL DEFAULT 0,
+  circuitoCarretilla tinyint(1) NOT NULL DEFAULT 0,
+  prioridadLanzado int NOT NULL DEFAULT 0,
   PRIMARY KEY (idCola, idColaRegla)
 );
 
@@ -1759,6 +1777,8 @@ CREATE TABLE ColaReglaTrabajo (
   idColaTrabajo int NULL,
   idCola int NULL,
   idColaRegla int NULL,
+  pausa tinyint(1) NOT NULL DEFAULT 0,
+  fechaActivacion datetime NULL,
   PRIMARY KEY (idColaReglaTrabajo)
 );
 
@@ -1844,6 +1864,8 @@ CREATE TABLE ColaTrabajo (
   multiUsuario smallint NOT NULL DEFAULT 0,
   idCola int NULL,
   idCentro int NOT NULL DEFAULT 0,
+  pausa tinyint(1) NOT NULL DEFAULT 0,
+  fechaActivacion datetime NULL,
   PRIMARY KEY (idColaTrabajo)
 );
 
@@ -2024,6 +2046,7 @@ CREATE TABLE Configuracion (
   formato_etiq_articulolote text NOT NULL DEFAULT '',
   url_servidor_importacion text NOT NULL DEFAULT '',
   url_servidor_integraciones text NOT NULL DEFAULT '',
+  url_servidor_impresion text NOT NULL DEFAULT '',
   PRIMARY KEY (idConfiguracion)
 );
 
@@ -2122,7 +2145,7 @@ CREATE TABLE ConfiguracionRobotDivision (
   idDivision int NOT NULL,
   idAlmacen int NULL,
   idZona int NULL,
-  idCalle int NOT NULL DEFAULT 0,
+  idCalle int NULL,
   numeroBandejas int NOT NULL DEFAULT 0,
   idSeccion int NULL,
   sorter varchar(255) NULL,
@@ -2515,7 +2538,7 @@ CREATE TABLE Documentacion (
   id2 int NULL,
   descripcion varchar(255) NULL,
   observaciones text NULL,
-  fechaCreacion datetime NULL,
+  fechaCreacion datetime NULL DEFAULT CURRENT_TIMESTAMP,
   fechaUltModif datetime NULL,
   anulado smallint NOT NULL DEFAULT 0,
   fechaAnulacion datetime NULL,
@@ -2525,6 +2548,7 @@ CREATE TABLE Documentacion (
   idTipoDocumento int NULL,
   idUsuario int NOT NULL DEFAULT 0,
   idUsuarioUltModif int NOT NULL DEFAULT 0,
+  idArticulo varchar(50) NULL,
   PRIMARY KEY (idDocumentacion)
 );
 
@@ -2837,7 +2861,7 @@ CREATE TABLE EstadoAdmision (
 );
 
 CREATE TABLE EstadoAlerta (
-  idEstadoAlerta int NOT NULL AUTO_INCREMENT,
+  idEstadoAlerta int NOT NULL,
   descripcion varchar(255) NOT NULL DEFAULT '',
   PRIMARY KEY (idEstadoAlerta)
 );
@@ -3044,6 +3068,7 @@ CREATE TABLE Expedicion (
 
 CREATE TABLE ExpedicionConsolidacion (
   idExpedicion int NOT NULL AUTO_INCREMENT,
+  idConsolidacion int NOT NULL DEFAULT 0,
   PRIMARY KEY (idExpedicion)
 );
 
@@ -3094,6 +3119,7 @@ CREATE TABLE ExpedicionDatosAdic (
   importeTotal decimal(15,4) NULL,
   devolucion tinyint(1) NOT NULL DEFAULT 0,
   pesoVolumetrico decimal(15,4) NULL,
+  pesoVolumetricoAgencia decimal(15,4) NULL,
   PRIMARY KEY (idExpedicion)
 );
 
@@ -3250,6 +3276,9 @@ CREATE TABLE Fabricacion (
   idFabricacionTipo int NULL,
   idCentro int NOT NULL DEFAULT 0,
   idAlmacen int NOT NULL DEFAULT 0,
+  automatica tinyint(1) NOT NULL DEFAULT 0,
+  num_pedido varchar(255) NULL,
+  codigo_sat varchar(255) NULL,
   PRIMARY KEY (idFabricacion)
 );
 
@@ -3336,6 +3365,9 @@ CREATE TABLE FacturacionDeposito (
   idHuecoTipologia int NULL,
   idPaletTipologia int NULL,
   idPedidoSalidaClasificacion int NULL,
+  tipoClave int NOT NULL DEFAULT 0,
+  clave bigint NOT NULL DEFAULT 0,
+  idFacturacionDepositoAdicional int NULL,
   PRIMARY KEY (idFacturacionDeposito)
 );
 
@@ -3366,7 +3398,7 @@ CREATE TABLE FacturacionDepositoTercero (
   idFacturacionDepositoConceptoTipo smallint NOT NULL,
   idFacturacionDepositoConceptoSubtipo smallint NOT NULL,
   idTercero bigint NOT NULL,
-  tipo varchar(50) NOT NULL,
+  tipo varchar(50) NOT NULL DEFAULT '0',
   orden int NULL,
   precio decimal(15,4) NULL,
   PRIMARY KEY (idFacturacionDepositoConceptoTipo, idFacturacionDepositoConceptoSubtipo, idTercero, tipo)
@@ -4489,6 +4521,9 @@ CREATE TABLE LogTrabajoCola (
   texto varchar(255) NULL,
   puntoEntrada varchar(255) NULL,
   idMotivoLogTrabajoCola int NULL,
+  idTrabajo int NOT NULL DEFAULT 0,
+  idTipoTrabajo int NOT NULL DEFAULT 0,
+  usuario int NOT NULL DEFAULT 0,
   PRIMARY KEY (clave_registro)
 );
 
@@ -4918,6 +4953,7 @@ CREATE TABLE OrdenFabricacionPT (
   idOrdenFabricacion int NULL,
   idArticulo varchar(255) NULL,
   plu varchar(255) NOT NULL DEFAULT '',
+  coste_unitario decimal(15,4) NULL,
   PRIMARY KEY (idOrdenFabricacionPT)
 );
 
@@ -5320,7 +5356,8 @@ CREATE TABLE PedidoSalida (
   idTerceroCentro int NULL,
   idPedidoSalidaClasificacion int NULL,
   idAgenciaTransporteServicio int NULL,
-  PRIMARY KEY (idPedidoSalida)
+  PRIMARY KEY (idPedidoSalida),
+  KEY indice1 (estado, idCentro, idAlmacen)
 );
 
 CREATE TABLE PedidoSalidaClasificacion (
@@ -5568,6 +5605,7 @@ CREATE TABLE Rendimiento (
   idUsuario int NULL,
   idTareaTipo int NULL,
   idCentro int NOT NULL DEFAULT 0,
+  cantidadConversion decimal(15,4) NULL,
   PRIMARY KEY (idTarea),
   KEY ix_Rendimiento_fecha_tarea_centro_usuario (fecha, idTareaTipo, idCentro, idUsuario)
 );
@@ -5591,6 +5629,8 @@ CREATE TABLE RendimientoPorTipologia (
   ponderacion decimal(15,4) NULL,
   idUsuario int NULL,
   idTareaTipo int NULL,
+  idCentro int NOT NULL DEFAULT 0,
+  cantidadConversion decimal(15,4) NULL,
   PRIMARY KEY (idTarea, idHuecoTipologiaRendimiento)
 );
 
@@ -5880,6 +5920,8 @@ CREATE TABLE TareaTipo (
   nocomputable tinyint(1) NOT NULL DEFAULT 0,
   cierreautomatico tinyint(1) NOT NULL DEFAULT 0,
   movimiento smallint NOT NULL DEFAULT 0,
+  comida tinyint(1) NOT NULL DEFAULT 0,
+  minutosComida int NOT NULL DEFAULT 0,
   PRIMARY KEY (idTareaTipo)
 );
 
@@ -6256,7 +6298,7 @@ CREATE TABLE TipoLiquidacion (
 );
 
 CREATE TABLE TipoMP (
-  idTipoMP int NOT NULL AUTO_INCREMENT,
+  idTipoMP int NOT NULL,
   descripcion varchar(255) NOT NULL DEFAULT '',
   PRIMARY KEY (idTipoMP)
 );
@@ -6385,6 +6427,7 @@ CREATE TABLE TipologiaCosteFabricacion (
 CREATE TABLE TiposNotificacion (
   idTiposNotificacion int NOT NULL AUTO_INCREMENT,
   descripcion varchar(255) NOT NULL DEFAULT '',
+  tablaRelacionada int NOT NULL DEFAULT 0,
   PRIMARY KEY (idTiposNotificacion)
 );
 
@@ -7530,4 +7573,108 @@ CREATE TABLE PedidoSalidaRecogida (
   idCarga int NOT NULL,
   idPedidoSalida int NOT NULL,
   PRIMARY KEY (idCarga, idPedidoSalida)
+);
+
+CREATE TABLE FacturacionDepositoAdicional (
+  idFacturacionDepositoAdicional int NOT NULL AUTO_INCREMENT,
+  idTercero bigint NOT NULL DEFAULT 0,
+  fecha date NULL,
+  idFacturacionDepositoConcepto int NULL,
+  valor decimal(15,4) NULL,
+  idAdmision int NULL,
+  idExpedicion int NULL,
+  idUsuario int NULL,
+  fechaCreacion datetime NULL,
+  precio decimal(15,4) NULL,
+  observaciones varchar(255) NULL,
+  PRIMARY KEY (idFacturacionDepositoAdicional)
+);
+
+CREATE TABLE DocumentoExterno (
+  idDocumentoExterno int NOT NULL AUTO_INCREMENT,
+  idTercero int NULL,
+  tipo smallint NOT NULL DEFAULT 0,
+  fecha datetime NULL,
+  idDocumento varchar(50) NULL,
+  fechaPedido datetime NULL,
+  referencia varchar(255) NULL,
+  codigoTercero varchar(50) NULL,
+  nombreTercero varchar(255) NULL,
+  fechaImportacion datetime NULL,
+  PRIMARY KEY (idDocumentoExterno),
+  UNIQUE KEY (idTercero, idDocumento, tipo)
+);
+
+CREATE TABLE DocumentoExternoLinea (
+  idDocumentoExterno int NOT NULL,
+  idArticulo varchar(50) NULL,
+  sscc varchar(50) NULL,
+  cantidad decimal(15,4) NULL,
+  idDocumentoExternoLinea varchar(50) NULL,
+  descripcion varchar(255) NULL,
+  referencia varchar(255) NULL,
+  tipoSSCC varchar(255) NULL,
+  lote varchar(50) NULL,
+  caducidad datetime NULL,
+  seriado varchar(50) NULL,
+  cantidadPedido decimal(15,4) NULL,
+  UNIQUE KEY (idDocumentoExterno, idDocumentoExternoLinea, sscc, lote, seriado)
+);
+
+CREATE TABLE StockArticulosReducido (
+  idArticulo varchar(50) NOT NULL,
+  udsDevolucion decimal(15,4) NULL,
+  PRIMARY KEY (idArticulo)
+);
+
+CREATE TABLE Listado (
+  idListado int NOT NULL,
+  ruta_llamada_jasper varchar(255) NULL,
+  PRIMARY KEY (idListado)
+);
+
+CREATE TABLE RendimientoDia (
+  fecha date NOT NULL,
+  idUsuario int NOT NULL,
+  idCentro int NOT NULL DEFAULT 0,
+  idTareaTipo int NOT NULL,
+  lineas int NOT NULL DEFAULT 0,
+  unidades decimal(15,4) NULL,
+  cantidadConversion decimal(15,4) NULL,
+  segundos int NOT NULL DEFAULT 0,
+  PRIMARY KEY (fecha, idUsuario, idCentro, idTareaTipo)
+);
+
+CREATE TABLE ColaAgenciaTransporte (
+  idCola int NOT NULL,
+  idAgenciaTransporte int NOT NULL,
+  PRIMARY KEY (idCola, idAgenciaTransporte)
+);
+
+CREATE TABLE ColaCalleSalida (
+  idCola int NOT NULL,
+  idCentro int NOT NULL,
+  idAlmacen int NOT NULL,
+  idZona int NOT NULL,
+  idCalle int NOT NULL,
+  orden int NOT NULL DEFAULT 0,
+  PRIMARY KEY (idCola, idCentro, idAlmacen, idZona, idCalle)
+);
+
+CREATE TABLE ColaClasificacion (
+  idColaClasificacion int NOT NULL,
+  descripcion varchar(255) NOT NULL DEFAULT '',
+  PRIMARY KEY (idColaClasificacion)
+);
+
+CREATE TABLE FormatosGrupoTercero (
+  idGrupoTercero int NOT NULL DEFAULT 0,
+  idListado int NOT NULL DEFAULT 0,
+  idCentro int NOT NULL DEFAULT 0,
+  idArticulo varchar(50) NOT NULL DEFAULT '',
+  tipologia int NOT NULL DEFAULT 0,
+  formato varchar(255) NOT NULL DEFAULT '',
+  logo varchar(255) NOT NULL DEFAULT '',
+  idPlantillaIntercambio int NOT NULL DEFAULT 0,
+  KEY (idListado, idGrupoTercero)
 );

@@ -187,9 +187,8 @@ public class EmpaquetadoController {
 
             } else {
 
-                // idEmpaquetadoActual is returned as '' here. The mapping below reads it with
-                // getInt, so this branch carries no packing id.
-                sql = "SELECT 2 as orden, E.idExpedicion, PS.idPedidoSalida, PS.su_pedido, '' as idEmpaquetadoActual, \n" +
+                // idEmpaquetadoActual is returned as 0 here: this branch carries no packing id.
+                sql = "SELECT 2 as orden, E.idExpedicion, PS.idPedidoSalida, PS.su_pedido, 0 as idEmpaquetadoActual, \n" +
                       "                                 if(PS.numero = 0, '', concat_ws(' ', PS.serie, PS.numero)) as serie_numero, \n" +
                       "                                 PS.fecha, ifnull(PS.fechaServicio, PS.fecha) as fechaservicio, \n" +
                       "                                 T.idTercero ,T." + col_tercero_nombre + "  as nombreTercero, TC.idTerceroCentro,TC.nombre as nombreTerceroCentro  \n" +

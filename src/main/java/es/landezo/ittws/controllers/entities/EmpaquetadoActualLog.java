@@ -50,6 +50,10 @@ public class EmpaquetadoActualLog implements Serializable {
         this.idEmpaquetadoActual = idEmpaquetadoActual;
     }
 
+    public String getDescripcion() {
+        return descripcion;
+    }
+
     public void setDescripcion(String descripcion) {
         this.descripcion = descripcion;
     }
@@ -60,6 +64,10 @@ public class EmpaquetadoActualLog implements Serializable {
 
     public void setFechaCreacion(Date fechaCreacion) {
         this.fechaCreacion = fechaCreacion;
+    }
+
+    public String getNombreUsuario() {
+        return nombreUsuario;
     }
 
     public void setNombreUsuario(String nombreUsuario) {

@@ -226,6 +226,10 @@ public class CabeceraEnvioListadoTracking {
         this.rlTotalEnvios = rlTotalEnvios;
     }
 
+    public int getRlTotalEnviosIncompletos() {
+        return rlTotalEnviosIncompletos;
+    }
+
     public void setRlTotalEnviosIncompletos(int rlTotalEnviosIncompletos) {
         this.rlTotalEnviosIncompletos = rlTotalEnviosIncompletos;
     }

@@ -12,6 +12,10 @@ public class CabeceraInformeContenedorLogistico {
         this.totalNumeroBultos = totalNumeroBultos;
     }
 
+    public double getTotalPeso() {
+        return totalPeso;
+    }
+
     public void setTotalPeso(double totalPeso) {
         this.totalPeso = totalPeso;
     }

@@ -84,6 +84,10 @@ public class CargaPedido {
         this.numLineas = numLineas;
     }
 
+    public int getPedido() {
+        return pedido;
+    }
+
     public void setPedido(int pedido) {
         this.pedido = pedido;
     }

@@ -11,8 +11,16 @@ public class ContenedorLogisticoMovimientos {
         this.fecha = fecha;
     }
 
+    public String getOrigen() {
+        return origen;
+    }
+
     public void setOrigen(String origen) {
         this.origen = origen;
+    }
+
+    public String getDestino() {
+        return destino;
     }
 
     public void setDestino(String destino) {

@@ -226,6 +226,10 @@ public class Envio {
         this.contenedores = contenedores;
     }
 
+    public int getPaquetes() {
+        return paquetes;
+    }
+
     public void setPaquetes(int paquetes) {
         this.paquetes = paquetes;
     }
@@ -288,6 +292,10 @@ public class Envio {
 
     public void setExpedicionesSinFacturar(boolean expedicionesSinFacturar) {
         this.expedicionesSinFacturar = expedicionesSinFacturar;
+    }
+
+    public boolean isTieneObservaciones() {
+        return tieneObservaciones;
     }
 
     public void setTieneObservaciones(boolean tieneObservaciones) {

@@ -56,6 +56,10 @@ public class InformeGeneralCargasLineas {
         this.matricula = matricula;
     }
 
+    public int getNumPedidos() {
+        return numPedidos;
+    }
+
     public void setNumPedidos(int numPedidos) {
         this.numPedidos = numPedidos;
     }

@@ -34,6 +34,10 @@ public class TotalesFecha {
         this.total1 = total1;
     }
 
+    public int getTotal2() {
+        return total2;
+    }
+
     public void setTotal2(int total2) {
         this.total2 = total2;
     }

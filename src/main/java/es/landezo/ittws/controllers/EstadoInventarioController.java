@@ -25,7 +25,7 @@ public class EstadoInventarioController {
         List<EstadoInventario> estados = new ArrayList<>();
         try (PreparedStatement preparedStatement = conf.getConexion().
                 getConexion().
-                prepareStatement("EstadoInventario");) {
+                prepareStatement("SELECT * FROM EstadoInventario");) {
 
             try (ResultSet rs = preparedStatement.executeQuery();) {
 

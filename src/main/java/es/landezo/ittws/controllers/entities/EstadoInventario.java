@@ -35,6 +35,14 @@ public class EstadoInventario implements Serializable {
         this.descripcion = descripcion;
     }
 
+    public Integer getIdEstadoInventario() {
+        return idEstadoInventario;
+    }
+
+    public String getDescripcion() {
+        return descripcion;
+    }
+
     public void setIdEstadoInventario(Integer idEstadoInventario) {
         this.idEstadoInventario = idEstadoInventario;
     }

@@ -20,6 +20,10 @@ public class Arqueo {
         this.idArticulo = idArticulo;
     }
 
+    public String getLote() {
+        return lote;
+    }
+
     public void setLote(String lote) {
         this.lote = lote;
     }
@@ -28,16 +32,32 @@ public class Arqueo {
         this.fechaCaducidad = fechaCaducidad;
     }
 
+    public double getStockIni() {
+        return stockIni;
+    }
+
     public void setStockIni(double stockIni) {
         this.stockIni = stockIni;
+    }
+
+    public double getStockFin() {
+        return stockFin;
     }
 
     public void setStockFin(double stockFin) {
         this.stockFin = stockFin;
     }
 
+    public double getEntradas() {
+        return entradas;
+    }
+
     public void setEntradas(double entradas) {
         this.entradas = entradas;
+    }
+
+    public double getSalidas() {
+        return salidas;
     }
 
     public void setSalidas(double salidas) {
@@ -50,6 +70,10 @@ public class Arqueo {
 
     public void setExpediciones(double expediciones) {
         this.expediciones = expediciones;
+    }
+
+    public double getSalidasAverias() {
+        return salidasAverias;
     }
 
     public void setSalidasAverias(double salidasAverias) {

@@ -15,8 +15,16 @@ public class ArticuloStock {
         this.referencia = referencia;
     }
 
+    public double getStock() {
+        return stock;
+    }
+
     public void setStock(double stock) {
         this.stock = stock;
+    }
+
+    public short getPreventa() {
+        return preventa;
     }
 
     public void setPreventa(short preventa) {

@@ -25,6 +25,10 @@ public class CabeceraPalet {
         this.sscc = sscc;
     }
 
+    public String getEtiqueta() {
+        return etiqueta;
+    }
+
     public void setEtiqueta(String etiqueta) {
         this.etiqueta = etiqueta;
     }
@@ -37,6 +41,10 @@ public class CabeceraPalet {
         this.textoOrigen = textoOrigen;
     }
 
+    public String getTextoTipoPalet() {
+        return textoTipoPalet;
+    }
+
     public void setTextoTipoPalet(String textoTipoPalet) {
         this.textoTipoPalet = textoTipoPalet;
     }
@@ -47,6 +55,10 @@ public class CabeceraPalet {
 
     public void setFechaCreacionFormateada(String fechaCreacionFormateada) {
         this.fechaCreacionFormateada = fechaCreacionFormateada;
+    }
+
+    public String getUsuarioAlta() {
+        return usuarioAlta;
     }
 
     public void setUsuarioAlta(String usuarioAlta) {

@@ -35,6 +35,10 @@ public class FotoArticuloHuecoDia {
         this.cantidad = cantidad;
     }
 
+    public Date getFecha() {
+        return fecha;
+    }
+
     public void setFecha(Date fecha) {
         this.fecha = fecha;
     }

@@ -38,8 +38,16 @@ public class Inventario extends es.landezo.ittws.controllers.entities.Inventario
         this.prioridad = prioridad;
     }
 
+    public String getUsuarioCreacion() {
+        return usuarioCreacion;
+    }
+
     public void setUsuarioCreacion(String usuarioCreacion) {
         this.usuarioCreacion = usuarioCreacion;
+    }
+
+    public String getTipoInventario() {
+        return tipoInventario;
     }
 
     public void setTipoInventario(String tipoInventario) {
@@ -70,6 +78,10 @@ public class Inventario extends es.landezo.ittws.controllers.entities.Inventario
         this.nombreAlmacen = nombreAlmacen;
     }
 
+    public String getNombreCentro() {
+        return nombreCentro;
+    }
+
     public void setNombreCentro(String nombreCentro) {
         this.nombreCentro = nombreCentro;
     }
@@ -82,6 +94,10 @@ public class Inventario extends es.landezo.ittws.controllers.entities.Inventario
         this.fechaCierre = fechaCierre;
     }
 
+    public String getNombreUsuarioCierre() {
+        return nombreUsuarioCierre;
+    }
+
     public void setNombreUsuarioCierre(String nombreUsuarioCierre) {
         this.nombreUsuarioCierre = nombreUsuarioCierre;
     }
@@ -92,6 +108,10 @@ public class Inventario extends es.landezo.ittws.controllers.entities.Inventario
 
     public void setNombreUsuarioInicio(String nombreUsuarioInicio) {
         this.nombreUsuarioInicio = nombreUsuarioInicio;
+    }
+
+    public String getNombreTipoInventario() {
+        return nombreTipoInventario;
     }
 
     public void setNombreTipoInventario(String nombreTipoInventario) {
@@ -116,6 +136,10 @@ public class Inventario extends es.landezo.ittws.controllers.entities.Inventario
 
     public void setLineasProcesadas(int lineasProcesadas) {
         this.lineasProcesadas = lineasProcesadas;
+    }
+
+    public int getLineasPendientes() {
+        return lineasPendientes;
     }
 
     public void setLineasPendientes(int lineasPendientes) {

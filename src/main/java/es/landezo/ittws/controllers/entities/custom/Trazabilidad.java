@@ -19,8 +19,16 @@ public class Trazabilidad {
     public Trazabilidad() {
     }
 
+    public int getIdTercero() {
+        return idTercero;
+    }
+
     public void setIdTercero(int idTercero) {
         this.idTercero = idTercero;
+    }
+
+    public String getNombre() {
+        return nombre;
     }
 
     public void setNombre(String nombre) {
@@ -29,6 +37,10 @@ public class Trazabilidad {
 
     public void setNombreComercial(String nombreComercial) {
         this.nombreComercial = nombreComercial;
+    }
+
+    public int getIdExpedicion() {
+        return idExpedicion;
     }
 
     public void setIdExpedicion(int idExpedicion) {
@@ -43,8 +55,16 @@ public class Trazabilidad {
         this.lote = lote;
     }
 
+    public String getSscc() {
+        return sscc;
+    }
+
     public void setSscc(String sscc) {
         this.sscc = sscc;
+    }
+
+    public BigDecimal getUnidades() {
+        return unidades;
     }
 
     public void setUnidades(BigDecimal unidades) {

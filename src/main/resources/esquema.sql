@@ -1170,6 +1170,8 @@ CREATE TABLE CalidadGrupo (
   idCalidadGrupo int NOT NULL AUTO_INCREMENT,
   orden int NOT NULL DEFAULT 0,
   descripcion varchar(255) NOT NULL DEFAULT '',
+  idTipoEncuesta int NOT NULL DEFAULT 0,
+  version int NOT NULL DEFAULT 0,
   PRIMARY KEY (idCalidadGrupo)
 );
 
@@ -1843,7 +1845,7 @@ CREATE TABLE ColaTipo (
 );
 
 CREATE TABLE ColaTipoDivision (
-  idColaTipoDivision int NOT NULL AUTO_INCREMENT,
+  idColaTipoDivision int NOT NULL,
   descripcion varchar(255) NOT NULL DEFAULT '',
   PRIMARY KEY (idColaTipoDivision)
 );
@@ -2518,14 +2520,15 @@ CREATE TABLE Dispositivo (
   idCentroLogin int NULL,
   idAlmacenLogin int NULL,
   idUsuarioAsignado int NULL,
-  PRIMARY KEY (idDispositivo)
+  PRIMARY KEY (idDispositivo),
+  UNIQUE KEY identificador (identificador)
 );
 
 CREATE TABLE DispositivoAveria (
   idDispositivoAveria int NOT NULL AUTO_INCREMENT,
-  fechaAveria datetime NULL,
-  fechaEnvioSAT datetime NULL,
-  fechaRecepcionSAT datetime NULL,
+  fechaAveria date NULL,
+  fechaEnvioSAT date NULL,
+  fechaRecepcionSAT date NULL,
   coste decimal(15,4) NULL,
   descripcion text NULL,
   idDispositivo int NULL,
@@ -3389,7 +3392,7 @@ CREATE TABLE FacturacionDepositoConceptoSubtipo (
 );
 
 CREATE TABLE FacturacionDepositoConceptoTipo (
-  idFacturacionDepositoConceptoTipo smallint NOT NULL AUTO_INCREMENT,
+  idFacturacionDepositoConceptoTipo smallint NOT NULL,
   nombre varchar(255) NOT NULL DEFAULT '',
   PRIMARY KEY (idFacturacionDepositoConceptoTipo)
 );
@@ -5468,6 +5471,8 @@ CREATE TABLE PlantillaIntercambio (
   usuario varchar(255) NULL,
   password varchar(255) NULL,
   idPlantillaIntercambioEntidad int NULL,
+  idTercero bigint NULL,
+  generica tinyint(1) NOT NULL DEFAULT 0,
   PRIMARY KEY (idPlantillaIntercambio)
 );
 
@@ -6966,6 +6971,14 @@ CREATE TABLE Menu (
   idMenu int NOT NULL AUTO_INCREMENT,
   idCaracteristica varchar(50) NULL,
   idFormulario int NULL,
+  idMenuPadre int NULL,
+  tipo int NOT NULL DEFAULT 0,
+  orden int NOT NULL DEFAULT 0,
+  nombre varchar(255) NOT NULL DEFAULT '',
+  programa varchar(255) NOT NULL DEFAULT '',
+  mostrar tinyint(1) NOT NULL DEFAULT 1,
+  icono varchar(255) NOT NULL DEFAULT '',
+  fechaCreacion datetime NULL,
   PRIMARY KEY (idMenu)
 );
 
@@ -7677,4 +7690,17 @@ CREATE TABLE FormatosGrupoTercero (
   logo varchar(255) NOT NULL DEFAULT '',
   idPlantillaIntercambio int NOT NULL DEFAULT 0,
   KEY (idListado, idGrupoTercero)
+);
+
+CREATE TABLE TipoEncuesta (
+  idTipoEncuesta int NOT NULL,
+  descripcion varchar(255) NOT NULL DEFAULT '',
+  PRIMARY KEY (idTipoEncuesta)
+);
+
+CREATE TABLE GrupoUsuarioAccesoMenu (
+  idGrupoUsuario int NOT NULL,
+  idMenu int NOT NULL,
+  acceso int NOT NULL DEFAULT 0,
+  PRIMARY KEY (idGrupoUsuario, idMenu)
 );

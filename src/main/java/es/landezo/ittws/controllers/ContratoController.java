@@ -78,6 +78,8 @@ public class ContratoController {
 				+ "left join GrupoUsuario gu on gu.idGrupoUsuario=u.idGrupoUsuario \n" //
 				+ "left join FormaPago fp on fp.idFormaPago=co.idFormaPago \n" //
 				+ "left join Tarifa ta on ta.idTarifa=co.idTarifa \n" //
+				+ "left join Centro ce on ce.idCentro = co.idCentro \n" //
+				+ "left join Tercero terd on terd.idTercero = co.idTercero \n" //
 				+ "where co.idContrato=?");) {
 			st.setInt(1, idContrato);
 			try (ResultSet rs = st.executeQuery();) {
@@ -118,6 +120,8 @@ public class ContratoController {
 				+ "left join FormaPago fp on fp.idFormaPago=co.idFormaPago \n" //
 				+ "left join GrupoUsuario gu on gu.idGrupoUsuario=u.idGrupoUsuario \n" //
 				+ "left join Tarifa ta on ta.idTarifa=co.idTarifa \n" //
+				+ "left join Centro ce on ce.idCentro = co.idCentro \n" //
+				+ "left join Tercero terd on terd.idTercero = co.idTercero \n" //
 				+ "order by ter.razon_social");) {
 			try (ResultSet rs = st.executeQuery();) {
 				while (rs.next()) {
@@ -154,6 +158,8 @@ public class ContratoController {
 				+ "left join FormaPago fp on fp.idFormaPago=co.idFormaPago \n" //
 				+ "left join GrupoUsuario gu on gu.idGrupoUsuario=u.idGrupoUsuario \n" //
 				+ "left join Tarifa ta on ta.idTarifa=co.idTarifa \n" //
+				+ "left join Centro ce on ce.idCentro = co.idCentro \n" //
+				+ "left join Tercero terd on terd.idTercero = co.idTercero \n" //
 				+ "where co.idTercero=?");) {
 			st.setInt(1, idTercero);
 			try (ResultSet rs = st.executeQuery();) {
@@ -291,6 +297,8 @@ public class ContratoController {
 				+ "left join GrupoUsuario gu on gu.idGrupoUsuario=u.idGrupoUsuario \n"
 				+ "left join Articulo a on a.idArticulo=cl.idArticulo \n" 
 				+ "left join Tarifa ta on ta.idTarifa=co.idTarifa \n" 
+				+ "left join Centro ce on ce.idCentro = co.idCentro \n" //
+				+ "left join Tercero terd on terd.idTercero = co.idTercero \n" //
 				+ "where cl.idContrato=? and cl.idArticulo=?");) {
 			st.setInt(1, idContrato);
 			st.setString(2, idArticulo);
@@ -659,6 +667,8 @@ public class ContratoController {
 						+ "left join GrupoUsuario gu on gu.idGrupoUsuario=u.idGrupoUsuario \n" //
 						+ "left join FormaPago fp on fp.idFormaPago=co.idFormaPago \n" //
 						+ "left join Tarifa ta on ta.idTarifa=co.idTarifa \n" //
+						+ "left join Centro ce on ce.idCentro = co.idCentro \n" //
+						+ "left join Tercero terd on terd.idTercero = co.idTercero \n" //
 						+ "where cld.idContrato=? and cld.idArticulo=? and cld.sscc=? and cld.lote=?");) {
 			st.setInt(1, pk.getIdContrato());
 			st.setString(2, pk.getIdArticulo());
@@ -745,6 +755,8 @@ public class ContratoController {
 						+ "left join GrupoUsuario gu on gu.idGrupoUsuario=u.idGrupoUsuario \n" //
 						+ "left join FormaPago fp on fp.idFormaPago=co.idFormaPago \n" //
 						+ "left join Tarifa ta on ta.idTarifa=co.idTarifa \n" //
+						+ "left join Centro ce on ce.idCentro = co.idCentro \n" //
+						+ "left join Tercero terd on terd.idTercero = co.idTercero \n" //
 						+ "where cld.idContrato=? ");) {
 			st.setInt(1, idContrato);
 

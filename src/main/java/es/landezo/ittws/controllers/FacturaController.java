@@ -274,7 +274,7 @@ public class FacturaController {
                             TFacturaLinea t2 = factura.getLineas().get(index);
                             // Further gifts accumulate into the existing grouped line.
                             t2.setImporte(t2.getImporte() + linea.getImporte());
-                            factura.getLineas().add(t2);
+                            t2.setImporteRedondeado(Cadenas.formateaNumeroES(t2.getImporte(), 2));
                         }
                     }
                 }

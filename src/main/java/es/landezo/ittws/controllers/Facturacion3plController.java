@@ -1193,7 +1193,7 @@ public class Facturacion3plController {
                     + "left join (select au.idArticulo,conversion,operacion from ArticuloUnidad au inner join Unidad u on au.idUnidad=u.idUnidad where u.idTipoUnidad=2 group by au.idArticulo) as c2 on a.idArticulo=c2.idArticulo\n"
                     + "left join MovimientoDatosAdic mda on m.idMovimiento=mda.idMovimiento \n"
                     + "where ad.fechaEstado between ? and ?  and a.idTerceroDeposito=? and m.idTipoMvto=2 and ad.estado=3  and ad.idTipoAdmision=?\n"
-                    + (idClasificacionArticulo == 0 ? "and a.idArticuloClasificacion is null" : "and a.idArticuloClasificacion=?\n")
+                    + (idClasificacionArticulo == 0 ? "and a.idArticuloClasificacion is null\n" : "and a.idArticuloClasificacion=?\n")
                     + "group by 1");
             st.setTimestamp(1, new java.sql.Timestamp(Fecha.fechaIni(ini).getTimeInMillis()));
             st.setTimestamp(2, new java.sql.Timestamp(Fecha.fechaIni(fin).getTimeInMillis()));

@@ -76,6 +76,10 @@ public class ImprimirFabricacion {
         this.idFabricacionTipo = idFabricacionTipo;
     }
 
+    public String getDescripcion() {
+        return descripcion;
+    }
+
     public void setDescripcion(String descripcion) {
         this.descripcion = descripcion;
     }
@@ -106,6 +110,10 @@ public class ImprimirFabricacion {
 
     public void setTipoOrdenFabricacion(int tipoOrdenFabricacion) {
         this.tipoOrdenFabricacion = tipoOrdenFabricacion;
+    }
+
+    public String getSerieNumero() {
+        return serieNumero;
     }
 
     public void setSerieNumero(String serieNumero) {

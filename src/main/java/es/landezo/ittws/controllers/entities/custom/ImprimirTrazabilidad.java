@@ -44,6 +44,10 @@ public class ImprimirTrazabilidad {
         this.fechaCierreFormateada = fechaCierreFormateada;
     }
 
+    public float getMo_kg() {
+        return mo_kg;
+    }
+
     public void setMo_kg(float mo_kg) {
         this.mo_kg = mo_kg;
     }

@@ -47,6 +47,10 @@ public class ExpedicionTransporte {
         this.fecha = fecha;
     }
 
+    public Date getFechaEnvio() {
+        return fechaEnvio;
+    }
+
     public void setFechaEnvio(Date fechaEnvio) {
         this.fechaEnvio = fechaEnvio;
     }
@@ -109,6 +113,10 @@ public class ExpedicionTransporte {
 
     public void setVolumenContenedores(BigDecimal volumenContenedores) {
         this.volumenContenedores = volumenContenedores;
+    }
+
+    public BigDecimal getPesoVolumetrico() {
+        return pesoVolumetrico;
     }
 
     public void setPesoVolumetrico(BigDecimal pesoVolumetrico) {

@@ -5018,8 +5018,6 @@ CREATE TABLE OrdenReposicionHueco (
   generado smallint NOT NULL DEFAULT 0,
   orden int NOT NULL DEFAULT 0,
   idOrdenReposicion int NULL,
-  etiqueta varchar(255) NOT NULL DEFAULT '',
-  ordenColocacion int NOT NULL DEFAULT 0,
   PRIMARY KEY (idOrdenReposicionHueco)
 );
 

@@ -54,7 +54,7 @@ public class DispositivoController {
                 + " when 2 then 'Averiado' \n"
                 + " else '' \n"
                 + " end as nombre_estado, \n"
-                + " if( sum( if( DOC.idDocumentacion is null, 0, 1)) > 0 , 1, 0) as tiene_documentacion \n"
+                + " if( sum( if( DOC.idDocumentacion is null, 0, 1)) > 0 , 1, 0) as tiene_documentacion, null as ultAcceso_usuario, null as ultAcceso_fecha, U2.username as UULusername \n"
                 + "FROM Dispositivo D \n"
                 + "LEFT JOIN Usuario U ON U.idUsuario = D.idUsuario \n"
                 + "LEFT JOIN Persona P1 ON P1.idPersona = U.idPersona \n"
@@ -380,14 +380,14 @@ public class DispositivoController {
                 ud.setBloqueado(rs.getBoolean("bloqueado"));
                 ud.setDispositivo(rs.getString("dispositivo"));
                 ud.setFechaBloqueo(rs.getDate("fechaBloqueo"));
-                ud.setFechaLogin(rs.getDate("fechaLogin"));
+                ud.setFechaLogin(rs.getDate("fecha"));
                 ud.setIdAlmacen(rs.getInt("idAlmacen"));
                 ud.setIdCentro(rs.getInt("idCentro"));
-                ud.setNombre(rs.getString("nombre"));
+                ud.setNombre(rs.getString("nombreUsuario"));
                 ud.setNombreAlmacen(rs.getString("nombreAlmacen"));
                 ud.setNombreCentro(rs.getString("nombreCentro"));
-                ud.setUsuario(rs.getString("usuario"));
-                ud.setUsuarioAsignacion(rs.getString("usuarioAsignacion"));
+                ud.setUsuario(rs.getString("username"));
+                ud.setUsuarioAsignacion(rs.getString("nombreUsuarioBloqueo"));
 
                 // A new version group starts on the first row and whenever the version differs
                 // from the previous row's, so rows with one version make a single group only while

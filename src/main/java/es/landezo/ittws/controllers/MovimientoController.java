@@ -703,7 +703,7 @@ public class MovimientoController {
             // add call out of this sequence shifts every later binding.
             if (origen && destino ) {
                sql += " and \n ("+
-               "(";
+               "(1=1";
                if (idCentro != null && !idCentro.isEmpty() && !idCentro.equals("(0)") && !idCentro.equals("(-1)")) {
                    sql += " and M.org_idCentro IN "+marcadoresLista(idCentro, parametros)+" \n";
                }
@@ -717,7 +717,7 @@ public class MovimientoController {
                " and M.org_idHueco = ? \n"+
                " and M.org_idSubhueco = ?) \n"+
                " or \n"+
-            " (";
+            " (1=1";
                parametros.add(idHueco);
                parametros.add(idSubhueco);
                if (idCentro != null && !idCentro.isEmpty() && !idCentro.equals("(0)") && !idCentro.equals("(-1)")) {

@@ -167,8 +167,8 @@ public class OrdenReposicionArticuloController {
                 // ya que forma parte de los seleccionados pero no hay que tenerlo en cuenta
                 idsPedidos.remove(Integer.valueOf(idOrdenReposicion));
                 // The list's toString is turned into an SQL IN list, for example [3, 7] becomes
-                // (3, 7).
-                String ids = idsPedidos.toString().replace("[", "(").replace("]", ")");
+                // (3, 7); an empty list becomes (NULL), which matches no order.
+                String ids = idsPedidos.toString().replace("[]", "[NULL]").replace("[", "(").replace("]", ")");
 
                 stockEnOrdenes = 0;
                 sql = "SELECT ifnull(sum(unidad1 - colocado_unidad1),0) as StockSeleccionado \n"

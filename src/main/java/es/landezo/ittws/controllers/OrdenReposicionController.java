@@ -436,7 +436,8 @@ public class OrdenReposicionController {
             or.setIdTercero(rs.getLong("idTercero"));
             or.setIdTerceroCentro(rs.getInt("idTerceroCentro"));
             or.setMatricula(rs.getString("matricula"));
-            or.setNombreConductor(rs.getString("nombre_Tercero"));
+            or.setNombreConductor(rs.getString("conductor_nombre"));
+            or.setNombreTercero(rs.getString("nombre_Tercero"));
             or.setNombreTerceroCentro(rs.getString("nombre_TerceroCentro"));
             or.setNombreCentroDestino(rs.getString("nombre_centroDestino"));
             or.setNombreAlmacenDestino(rs.getString("nombre_almacenDestino"));

@@ -600,7 +600,7 @@ public class WamasOrderController {
      */
     public List<PedidoSalida> getPedidosSalidaByOleada(int idCarga) {
         List<PedidoSalida> l = new ArrayList<>();
-        String sql = "SELECT PS.*\n"
+        String sql = "SELECT PS.*, null as tipopeddescripcion\n"
                 + "FROM Carga C\n"
                 + "    LEFT JOIN CargaPedido CP ON CP.idCarga = C.idCarga\n"
                 + "    LEFT JOIN PedidoSalida PS ON PS.idPedidoSalida=CP.idPedidoSalida\n"
@@ -703,7 +703,7 @@ public class WamasOrderController {
     public List<PedidoSalida> getPedidosRecogidaByOleada(int idCarga) {
 
         List<PedidoSalida> l = new ArrayList<>();
-        String sql = "SELECT PS.*\n"
+        String sql = "SELECT PS.*, null as tipopeddescripcion\n"
                 + "FROM Carga C\n"
                 + "    LEFT JOIN PedidoSalidaRecogida PSR ON PSR.idCarga=C.idCarga"
                 + "    LEFT JOIN PedidoSalida PS on PSR.idPedidoSalida=PS.idPedidoSalida\n"

@@ -182,6 +182,8 @@ class CargaControllerTest {
         ArticuloCargaLineas linea = orden.getArticulosCarga().get(0).getArticulosCargaLineas().get(0);
         assertEquals("A1", linea.getIdArticulo());
         assertEquals(4, linea.getPdteArt());
+        // Pallets of the load sorted by the route's orden columns.
+        BaseDatos.ejecutar("INSERT INTO ConfiguracionValores(clave, valorNum) VALUES ('ruta_recogida', 2)");
         assertEquals(2, ctl.getRecogidaPorUbicacion(20, 4, 1, 1, 0, "", ret).getLineasCargaPalets().size());
         assertTrue(ret.correcto());
         ctl.getRecogidaPorUbicacion(99, 0, 1, 1, 0, "", ret);

@@ -60,6 +60,10 @@ public class ConfiguracionRobot implements Serializable {
         this.configuracionRobotPK = configuracionRobotPK;
     }
 
+    public String getDescripcion() {
+        return descripcion;
+    }
+
     public void setDescripcion(String descripcion) {
         this.descripcion = descripcion;
     }
@@ -102,6 +106,10 @@ public class ConfiguracionRobot implements Serializable {
 
     public void setIdTipoRobot(TipoRobot idTipoRobot) {
         this.idTipoRobot = idTipoRobot;
+    }
+
+    public List<ConfiguracionRobotDivision> getConfiguracionRobotDivisionList() {
+        return configuracionRobotDivisionList;
     }
 
     public void setConfiguracionRobotDivisionList(List<ConfiguracionRobotDivision> configuracionRobotDivisionList) {

@@ -34,6 +34,10 @@ public class Contador implements Serializable {
         this.idContador = idContador;
     }
 
+    public int getNumero() {
+        return numero;
+    }
+
     public void setNumero(int numero) {
         this.numero = numero;
     }

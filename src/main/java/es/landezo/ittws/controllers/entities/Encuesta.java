@@ -144,6 +144,14 @@ public class Encuesta implements Serializable {
         this.nombreUsuarioModificacion = nombreUsuarioModificacion;
     }
 
+    public String getRespuesta() {
+        return respuesta;
+    }
+
+    public String getNombreUsuarioCreacion() {
+        return nombreUsuarioCreacion;
+    }
+
     public CalidadPregunta getCalidadPregunta() {
         return calidadPregunta;
     }

@@ -89,6 +89,10 @@ public class UsuarioDispositivoAsignado implements Serializable {
         this.idDispositivo = idDispositivo;
     }
 
+    public boolean isBloqueado() {
+        return bloqueado;
+    }
+
     public void setBloqueado(boolean bloqueado) {
         this.bloqueado = bloqueado;
     }

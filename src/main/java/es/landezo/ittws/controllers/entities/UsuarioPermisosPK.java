@@ -28,6 +28,10 @@ public class UsuarioPermisosPK implements Serializable {
         this.idUsuario = idUsuario;
     }
 
+    public String getCampo() {
+        return campo;
+    }
+
     public void setCampo(String campo) {
         this.campo = campo;
     }

@@ -13,6 +13,18 @@ public class CabeceraEncuesta {
     private String expedicionDocumentoERP;
     private String transportistaExpedicion;
 
+    public String getProveedor() {
+        return proveedor;
+    }
+
+    public String getAdmisionDocumentoERP() {
+        return admisionDocumentoERP;
+    }
+
+    public String getTransportistaExpedicion() {
+        return transportistaExpedicion;
+    }
+
     public void setSerieNumero(String serieNumero) {
         this.serieNumero = serieNumero;
     }

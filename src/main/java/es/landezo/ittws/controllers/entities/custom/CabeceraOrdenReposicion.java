@@ -33,6 +33,10 @@ public class CabeceraOrdenReposicion {
         this.fechaCreacionFormateada = fechaCreacionFormateada;
     }
 
+    public String getEstadoOrden() {
+        return estadoOrden;
+    }
+
     public void setEstadoOrden(String estadoOrden) {
         this.estadoOrden = estadoOrden;
     }
@@ -67,6 +71,10 @@ public class CabeceraOrdenReposicion {
 
     public void setNumeroPedido(int numeroPedido) {
         this.numeroPedido = numeroPedido;
+    }
+
+    public String getNombreTercero() {
+        return nombreTercero;
     }
 
     public void setNombreTercero(String nombreTercero) {

@@ -74,6 +74,10 @@ public class ConfiguracionRobot {
         this.idAlmacen = idAlmacen;
     }
 
+    public String getNombreAlmacen() {
+        return nombreAlmacen;
+    }
+
     public void setNombreAlmacen(String nombreAlmacen) {
         this.nombreAlmacen = nombreAlmacen;
     }
@@ -106,6 +110,10 @@ public class ConfiguracionRobot {
         this.fechaCreacion = fechaCreacion;
     }
 
+    public String getNombreUsuarioCreacion() {
+        return nombreUsuarioCreacion;
+    }
+
     public void setNombreUsuarioCreacion(String nombreUsuarioCreacion) {
         this.nombreUsuarioCreacion = nombreUsuarioCreacion;
     }
@@ -116,6 +124,10 @@ public class ConfiguracionRobot {
 
     public void setFechaModificacion(Date fechaModificacion) {
         this.fechaModificacion = fechaModificacion;
+    }
+
+    public String getNombreUsuarioUltModif() {
+        return nombreUsuarioUltModif;
     }
 
     public void setNombreUsuarioUltModif(String nombreUsuarioUltModif) {

@@ -6,6 +6,10 @@ public class DetalleLineasEncuesta {
     private String respuesta;
     private String observaciones;
 
+    public String getRespuesta() {
+        return respuesta;
+    }
+
     public void setPregunta(String pregunta) {
         this.pregunta = pregunta;
     }

@@ -92,6 +92,10 @@ public class Menu {
         this.nombrePadre = nombrePadre;
     }
 
+    public String getNombrePadrePadre() {
+        return nombrePadrePadre;
+    }
+
     public void setNombrePadrePadre(String nombrePadrePadre) {
         this.nombrePadrePadre = nombrePadrePadre;
     }

@@ -19,8 +19,16 @@ public class UsuarioDispositivo {
     public UsuarioDispositivo() {
     }
 
+    public String getUsuario() {
+        return usuario;
+    }
+
     public void setUsuario(String usuario) {
         this.usuario = usuario;
+    }
+
+    public String getNombre() {
+        return nombre;
     }
 
     public void setNombre(String nombre) {
@@ -31,12 +39,20 @@ public class UsuarioDispositivo {
         this.dispositivo = dispositivo;
     }
 
+    public Date getFechaLogin() {
+        return fechaLogin;
+    }
+
     public void setFechaLogin(Date fechaLogin) {
         this.fechaLogin = fechaLogin;
     }
 
     public void setBloqueado(boolean bloqueado) {
         this.bloqueado = bloqueado;
+    }
+
+    public String getUsuarioAsignacion() {
+        return usuarioAsignacion;
     }
 
     public void setUsuarioAsignacion(String usuarioAsignacion) {

@@ -4532,7 +4532,7 @@ CREATE TABLE LogTrabajoCola (
 
 CREATE TABLE Logo (
   nombre varchar(50) NOT NULL,
-  cadena64 varchar(255) NULL,
+  cadena64 mediumtext NULL,
   PRIMARY KEY (nombre)
 );
 

@@ -47,8 +47,16 @@ public class LogTrabajoCola implements Serializable {
         this.fechaHora = fechaHora;
     }
 
+    public String getTexto() {
+        return texto;
+    }
+
     public void setTexto(String texto) {
         this.texto = texto;
+    }
+
+    public String getPuntoEntrada() {
+        return puntoEntrada;
     }
 
     public void setPuntoEntrada(String puntoEntrada) {

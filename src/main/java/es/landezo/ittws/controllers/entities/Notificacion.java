@@ -51,6 +51,10 @@ public class Notificacion implements Serializable {
     public Notificacion() {
     }
 
+    public Long getIdNotificacion() {
+        return idNotificacion;
+    }
+
     public void setIdNotificacion(Long idNotificacion) {
         this.idNotificacion = idNotificacion;
     }
@@ -59,8 +63,16 @@ public class Notificacion implements Serializable {
         this.id = id;
     }
 
+    public int getTipo() {
+        return tipo;
+    }
+
     public void setTipo(int tipo) {
         this.tipo = tipo;
+    }
+
+    public Date getNotificado() {
+        return notificado;
     }
 
     public void setNotificado(Date notificado) {
@@ -69,6 +81,10 @@ public class Notificacion implements Serializable {
 
     public void setEmailTo(String emailTo) {
         this.emailTo = emailTo;
+    }
+
+    public String getTipoDescripcion() {
+        return tipoDescripcion;
     }
 
     public void setTipoDescripcion(String tipoDescripcion) {

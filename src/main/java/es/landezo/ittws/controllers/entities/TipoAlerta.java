@@ -35,6 +35,10 @@ public class TipoAlerta implements Serializable {
         this.idTipoAlerta = idTipoAlerta;
     }
 
+    public String getDescripcion() {
+        return descripcion;
+    }
+
     public void setDescripcion(String descripcion) {
         this.descripcion = descripcion;
     }

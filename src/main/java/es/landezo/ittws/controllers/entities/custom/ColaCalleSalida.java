@@ -52,6 +52,10 @@ public class ColaCalleSalida {
         this.nombreCalle = nombreCalle;
     }
 
+    public int getNumUbicSalida() {
+        return numUbicSalida;
+    }
+
     public void setNumUbicSalida(int numUbicSalida) {
         this.numUbicSalida = numUbicSalida;
     }

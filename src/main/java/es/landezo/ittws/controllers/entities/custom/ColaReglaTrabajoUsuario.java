@@ -17,6 +17,10 @@ public class ColaReglaTrabajoUsuario {
         this.nombre = nombre;
     }
 
+    public String getUsuario() {
+        return usuario;
+    }
+
     public void setUsuario(String usuario) {
         this.usuario = usuario;
     }

@@ -2374,8 +2374,7 @@ int
                 while (rsAux.next()) {
                     PaletLinea paletLinea = new PaletLinea();
                     paletLinea.setPaletLineaPK(new PaletLineaPK(rsAux.getString("sscc"), rsAux.getString("idArticulo"), rsAux.getString("lote")));
-                    // Unlike the list mode, this path sets no article on the line. Later code that
-                    // reads getArticulo() relies on that field being set elsewhere.
+                    paletLinea.setArticulo(new Articulo(rsAux.getString("idArticulo")));
                     paletLinea.setFechaCaducidad(rsAux.getDate("fechaCaducidad"));
                     paletLinea.setUnidad1(rsAux.getBigDecimal("unidad1"));
                     paletLinea.setUnidad2(rsAux.getBigDecimal("unidad2"));
@@ -2682,34 +2681,32 @@ int
 
                                    // The quantity goes directly into the field that matches the
                                    // article's own unit. Every other field starts at 0, and a
-                                   // UD.texto filter is appended for it.
+                                   // UC.texto filter is appended for it.
                                    if (unidadArt.toLowerCase().equals("unids")) {
                                        tbEtiqArtPalet.setUnidades(paletFilter.getUnidad1().floatValue());
                                    } else {
                                        tbEtiqArtPalet.setUnidades(0);
-                                       sqlTexto += " and UD.texto = " + Cadenas.SQLQuoted("Unids");
+                                       sqlTexto += " and UC.texto = " + Cadenas.SQLQuoted("Unids");
                                    }
                                    if (unidadArt.toLowerCase().equals("cajas")) {
                                        tbEtiqArtPalet.setCajas(paletFilter.getUnidad1().floatValue());
                                    } else {
                                        tbEtiqArtPalet.setCajas(0);
-                                       sqlTexto += " and UD.texto = " + Cadenas.SQLQuoted("Cajas");
+                                       sqlTexto += " and UC.texto = " + Cadenas.SQLQuoted("Cajas");
                                    }
                                    if (unidadArt.toLowerCase().equals("kilos")) {
                                        tbEtiqArtPalet.setKilos(paletFilter.getUnidad1().floatValue());
                                    } else {
                                        tbEtiqArtPalet.setKilos(0);
-                                       sqlTexto += " and UD.texto = " + Cadenas.SQLQuoted("Kilos");
+                                       sqlTexto += " and UC.texto = " + Cadenas.SQLQuoted("Kilos");
                                    }
                                    if (unidadArt.toLowerCase().equals("litros")) {
                                        tbEtiqArtPalet.setLitros(paletFilter.getUnidad1().floatValue());
                                    } else {
                                        tbEtiqArtPalet.setLitros(0);
-                                       sqlTexto += " and UD.texto = " + Cadenas.SQLQuoted("Litros");
+                                       sqlTexto += " and UC.texto = " + Cadenas.SQLQuoted("Litros");
                                    }
 
-                                   // The appended filters use the alias UD, while the query
-                                   // defines only A, C and UC.
                                    sqlConv += sqlTexto;
                                    stConv = conf.getConexion().getConexion().prepareStatement(sqlConv);
                                    stConv.setString(1, paletFilter.getArticulo().getIdArticulo());

@@ -159,9 +159,7 @@ public class ConfiguracionController {
             configuracion.setSsccFinal2(rs.getString(prefijo + "sscc_final2"));
             configuracion.setSsccContador2(rs.getString(prefijo + "sscc_contador2"));
             configuracion.setUrlControlCenter(rs.getString(prefijo + "url_control_center"));
-            // getDate drops the time-of-day part, so only the date portion of this value reaches
-            // the entity.
-            configuracion.setCargaAutohoraBloqueoPedidos(rs.getDate(prefijo + "CargaAuto_horaBloqueo_Pedidos"));
+            configuracion.setCargaAutohoraBloqueoPedidos(rs.getTime(prefijo + "CargaAuto_horaBloqueo_Pedidos"));
             configuracion.setCargaAutoincluirPedidosEnCarga(rs.getShort(prefijo + "CargaAuto_incluirPedidosEnCarga"));
             configuracion.setVersionWce(rs.getString(prefijo + "version_wce"));
             configuracion.setVersionAndroid(rs.getString(prefijo + "version_android"));

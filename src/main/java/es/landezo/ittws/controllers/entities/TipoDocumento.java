@@ -44,6 +44,10 @@ public class TipoDocumento implements Serializable {
         this.idTipoDocumento = idTipoDocumento;
     }
 
+    public String getDescripcion() {
+        return descripcion;
+    }
+
     public void setDescripcion(String descripcion) {
         this.descripcion = descripcion;
     }

@@ -16,6 +16,10 @@ public class DatosEmpresa {
         this.identificadorArticulo = identificadorArticulo;
     }
 
+    public String getNombreEmpresa() {
+        return nombreEmpresa;
+    }
+
     public void setNombreEmpresa(String nombreEmpresa) {
         this.nombreEmpresa = nombreEmpresa;
     }

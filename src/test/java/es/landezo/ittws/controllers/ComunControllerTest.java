@@ -1,0 +1,143 @@
+package es.landezo.ittws.controllers;
+
+import es.landezo.ittws.controllers.entities.custom.ParametrosBuscarListado;
+import es.landezo.ittws.controllers.entities.custom.Respuesta;
+import es.landezo.ittwsEntidades.rest.Peticion;
+import es.landezo.stubs.ServidorJava;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import java.sql.ResultSet;
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class ComunControllerTest {
+
+    @BeforeEach
+    void limpiar() {
+        BaseDatos.limpiar();
+    }
+
+    @Test
+    void llamadaAlServidorJavaLlevaLaPeticionYDevuelveSuRespuesta() throws Exception {
+        ServidorJava servidor = new ServidorJava();
+        try {
+            BaseDatos.ejecutar("INSERT INTO Configuracion(idConfiguracion, url_servidor_java) VALUES (1, '" + servidor.start() + "')");
+            es.landezo.ittws.controllers.entities.Configuracion config = new ConfiguracionController(BaseDatos.conf()).getConfiguracion();
+            Peticion p = ComunController.crearPeticion("ws", "clave", "regularizar", "tr-1", "{}", "7", "8", null, null, null, null, null);
+
+            servidor.responder("regularizar", "{\"id\":0,\"mensaje\":\"sin stock\"}");
+            Respuesta r = ComunController.llamadaITTWS(config, p);
+            assertEquals(0, r.getId());
+            assertEquals("sin stock", r.getMensaje());
+            Peticion recibida = servidor.ultima().peticion;
+            assertEquals(List.of("regularizar", "ws", "tr-1", "7", "8"), List.of(recibida.getMetodo(), recibida.getUsuario(),
+                    recibida.getTracking(), recibida.getParametro1(), recibida.getParametro2()));
+
+            assertTrue(ComunController.llamadaITTWS(null, p).getMensaje().contains("configuración no iniciado"));
+            assertTrue(ComunController.llamadaITTWS(config, null).getMensaje().contains("petición no iniciado"));
+            assertEquals(1, servidor.recibidas().size());
+        } finally {
+            servidor.stop();
+        }
+    }
+
+    @Test
+    void registroDeDocumentacionEscaneadaSeCreaUnaVez() {
+        Integer id = ComunController.getRegistroDocumentacion(BaseDatos.conf(), 1, 50, 0, 4);
+        assertEquals(1, id);
+        assertEquals(id, ComunController.getRegistroDocumentacion(BaseDatos.conf(), 1, 50, 0, 4));
+        assertEquals(2, ComunController.getRegistroDocumentacion(BaseDatos.conf(), 2, 50, 0, 4));
+
+        List<es.landezo.ittws.controllers.entities.Documentacion> l = new DocumentacionController(BaseDatos.conf()).getDocumentacion(1);
+        assertEquals(7, l.get(0).getIdTipoDocumentacion().getIdTipoDocumentacion());
+        assertEquals(1, l.get(0).getEscaner());
+        assertEquals(4, l.get(0).getIdUsuario().getIdUsuario());
+    }
+
+    private static ParametrosBuscarListado parametros(int idTercero, String idArticulo, int tipo) {
+        ParametrosBuscarListado p = new ParametrosBuscarListado();
+        p.setIdListado(9);
+        p.setIdCentro(1);
+        p.setIdAlmacen(2);
+        p.setIdTercero(idTercero);
+        p.setIdArticulo(idArticulo);
+        p.setTipo(tipo);
+        return p;
+    }
+
+    private static String formato(ParametrosBuscarListado p) {
+        ParametrosBuscarListado f = ComunController.getBuscarFormatoListado(BaseDatos.conf(), p);
+        return f == null ? null : f.getFormato();
+    }
+
+    @Test
+    void formatoDelListadoSeBuscaEnTerceroGrupoYConfiguracion() {
+        BaseDatos.ejecutar("INSERT INTO ListadoConfiguracion(idListado, idCentro, idAlmacen, fichero_zpl, fichero_jasper) VALUES"
+                        + " (9, 0, 0, 'general.zpl', 'general.jasper'), (9, 1, 0, 'centro.zpl', 'centro.jasper')",
+                "INSERT INTO FormatosTercero(idListado, idCentro, idTercero, idArticulo, tipologia, formato) VALUES"
+                        + " (9, 0, 40, '', 2, 'cliente.zpl'), (9, 1, 40, 'A1', 2, 'cliente-A1.zpl')",
+                "INSERT INTO GrupoTerceroTercero(idGrupoTercero, idTercero) VALUES (3, 41)",
+                "INSERT INTO FormatosGrupoTercero(idGrupoTercero, idListado, idCentro, idArticulo, tipologia, formato) VALUES (3, 9, 0, '', 2, 'grupo.zpl')");
+
+        assertEquals("cliente-A1.zpl", formato(parametros(40, "A1", 2)));
+        // Without a format for the article, the third party's general one; the article is cleared.
+        ParametrosBuscarListado p = parametros(40, "A2", 2);
+        assertEquals("cliente.zpl", formato(p));
+        assertEquals("", p.getIdArticulo());
+        assertEquals("grupo.zpl", formato(parametros(41, "A2", 2)));
+        assertEquals("centro.zpl", formato(parametros(42, "", 2)));
+        assertEquals("centro.jasper", formato(parametros(-1, "", 1)));
+
+        assertNull(formato(parametros(40, "", 3)));
+        ParametrosBuscarListado sinListado = parametros(40, "", 2);
+        sinListado.setIdListado(0);
+        assertNull(formato(sinListado));
+    }
+
+    @Test
+    void nombreDeLaRutaDelPrimerDia() {
+        BaseDatos.ejecutar("INSERT INTO Ruta(idRuta, descripcion) VALUES (1, 'Norte'), (2, 'Sur')",
+                "INSERT INTO RutaTercero(idRuta, idTercero, idTerceroCentro, dia) VALUES (1, 40, 0, 2), (2, 40, 0, 1)");
+        assertEquals("Sur", ComunController.nombreRuta(BaseDatos.conf(), 40));
+        assertEquals("", ComunController.nombreRuta(BaseDatos.conf(), 41));
+    }
+
+    @Test
+    void etiquetaDePaletSeCalculaDesdeElPaletYSusLineas() throws Exception {
+        String sscc = "384123450000000017";
+        BaseDatos.ejecutar("INSERT INTO Configuracion(idConfiguracion, unidad1) VALUES (1, 'Uds')",
+                "INSERT INTO etiquetas_formatos(codigo, descripcion, modelo, impresora, num_etiquetas, producto_IAs_1, producto_IAs_2,"
+                        + " producto_IAs_3, producto_IAs_4, producto_IAs_5) VALUES ('PAL', 'Palet', 'pal.zpl', 1, 1, 1, 1, 1, 1, 1)",
+                "INSERT INTO Unidad(idUnidad, texto, idTipoUnidad) VALUES (1, 'Unids', 4)",
+                "INSERT INTO Articulo(idArticulo, descripcion, referencia, codigo_barras, idUnidad) VALUES ('A1', 'Tornillo', 'R-1', '8400000000017', 1)",
+                "INSERT INTO Palet(sscc, fecha_creacion, idCentro) VALUES ('" + sscc + "', now(), 1)",
+                "INSERT INTO PaletLinea(sscc, idArticulo, lote, unidad1) VALUES ('" + sscc + "', 'A1', 'L1', 10), ('" + sscc + "', 'A1', 'L2', 5)");
+        es.landezo.utiles.rest.Respuesta ret = new es.landezo.utiles.rest.Respuesta();
+        ret.respuestaOK();
+
+        List<String> etiquetas = ComunController.imprimirPalet(BaseDatos.conf(), 0, sscc, "PAL", null, "", 0, "zebra", 0, 1, ret);
+        assertTrue(ret.correcto(), ret.getMensaje());
+        assertNotNull(etiquetas);
+        assertTrue(ComunController.mismoArticuloVariosLotes(BaseDatos.conf(), sscc, ret));
+        // This client's units are read by their names.
+        ComunController.imprimirPalet(BaseDatos.conf(), 0, sscc, "PAL", null, "COREYSA", 0, "zebra", 0, 1, ret);
+        assertTrue(ret.correcto(), ret.getMensaje());
+
+        // -1: the expedition is found from the SSCC and its lines are read instead.
+        BaseDatos.ejecutar("INSERT INTO Tercero(idTercero, razon_social, cod_cliente) VALUES (40, 'Cliente SA', 'C40')",
+                "INSERT INTO PedidoSalida(idPedidoSalida, idTercero, serie, numero) VALUES (10, 40, 'A', 5)",
+                "INSERT INTO Expedicion(idExpedicion, estado, idPedidoSalida, fecha_creacion) VALUES (100, 3, 10, now())",
+                "INSERT INTO ExpedicionLinea(idExpedicion, idArticulo, lote, sscc, identificacion, unidad1) VALUES (100, 'A1', 'L1', '" + sscc + "', '', 10)");
+        ComunController.imprimirPalet(BaseDatos.conf(), -1, sscc, "PAL", null, "", 1, "zebra", 0, 1, ret);
+        assertTrue(ret.correcto(), ret.getMensaje());
+        ComunController.imprimirPalet(BaseDatos.conf(), 100, "", "PAL", List.of(sscc), "", 1, "zebra", 0, 1, ret);
+        assertTrue(ret.correcto(), ret.getMensaje());
+
+        assertNull(ComunController.imprimirPalet(BaseDatos.conf(), 0, sscc, "NOEXISTE", null, "", 0, "zebra", 0, 1, ret));
+        assertEquals("No existe el formato NOEXISTE", ret.getMensaje());
+        assertNull(ComunController.imprimirPalet(BaseDatos.conf(), 0, " ", "", null, "", 0, "zebra", 0, 1, ret));
+        assertTrue(ret.getMensaje().contains("No especificado SSCC"));
+    }
+}

@@ -749,11 +749,12 @@ public class CuadroMandosController {
                     rs.close();
                 }
                 if (st != null) {
-                    // The result set is closed above before these updates, because executing
-                    // another statement on the same Statement object would close it anyway.
-                    st.executeUpdate("DROP TEMPORARY TABLE IF EXISTS " + tablaArticulos);
-                    st.executeUpdate("DROP TEMPORARY TABLE IF EXISTS " + tablaStockTrending);
-                    st.executeUpdate("DROP TEMPORARY TABLE IF EXISTS " + tablaPeticiones);
+                    // A PreparedStatement takes no SQL text; the drops use a plain Statement.
+                    try (java.sql.Statement stDrop = st.getConnection().createStatement()) {
+                        stDrop.executeUpdate("DROP TEMPORARY TABLE IF EXISTS " + tablaArticulos);
+                        stDrop.executeUpdate("DROP TEMPORARY TABLE IF EXISTS " + tablaStockTrending);
+                        stDrop.executeUpdate("DROP TEMPORARY TABLE IF EXISTS " + tablaPeticiones);
+                    }
                     st.close();
                 }
             } catch (SQLException ex) {

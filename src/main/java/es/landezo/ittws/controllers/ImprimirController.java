@@ -42,7 +42,7 @@ public class ImprimirController {
 			rs.close();
 			st.close();
 
-			if (imp.getEtiqueta() != null) {
+			if (imp.getEtiqueta() != null && !imp.getEtiqueta().isEmpty()) {
 				// A value ending in .pdf is treated as a PDF reference; anything else is taken as
 				// the label content itself.
 				if (imp.getEtiqueta().endsWith(".pdf")) {

@@ -68,7 +68,6 @@ public class RendimientoController {
             ur.setNombreUsuario(rs.getString("nombre") + " " + rs.getString("apellidos"));
             ur.setNumeroLineas(rs.getInt("lineas"));
             ur.setUnidades(rs.getFloat("unidades"));
-            ur.setCantidadConversion(rs.getFloat("cantidadConversion"));
             ur.setSegundos(rs.getInt("segundos"));
         } catch (SQLException e) {
             System.out.println(e.getMessage());
@@ -111,6 +110,8 @@ public class RendimientoController {
         UsuarioRendimiento ur = new UsuarioRendimiento(mostrarPonderacion);
         try {
             rellenaUsuarioRendimientoComun(ur, rs);
+            // Only the variant-2 queries select cantidadConversion.
+            ur.setCantidadConversion(rs.getFloat("cantidadConversion"));
             ur.setLineasHoraObjetivo(rs.getDouble("lineasHoraObjetivo"));
             ur.setNumeroTareas(rs.getInt("numeroTareas"));
             ur.setSegundosEntreTareas(rs.getInt("segundosEntreTareas"));
@@ -416,9 +417,7 @@ public class RendimientoController {
                         "WHERE " + sqlCentro + sqlUsuario + " m.fecha_creacion between " + param(params, fini) + " and " + param(params, ffin) + " " + sqlEquipos + sqlFiltroUsuarios + sqlHoraMovimiento + " group by m.idusuario";
                 break;
             case 2:
-                // Type 2 counts distinct destination SSCCs as tasks and joins no TareaTipo or
-                // CentroTareaRatio, yet the select list refers to ctr, so the statement fails and
-                // the catch returns an empty list.
+                // Type 2 counts distinct destination SSCCs as tasks.
                 sql = "select e.idEquipo, e.descripcion as nombreEquipo,ctr.lineasHoraObjetivo,m.idusuario,u.username,p.nombre,p.apellidos,count(*) as lineas,sum(unidad1) as unidades,tt.segundos,cast(tt.tiempo_trabajado as char) as tiempo_trabajado,1 as ponderacion,count(distinct m.dest_sscc) as numeroTareas  from  Movimiento m\n" +
                         "inner join  DocumentoMovimiento dm  use index(PRIMARY) on m.iddocumentomovimiento=dm.iddocumentomovimiento and dm.idexpedicion<>0  and dm.iddocumentomovimientoorigen=15\n" +
                         "inner join\n" +
@@ -441,6 +440,8 @@ public class RendimientoController {
                         "m.org_idHueco=h.idHueco and\n" +
                         "m.org_idSubhueco=h.idSubhueco\n" +
                         "left join HuecoTipologiaRendimiento htr on h.idHuecoTipologiaRendimiento=htr.idHuecoTipologiaRendimiento\n" +
+                        "left join TareaTipo tti on tti.idTareaTipo = tt.idTareaTipo\n" +
+                        "LEFT JOIN CentroTareaRatio ctr on ctr.idTareaTipo = tti.idTareaTipo and ctr.idCentro = " + idCentro + " \n" +
                         "WHERE " + sqlCentro + sqlUsuario + "  m.org_idhueco=\'SS\' and m.org_idSubhueco=\'SS\'  and m.dest_idhueco='MM' and m.dest_idSubhueco='MM' and\n" +
                         "m.fecha_creacion between " + param(params, fini) + " and " + param(params, ffin) + " " + sqlEquipos + sqlFiltroUsuarios + sqlHoraMovimiento + " group by m.idusuario";
 
@@ -541,12 +542,12 @@ public class RendimientoController {
                         "       FROM ( SELECT idUsuario, fecha_inicio, fecha_fin\n" +
                         "              FROM Tarea t\n" +
                         "              WHERE" + sqlUsuario2 + " FECHA_INICIO BETWEEN " + param(params, fini) + " and " + param(params, ffin) + " and idTareaTipo = " + tipo + sqlHoraTarea + " ) T\n" +
-                        "       LEFT JOIN (SELECT * FROM Movimiento m        WHERE " + sqlHoraMovimiento + sqlCentro + sqlUsuario + "  fecha_creacion BETWEEN " + param(params, fini) + " and " + param(params, ffin) + " HAVING idTipoMvto=4) M ON M.idUsuario = T.idUsuario and M.fecha_creacion between T.fecha_inicio and T.fecha_fin\n" +
+                        "       LEFT JOIN (SELECT * FROM Movimiento m        WHERE " + sqlCentro + sqlUsuario + "  fecha_creacion BETWEEN " + param(params, fini) + " and " + param(params, ffin) + sqlHoraMovimiento + " HAVING idTipoMvto=4) M ON M.idUsuario = T.idUsuario and M.fecha_creacion between T.fecha_inicio and T.fecha_fin\n" +
                         "       WHERE M.idUsuario is not null) M\n" +
                         "INNER JOIN (SELECT idTarea,idUsuario,\n" +
                         "                   SEC_TO_TIME(SUM(TO_SECONDS(IFNULL(fecha_fin, NOW())) - TO_SECONDS(fecha_inicio))) AS TIEMPO_TRABAJADO,\n" +
                         "                   SUM(TO_SECONDS(IFNULL(fecha_fin, NOW())) - TO_SECONDS(fecha_inicio)) AS SEGUNDOS, idTareaTipo\n" +
-                        "            FROM Tarea\n" +
+                        "            FROM Tarea t\n" +
                         "            WHERE fecha_inicio BETWEEN " + param(params, fini) + " AND " + param(params, ffin) + " AND IDTAREATIPO =" + tipo + sqlHoraTarea + " \n" +
                         "            GROUP BY idUsuario) AS TT ON TT.idUsuario = M.idUsuario\n" +
                         "INNER JOIN Usuario U ON U.idUsuario = M.idUsuario and u.baja = 0 \n";
@@ -587,7 +588,7 @@ public class RendimientoController {
                         "inner join\n" +
                         "(SELECT t.idTarea,t.IDUSUARIO,SEC_TO_TIME(SUM(TO_SECONDS(ifnull(FECHA_FIN,CONCAT(DATE(FECHA_INICIO),' 23:59:59')))-TO_SECONDS(FECHA_INICIO))) AS TIEMPO_TRABAJADO,SUM(TO_SECONDS(ifnull(FECHA_FIN,CONCAT(DATE(FECHA_INICIO),' 23:59:59')))-TO_SECONDS(FECHA_INICIO)) AS SEGUNDOS, t.idTareaTipo\n" +
                         "FROM  Tarea t\n" +
-                        "WHERE " + sqlHoraTarea + sqlUsuario2 + " t.FECHA_INICIO between " + param(params, fini) + " and " + param(params, ffin) + "  AND IDTAREATIPO=11 GROUP BY t.IDuSUARIO) as tt on tt.idUsuario=m.idUsuario\n" +
+                        "WHERE " + sqlUsuario2 + " t.FECHA_INICIO between " + param(params, fini) + " and " + param(params, ffin) + "  AND IDTAREATIPO=11" + sqlHoraTarea + " GROUP BY t.IDuSUARIO) as tt on tt.idUsuario=m.idUsuario\n" +
                         "INNER JOIN Usuario u on m.idUsuario=u.idUsuario and u.baja = 0 \n";
 
                 if(!mostrarUsuariosSinRendimientos)
@@ -642,7 +643,7 @@ public class RendimientoController {
                         "(SELECT t.idTarea,t.IDUSUARIO,SEC_TO_TIME(SUM(TO_SECONDS(ifnull(FECHA_FIN,CONCAT(DATE(FECHA_INICIO),' 23:59:59')))-TO_SECONDS(FECHA_INICIO))) AS TIEMPO_TRABAJADO,SUM(TO_SECONDS(ifnull(FECHA_FIN,CONCAT(DATE(FECHA_INICIO),' 23:59:59')))-TO_SECONDS(FECHA_INICIO)) AS SEGUNDOS, t.idTareaTipo\n" +
                         "FROM  Tarea t\n" +
                         "left join TareaTipo tati on tati.idTareaTipo = t.idTareaTipo\n" +
-                        "WHERE " + sqlHoraTarea + sqlUsuario2 + " t.FECHA_INICIO between " + param(params, fini) + " and " + param(params, ffin) + "  AND " + sqlVarios + " GROUP BY t.IDuSUARIO) as tt on tt.idUsuario=m.idUsuario\n" +
+                        "WHERE " + sqlUsuario2 + " t.FECHA_INICIO between " + param(params, fini) + " and " + param(params, ffin) + "  AND " + sqlVarios + sqlHoraTarea + " GROUP BY t.IDuSUARIO) as tt on tt.idUsuario=m.idUsuario\n" +
                         "INNER JOIN Usuario u on m.idUsuario=u.idUsuario and u.baja = 0 \n";
 
                 if(!mostrarUsuariosSinRendimientos)
@@ -943,10 +944,10 @@ public class RendimientoController {
             // or less. Lines are the distinct articles of each expedition, only for task details
             // of type 24, summed per user.
             sql = "SELECT TMP2.idUsuario, " +
-                    "       count(distinct TMP1.idTarea) as numeroTareas, \n" +
+                    "       count(distinct TMP2.idTarea) as numeroTareas, \n" +
                     "sum(TMP2.lineasPorExpedicion) as lineas, 1 as ponderacion, 0 as unidades,TMP3.*\n" +
                     "FROM (\n" +
-                    "SELECT TMP1.idusuario, TMP1.idExpedicion, count(distinct EL.idArticulo) as lineasPorExpedicion\n" +
+                    "SELECT TMP1.idusuario, TMP1.idExpedicion, TMP1.idTarea, count(distinct EL.idArticulo) as lineasPorExpedicion\n" +
                     "FROM \n" +
                     "(\n" +
                     "SELECT T.idTarea,T.idUsuario, TD.idExpedicion \n" +
@@ -1277,7 +1278,7 @@ public class RendimientoController {
                 } else {
                     sql2 = "r.idtareatipo=" + idTareaTipo;
                 }
-                String sql = "select r.fecha,r.idusuario,u.username,p.nombre,p.apellidos,sum(r.lineas) as lineas,sum(r.unidades) as unidades,sum(r.segundos) as segundos,count(*) as numeroTareas,sum(r.segundosEntreTareas) as segundosEntreTareas,ctr.lineasHoraObjetivo, \n" +
+                String sql = "select r.fecha,r.idusuario,u.username,p.nombre,p.apellidos,sum(r.lineas) as lineas,sum(r.unidades) as unidades,sum(r.cantidadConversion) as cantidadConversion,sum(r.segundos) as segundos,count(*) as numeroTareas,sum(r.segundosEntreTareas) as segundosEntreTareas,ctr.lineasHoraObjetivo, \n" +
                         "ifnull(avg(ifnull(r.ponderacion,1)),1) as ponderacion  from  Rendimiento r INNER JOIN Usuario u on r.idUsuario=u.idUsuario and u.baja = 0 \n" +
                         "LEFT JOIN Persona p on u.idPersona=p.idPersona LEFT JOIN TareaTipo tt on r.idtareaTipo=tt.idtareaTipo LEFT JOIN CentroTareaRatio ctr on ctr.idTareaTipo = r.idTareaTipo \n" +
                         "WHERE " + sql2 + " and r.idusuario=" + idUsuario + " and r.fecha between '" + Fecha.formateaFechaEng(inicio) + "' and '" + Fecha.formateaFechaEng(fin) + "' group by r.idusuario";
@@ -1397,7 +1398,7 @@ public class RendimientoController {
             // nombre aliases, once as dd/MM/yyyy for display and once as yyyy/MM/dd, so the shared
             // row mapper can be reused. Missing ponderacion counts as 1, so a day with no weights
             // averages to 1.
-            String sql = "select DATE_FORMAT(r.fecha, '%d/%m/%Y') AS idusuario, u.username AS username, DATE_FORMAT(r.fecha, '%Y/%m/%d') AS nombre, '' AS apellidos, sum(r.lineas) as lineas,sum(r.unidades) as unidades,sum(r.segundos) as segundos,sum(r.segundosEntreTareas) as segundosEntreTareas,count(*) as numeroTareas,ctr.lineasHoraObjetivo, \n"
+            String sql = "select DATE_FORMAT(r.fecha, '%d/%m/%Y') AS idusuario, u.username AS username, DATE_FORMAT(r.fecha, '%Y/%m/%d') AS nombre, '' AS apellidos, sum(r.lineas) as lineas,sum(r.unidades) as unidades,sum(r.cantidadConversion) as cantidadConversion,sum(r.segundos) as segundos,sum(r.segundosEntreTareas) as segundosEntreTareas,count(*) as numeroTareas,ctr.lineasHoraObjetivo, \n"
                     + "ifnull(avg(ifnull(r.ponderacion,1)),1) as ponderacion  from  Rendimiento r INNER JOIN Usuario u on r.idUsuario=u.idUsuario and u.baja = 0 \n";
             // This clause is appended before the LEFT JOINs on purpose: it becomes part of the
             // INNER JOIN condition on Usuario, which is still open at that point.
@@ -1705,11 +1706,14 @@ public class RendimientoController {
             
             String sql;
             if (porTipologia) {
+                // The filters above use rd, the alias of the per-day query; this one reads r.
+                sql2 = sql2.replace("rd.", "r.");
+                sqlUsuario = sqlUsuario.replace("rd.", "r.");
                 // A negative value means no filter on hueco tipología.
                 if (idHuecoTipologiaRendimiento > -1) {
                     sql2 += " and r.idHuecoTipologiaRendimiento=" + idHuecoTipologiaRendimiento;
                 }
-                sql = "select concat(date_format(r.fecha,'%d/%m/%Y'),'-',htr.descripcion) as idusuario,'' as username,'' as nombre,'' as apellidos,\n"
+                sql = "select concat(date_format(r.fecha,'%d/%m/%Y'),'-',htr.descripcion) as idusuario,'' as username,'' as nombre,'' as apellidos, r.fecha,\n"
                         + "sum(r.lineas) as lineas,\n"
                         + "sum(r.unidades) as unidades,\n"
                         + "sum(r.segundos) as segundos,\n"
@@ -1773,9 +1777,7 @@ public class RendimientoController {
                     ur.setIdEquipo(rs.getInt("idEquipo"));
                     ur.setNombreEquipo(rs.getString("nombreEquipo"));
 
-                    // This runs one extra query per result row, filtering by that row's date. The
-                    // value comes from rs.getDate("fecha"), and only the non-tipologia query
-                    // selects a fecha column.
+                    // This runs one extra query per result row, filtering by that row's date.
                     UsuarioRendimiento urSeg = getSegundosEntreTareasPonderacionRendimiento(idCentro, rs.getDate("fecha"), idTareaTipo, noComputable, mostrarPonderacion, usuarios, equipos, mostrarUsuariosSinRendimientos);
                     // A null result means no Rendimiento rows survived the HAVING filter for that
                     // day. In that case the row keeps the values set by
@@ -1990,7 +1992,7 @@ public class RendimientoController {
             // segundos sums only tasks whose type is marked comida. A null tt from the LEFT JOIN
             // gives 0. minutosTotal divides that by 60, so 1800 seconds gives 30.
             String sql = " SELECT TMP.*, TMP.segundos / 60 as minutosTotal FROM (SELECT r.fecha, r.idUsuario, u.username,p.nombre,p.apellidos, e.idEquipo, e.descripcion as nombreEquipo,\n"
-                    + " sum(if(tt.comida,r.segundos,0)) as segundos,sum(ifnull(tt.minutosComida,0)) as minutosComida, u.fechaAlta,sum(if(tt.comida,1,0)) as tareasComida \n"
+                    + " sum(if(tt.comida,r.segundos,0)) as segundos,sum(ifnull(tt.minutosComida,0)) as minutosComida, u.fechaAlta,sum(if(tt.comida,1,0)) as totalComida, r.idTareaTipo \n"
                     + " from  Rendimiento r \n"
                     + " INNER JOIN Usuario u on r.idUsuario=u.idUsuario and u.baja = 0 \n";
             if (!mostrarUsuariosSinRendimientos){
@@ -2236,6 +2238,7 @@ public class RendimientoController {
                 sql = "select concat(date_format(r.fecha,'%d/%m/%Y'),'-',htr.descripcion) as idusuario,'' as username,'' as nombre,'' as apellidos,\n"
                         + "sum(r.lineas) as lineas,\n"
                         + "sum(r.unidades) as unidades,\n"
+                        + "sum(r.cantidadConversion) as cantidadConversion,\n"
                         + "sum(r.segundos) as segundos,\n"
                         + "sum(r.segundosEntreTareas) as segundosEntreTareas,\n"
                         + "count(*) as numeroTareas,\n"
@@ -2259,6 +2262,7 @@ public class RendimientoController {
                 sql = "select date_format(r.fecha,'%d/%m/%Y') as idusuario,'' as username,'' as nombre,'' as apellidos,\n"
                         + "sum(r.lineas) as lineas,\n"
                         + "sum(r.unidades) as unidades,\n"
+                        + "sum(r.cantidadConversion) as cantidadConversion,\n"
                         + "sum(r.segundos) as segundos,\n"
                         + "sum(r.segundosEntreTareas) as segundosEntreTareas,\n"
                         + "count(*) as numeroTareas,\n"
@@ -3642,6 +3646,7 @@ public class RendimientoController {
                 ponderacionCampo + " as username, \n" +
                 "sum(r.lineas) as lineas, \n" +
                 "sum(r.unidades) as unidades, \n" +
+                "sum(r.cantidadConversion) as cantidadConversion, \n" +
                 "sum(r.segundos) as segundos, \n" + 
                 "sum(r.segundosEntreTareas) as segundosEntreTareas, \n" +
                 "count(*) as numeroTareas, \n" +

@@ -30,6 +30,10 @@ public class Logo implements Serializable {
         this.nombre = nombre;
     }
 
+    public String getCadena64() {
+        return cadena64;
+    }
+
     public void setCadena64(String cadena64) {
         this.cadena64 = cadena64;
     }

@@ -163,12 +163,20 @@ public class InformeRendimientoServicioLinea {
         this.lineasNoServidas = lineasNoServidas;
     }
 
+    public int getPedidos() {
+        return pedidos;
+    }
+
     public void setPedidos(int pedidos) {
         this.pedidos = pedidos;
     }
 
     public void setPedidosPendientes(int pedidosPendientes) {
         this.pedidosPendientes = pedidosPendientes;
+    }
+
+    public int getPedidosServidos() {
+        return pedidosServidos;
     }
 
     public void setPedidosServidos(int pedidosServidos) {

@@ -1,5 +1,6 @@
 package es.landezo.ittwscomun;
 
+import es.landezo.ittws.controllers.entities.custom.Comun;
 import es.landezo.ittwsEntidades.Respuesta;
 
 import java.io.IOException;
@@ -116,10 +117,9 @@ public class Configuracion {
         return ConfiguracionValorInteger(clave, idCentro, 0);
     }
 
-    /** 0 when the key is not set. */
+    /** As the project reads numeric settings everywhere: Comun.configuracionValorInteger, -1 when not set. */
     public int ConfiguracionValorInteger(String clave, int idCentro, int idAlmacen) {
-        Object v = valor("valorNum", clave, idCentro, idAlmacen);
-        return v == null ? 0 : ((Number) v).intValue();
+        return Comun.configuracionValorInteger(this, clave, idCentro, idAlmacen);
     }
 
     public String ConfiguracionValorString(String clave) {

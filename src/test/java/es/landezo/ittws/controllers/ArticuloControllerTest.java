@@ -164,10 +164,11 @@ class ArticuloControllerTest {
         assertEquals("A1", ctl.LeerArticulo("08412345678905"));
         assertEquals("A2", ctl.LeerArticulo("8400000000011"));
         assertEquals("", ctl.LeerArticulo("111"));
-        // By default the reference goes before the identifier; a repeated reference finds nothing.
+        // Setting 0 puts the reference before the identifier; a repeated reference finds nothing.
+        BaseDatos.ejecutar("INSERT INTO ConfiguracionValores(clave, valorNum) VALUES ('busqueda_articulo', 0)");
         assertEquals("A1", ctl.LeerArticulo("REF1"));
         assertEquals("", ctl.LeerArticulo("REF2"));
-        BaseDatos.ejecutar("INSERT INTO ConfiguracionValores(clave, valorNum) VALUES ('busqueda_articulo', 1)");
+        BaseDatos.ejecutar("UPDATE ConfiguracionValores SET valorNum = 1 WHERE clave = 'busqueda_articulo'");
         assertEquals("REF1", ctl.LeerArticulo("REF1"));
     }
 

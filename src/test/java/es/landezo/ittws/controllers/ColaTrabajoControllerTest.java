@@ -71,6 +71,7 @@ class ColaTrabajoControllerTest {
 
     @Test
     void colaConPedidoUsuariosYTotales() {
+        BaseDatos.ejecutar("INSERT INTO ConfiguracionValores(clave, valorNum) VALUES ('tercero_preferencia_nombre', 0)");
         Cola nueva = cola(null, "Picking", false);
         nueva.setMultiusuario(true);
         nueva.setMaximoUsuario(4);
@@ -269,6 +270,7 @@ class ColaTrabajoControllerTest {
 
     @Test
     void trabajosDeInventarioRecogidaVerificacionYEmpaquetado() {
+        BaseDatos.ejecutar("INSERT INTO ConfiguracionValores(clave, valorNum) VALUES ('tercero_preferencia_nombre', 0)");
         BaseDatos.ejecutar("INSERT INTO Cola(idCola, idColaTipo, idCentro, idAlmacen) VALUES (1, 6, 1, 1), (2, 4, 1, 1), (3, 7, 1, 1), (4, 8, 1, 1)",
                 "INSERT INTO ColaTrabajo(idCola, idTrabajo, idTipoTrabajo, idCentro) VALUES (1, 70, 6, 1), (2, 80, 4, 1), (3, 60, 2, 1), (4, 40, 8, 1)",
                 "INSERT INTO Inventario(idInventario, descripcion, version, idUsuarioCreacion) VALUES (70, 'Anual', 1, 3)",
@@ -312,6 +314,7 @@ class ColaTrabajoControllerTest {
 
     @Test
     void pedidosPendientesDeColaYStockDisponible() {
+        BaseDatos.ejecutar("INSERT INTO ConfiguracionValores(clave, valorNum) VALUES ('tercero_preferencia_nombre', 0)");
         BaseDatos.ejecutar("INSERT INTO PedidoSalida(idPedidoSalida, idCentro, idAlmacen, fecha, estado, idTercero) VALUES"
                         + " (61, 1, 1, '2024-05-02', 0, 40), (62, 1, 1, '2024-05-03', 0, 40)",
                 "INSERT INTO PedidoSalidaLinea(idPedidoSalida, idArticulo, unidad1) VALUES (61, 'A1', 10), (62, 'A1', 4)",

@@ -134,11 +134,12 @@ class CuadroMandosControllerTest {
 
     @Test
     void pedidosEmpaquetadosConElNombreQueDiceLaConfiguracion() {
+        BaseDatos.ejecutar("INSERT INTO ConfiguracionValores(clave, valorNum) VALUES ('tercero_preferencia_nombre', 0)");
         BaseDatos.ejecutar("INSERT INTO EmpaquetadoActual(idEmpaquetadoActual, idCentro, estado) VALUES (1, 1, 0), (2, 1, 1)",
                 "INSERT INTO EmpaquetadoActualDetalle(idEmpaquetadoActual, idExpedicion, sscc) VALUES (1, 30, 'S1'), (1, 30, 'S2'), (2, 30, 'S3')");
         assertEquals(1, ctl.getTotalPedidosEmpaquetados(1));
         assertEquals("Cliente", ctl.getPedidosEmpaquetados(1).get(0).getExpedicion().getIdPedidoSalida().getIdTercero().getNombreComercial());
-        BaseDatos.ejecutar("INSERT INTO ConfiguracionValores(clave, valorNum) VALUES ('tercero_preferencia_nombre', 1)");
+        BaseDatos.ejecutar("UPDATE ConfiguracionValores SET valorNum = 1 WHERE clave = 'tercero_preferencia_nombre'");
         assertEquals("Cliente SL", ctl.getPedidosEmpaquetados(1).get(0).getExpedicion().getIdPedidoSalida().getIdTercero().getNombreComercial());
         assertEquals(0, ctl.getTotalPedidosEmpaquetados(2));
     }

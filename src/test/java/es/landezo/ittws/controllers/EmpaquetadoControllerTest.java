@@ -77,6 +77,7 @@ class EmpaquetadoControllerTest {
 
     @Test
     void expedicionesYPaletsUbicadosDelCliente() {
+        BaseDatos.ejecutar("INSERT INTO ConfiguracionValores(clave, valorNum) VALUES ('tercero_preferencia_nombre', 0)");
         // From the session's own details, or else from the customer's pallets placed in the centre.
         List<EmpaquetadoActualDetalle> deSesion = ctl.getEmpaquetadoDetalleColas(1, 0, 0, 1);
         assertEquals(1, deSesion.get(0).getEmpaquetadoActual().getIdEmpaquetadoActual());
@@ -86,7 +87,7 @@ class EmpaquetadoControllerTest {
         assertEquals(0, dePalets.get(0).getEmpaquetadoActual().getIdEmpaquetadoActual());
         assertEquals("Cliente", dePalets.get(0).getExpedicion().getIdPedidoSalida().getIdTercero().getRazonSocial());
         assertTrue(ctl.getEmpaquetadoDetalleColas(0, 40, 5, 1).isEmpty());
-        BaseDatos.ejecutar("INSERT INTO ConfiguracionValores(clave, valorNum) VALUES ('tercero_preferencia_nombre', 1)");
+        BaseDatos.ejecutar("UPDATE ConfiguracionValores SET valorNum = 1 WHERE clave = 'tercero_preferencia_nombre'");
         assertEquals("Cliente SA", ctl.getEmpaquetadoDetalleColas(1, 0, 0, 1).get(0).getExpedicion().getIdPedidoSalida().getIdTercero().getRazonSocial());
 
         EmpaquetadoActualCL cl = ctl.getContenedoresTercero(40, 0, 1).get(0);

@@ -54,6 +54,7 @@ class ExpedicionControllerTest {
 
     @Test
     void expedicionSeLeeListaFacturaArchivaYResume() {
+        BaseDatos.ejecutar("INSERT INTO ConfiguracionValores(clave, valorNum) VALUES ('tercero_preferencia_nombre', 0)");
         Expedicion e = ctl.getExpedicion(100);
         assertEquals("SP-1", e.getSuPedido());
         assertEquals("Cliente SA", e.getCliente());
@@ -193,6 +194,7 @@ class ExpedicionControllerTest {
 
     @Test
     void etiquetasDeBultosYPreferenciaDeNombreDelTercero(@TempDir Path dir) throws Exception {
+        BaseDatos.ejecutar("INSERT INTO ConfiguracionValores(clave, valorNum) VALUES ('tercero_preferencia_nombre', 0)");
         Files.writeString(dir.resolve("sscc.zpl"), "[sscc] [bultoDe] [nombreClienteUnico] [envio_codigo_postal] [estado_expedicion]\n");
         System.setProperty("path_zpl", dir + "/");
         es.landezo.utiles.rest.Respuesta ret = new es.landezo.utiles.rest.Respuesta();
@@ -205,7 +207,7 @@ class ExpedicionControllerTest {
         assertFalse(ret.correcto());
 
         // With tercero_preferencia_nombre other than 0 the customer goes by its legal name.
-        BaseDatos.ejecutar("INSERT INTO ConfiguracionValores(clave, valorNum) VALUES ('tercero_preferencia_nombre', 1)");
+        BaseDatos.ejecutar("UPDATE ConfiguracionValores SET valorNum = 1 WHERE clave = 'tercero_preferencia_nombre'");
         assertEquals(List.of("00S2 2/2 Cliente SA 41001 Cerrado"), ctl.getImprimirExpedicionSSCC(100, "S2", 0, "sscc.zpl", "", 1, ret));
         assertEquals("Cliente SA", listar().get(0).getCliente());
     }

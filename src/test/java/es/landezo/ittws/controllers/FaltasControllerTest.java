@@ -33,6 +33,7 @@ class FaltasControllerTest {
 
     @Test
     void pedidosConFaltasYArticulosQueLesFaltan() {
+        BaseDatos.ejecutar("INSERT INTO ConfiguracionValores(clave, valorNum) VALUES ('tercero_preferencia_nombre', 0)");
         List<List<PedidoSalidaLinea>> l = ctl.getFaltasPickingPedidosArticulos(1, 1, null, true, null, null, null, null,
                 null, null, null, null, null, null, 0, 0, 0, 0, 0, 0, 0, 0, null);
         assertEquals(2, l.size());

@@ -87,10 +87,11 @@ class PedidoSalidaLineaControllerTest {
         BaseDatos.ejecutar("INSERT INTO ArticuloClasificacion(idArticuloClasificacion, descripcion) VALUES (2, 'Ferreteria')",
                 "UPDATE Articulo SET idArticuloClasificacion = 2 WHERE idArticulo = 'ART-1'",
                 "INSERT INTO ArticuloRankingAlmacen(idArticulo, idCentro, idAlmacen, alm_clasificacion, vta_clasificacion) VALUES ('ART-1', 1, 1, 'A', 'B')",
-                "INSERT INTO PedidoSalidaLinea(idPedidoSalida, idArticulo, unidad1) VALUES (10, 'ART-1', 1)");
+                "INSERT INTO PedidoSalidaLinea(idPedidoSalida, idArticulo, unidad1) VALUES (10, 'ART-1', 1)",
+                "INSERT INTO ConfiguracionValores(clave, valorNum) VALUES ('articulo_ranking_ventas', 0)");
         assertEquals("Ferreteria", ctl.getLineasPedidoSalida(10).get(0).getArticulo().getPresentacion());
         assertEquals("A", ctl.getLineasPedidoSalida(10, 1, 1).get(0).getArticulo().getPresentacion());
-        BaseDatos.ejecutar("INSERT INTO ConfiguracionValores(clave, valorNum) VALUES ('articulo_ranking_ventas', 1)");
+        BaseDatos.ejecutar("UPDATE ConfiguracionValores SET valorNum = 1 WHERE clave = 'articulo_ranking_ventas'");
         assertEquals("B", ctl.getLineasPedidoSalida(10, 1, 1).get(0).getArticulo().getPresentacion());
     }
 
@@ -115,7 +116,8 @@ class PedidoSalidaLineaControllerTest {
                 "INSERT INTO ArticuloHueco(idArticulo, idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco, unidad1) VALUES"
                         + " ('ART-1', 1, 1, 1, 1, 1, 1, 'A', '', 4), ('ART-1', 1, 1, 1, 1, 1, 2, 'A', '', 3), ('ART-2', 1, 1, 1, 1, 1, 2, 'A', '', 9)");
 
-        // Only picking stock counts by default: ART-1 can take 4 of 10, ART-2 nothing.
+        // With expedicion_picking at 0 only picking stock counts: ART-1 can take 4 of 10, ART-2 nothing.
+        BaseDatos.ejecutar("INSERT INTO ConfiguracionValores(clave, valorNum) VALUES ('expedicion_picking', 0)");
         List<PedidoSalidaLinea> l = ctl.getFaltasPedidoSalida(10, 1, 1);
         assertEquals(2, l.size());
         assertEquals(6, l.get(0).getFaltasStock());
@@ -127,7 +129,7 @@ class PedidoSalidaLineaControllerTest {
         assertTrue(ctl.comprobarFaltas(10, 1));
 
         // Picking plus storage covers both.
-        BaseDatos.ejecutar("INSERT INTO ConfiguracionValores(clave, valorNum) VALUES ('expedicion_picking', 1)");
+        BaseDatos.ejecutar("UPDATE ConfiguracionValores SET valorNum = 1 WHERE clave = 'expedicion_picking'");
         l = ctl.getFaltasPedidoSalida(10, 1, 1);
         assertEquals(3, l.get(0).getFaltasStock());
         assertEquals(0, l.get(1).getFaltasStock());

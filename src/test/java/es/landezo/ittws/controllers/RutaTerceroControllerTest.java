@@ -28,13 +28,14 @@ class RutaTerceroControllerTest {
 
     @Test
     void paradasSeGuardanEnOrdenYSeBorran() {
+        BaseDatos.ejecutar("INSERT INTO ConfiguracionValores(clave, valorNum) VALUES ('tercero_preferencia_nombre', 0)");
         assertTrue(ctl.setRutaTercero(parada(41, 0, 1, 2)).respuestaCorrecta());
         assertTrue(ctl.setRutaTercero(parada(40, 2, 1, 1)).respuestaCorrecta());
         assertTrue(ctl.setRutaTercero(parada(40, 2, 3, 1)).respuestaCorrecta());
 
         List<RutaTercero> lunes = ctl.getTercerosRuta(4, (short) 1);
         assertEquals(List.of(40L, 41L), lunes.stream().map(r -> r.getRutaTerceroPK().getIdTercero()).collect(Collectors.toList()));
-        // Without the setting the trade name is shown.
+        // With the setting at 0 the trade name is shown.
         assertEquals("Bar Sol", lunes.get(0).getNombreTercero());
         assertEquals("Local centro", lunes.get(0).getNombreTerceroCentro());
         assertEquals("C2", lunes.get(0).getCentro());

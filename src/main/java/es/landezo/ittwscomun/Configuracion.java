@@ -87,11 +87,11 @@ public class Configuracion {
         }
     }
 
-    // A setting by its key (clave): the warehouse's value where there is one, else the centre's,
-    // else the general one in ConfiguracionValores.
-    private Object valor(String columna, String clave, int idCentro, int idAlmacen) {
+    // A text setting by its key (clave): the warehouse's value where there is one, else the
+    // centre's, else the general one in ConfiguracionValores.
+    private String valorCad(String clave, int idCentro, int idAlmacen) {
         try (PreparedStatement st = conexion.getConexion().prepareStatement(
-                "SELECT coalesce(A." + columna + ", C." + columna + ", V." + columna + ")\n"
+                "SELECT coalesce(A.valorCad, C.valorCad, V.valorCad)\n"
                 + " FROM ConfiguracionValores V\n"
                 + " LEFT JOIN ConfiguracionCentro C ON C.clave = V.clave AND C.idCentro = ?\n"
                 + " LEFT JOIN ConfiguracionAlmacen A ON A.clave = V.clave AND A.idCentro = ? AND A.idAlmacen = ?\n"
@@ -101,7 +101,7 @@ public class Configuracion {
             st.setInt(3, idAlmacen);
             st.setString(4, clave);
             try (ResultSet rs = st.executeQuery()) {
-                return rs.next() ? rs.getObject(1) : null;
+                return rs.next() ? rs.getString(1) : null;
             }
         } catch (SQLException e) {
             getMensaje("ConfiguracionValor " + clave + ": " + e.getMessage());
@@ -132,8 +132,8 @@ public class Configuracion {
 
     /** An empty string when the key is not set. */
     public String ConfiguracionValorString(String clave, int idCentro, int idAlmacen) {
-        Object v = valor("valorCad", clave, idCentro, idAlmacen);
-        return v == null ? "" : v.toString();
+        String v = valorCad(clave, idCentro, idAlmacen);
+        return v == null ? "" : v;
     }
 
     public Respuesta iniciarTransaccion(String funcion) {

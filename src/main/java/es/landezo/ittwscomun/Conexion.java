@@ -1,5 +1,6 @@
 package es.landezo.ittwscomun;
 
+import es.landezo.ittws.controllers.entities.custom.Comun;
 import es.landezo.ittwsEntidades.Respuesta;
 
 import java.sql.Connection;
@@ -47,13 +48,7 @@ public class Conexion {
     }
 
     public void cerrarST(Statement st) {
-        try {
-            if (st != null) {
-                st.close();
-            }
-        } catch (SQLException e) {
-            Mensajes.error("cerrarST: " + e.getMessage());
-        }
+        Comun.cerrarST(st);
     }
 
     /** Sets @idUsuario on this connection, read by the database during the writes that follow. */

@@ -329,7 +329,7 @@ public class AdmisionController {
                     + "        T.razon_social, date(A.fecha) as fechaAdmision,  A.descripcion, \n"
                     + "        A.idTransporte,A.idTransaccion,A.idUsuarioestado,A.tipoCierre,A.idUsuarioModificacion,A.fechaUltModificacion,A.idUsuarioFacturacion,A.importeTransporte,\n"
                     + "        A.idUsuarioTerminado,A.bultosTransporte,PEC.idPedidoEntradaClasificacion as PECidPedidoEntradaClasificacion,\n"
-                    + "        trim(concat_ws('' '', J.nombre, J.apellidos)) as usuario, \n"
+                    + "        trim(concat_ws(' ', J.nombre, J.apellidos)) as usuario, \n"
                     + "        case A.estado when 0 then 'Bloqueada' \n"
                     + "                      when 1 then 'Creada' \n"
                     + "                      when 2 then 'En Proceso' \n"
@@ -385,8 +385,8 @@ public class AdmisionController {
             } else if (!albaran.isEmpty()) {
                 sql += " and AD.numero_documento = ?\n";
             } else if (!documentoERP.isEmpty()) {
-                sql += " and left(cast( ifnull(if((ADP.gestion_numero is null) or (ADP.gestion_numero = 0) , null, concat_ws('' '', ADP.gestion_serie, ADP.gestion_numero)), \n"
-                        + "  if( (APE.numero_documento is null) or (APE.numero_documento = 0) , '', concat_ws('' '', APE.serie_documento, APE.numero_documento)) ) as char),500) " + Cadenas.filtroLike(documentoERP, 1) + "\n";
+                sql += " and left(cast( ifnull(if((ADP.gestion_numero is null) or (ADP.gestion_numero = 0) , null, concat_ws(' ', ADP.gestion_serie, ADP.gestion_numero)), \n"
+                        + "  if( (APE.numero_documento is null) or (APE.numero_documento = 0) , '', concat_ws(' ', APE.serie_documento, APE.numero_documento)) ) as char),500) " + Cadenas.filtroLike(documentoERP, 1) + "\n";
             } else {
                 if (fechaInicial != null) {
                     sql += "  and date(A.fecha) >= '" + Fecha.formateaFechaEng(fechaInicial) + "'\n";

@@ -472,7 +472,7 @@ public class CargaController {
                 "        concat_ws('', PE.nombre, PE.apellidos) as usuario_facturacion, \n" +
                 "        E.fechaAnulacion, E.idUsuarioAnulacion,  ifnull(ED.devolucion, 0) as devolucion, P.noAutorizarEnvio,\n" +
                 "        concat_ws('', PF1.nombre, PF1.apellidos) as usuario_anulacion, \n" +
-                "        ifnull(SPS.descripcion, '''') as texto_agrupacion from ( \n" +
+                "        ifnull(SPS.descripcion, '') as texto_agrupacion from ( \n" +
                 "     select idPedidoSalida, idCarga from CargaPedido where idCarga = " + idCarga + "\n" +
                 "     union \n" +
                 "     select idPedidoSalida, idCarga from CargaAnexaPedido where idCarga = " + idCarga + " \n" +

@@ -1587,7 +1587,7 @@ public class ColaTrabajoController{
         try {
             // The TR subquery counts only open jobs, and users without any get 0 through ifnull.
             String sql = "SELECT U.*, P.*, GU.descripcion as NombreGrupo, C.nombre as NombreCentro, CA.nombre as NombreAlmacen, \n" +
-                " concat_ws('' '', P.nombre, P.apellidos) as NombreApellidos, ifnull(TR.trabajos,0) as trabajos, C.idCentro as idCentro, CA.idAlmacen as idAlmacen \n" +
+                " concat_ws(' ', P.nombre, P.apellidos) as NombreApellidos, ifnull(TR.trabajos,0) as trabajos, C.idCentro as idCentro, CA.idAlmacen as idAlmacen \n" +
                 " FROM Usuario U \n" +
                 " LEFT JOIN Persona P ON U.idPersona = P.idPersona \n" +
                 " LEFT JOIN GrupoUsuario GU ON  U.idGrupoUsuario = GU.idGrupoUsuario \n" +

@@ -3214,9 +3214,9 @@ public class ContenedorLogisticoController {
                                     + "               T1.volumen as volumenSSCC, \n"
                                     + "               T1.TerceroPedido as idTercero, T1.fecha as fechaPedido \n"
                                     + "         FROM ( SELECT CL.idContenedorLogistico, CLL.sscc, CLL.idExpedicion, PS.idTercero as TerceroPedido, PS.fecha, \n"
-                                    + "                       if(E.numero_documento > 0, concat_ws('' '', E.serie_documento, E.numero_documento), 'Sin Facturar') as serieNumeroDcmto, \n"
+                                    + "                       if(E.numero_documento > 0, concat_ws(' ', E.serie_documento, E.numero_documento), 'Sin Facturar') as serieNumeroDcmto, \n"
                                     + "                       ifnull(SPS.descripcion,'Por defecto') as texto_agrupacion, E.serie_documento, E.numero_documento, \n"
-                                    + "                       if(PS.numero > 0, concat_ws('' '', PS.serie, PS.numero), PS.idPedidoSalida) as SerieNumeroPedido, \n"
+                                    + "                       if(PS.numero > 0, concat_ws(' ', PS.serie, PS.numero), PS.idPedidoSalida) as SerieNumeroPedido, \n"
                                     + "                       EC.pesofinal, EC.bultoNumero, #EC.volumen, TE.volumen, \n"
                                     + "                       ifnull(if( ifnull(EC.volumen,0) <= 0, ifnull(Round(TE.volumen / 1000000,4),0), ifnull(Round(EC.volumen / 1000000,4),0) ),0) as volumen, \n"
                                     + "                       ifnull(ROUND(EL.unidad1 * A.pesoBruto / 1000,4),0) as pesoArticulo, \n"
@@ -3807,7 +3807,7 @@ public class ContenedorLogisticoController {
             "\n" +
             "                 FROM ContenedorLogisticoHist CLH \n" +
             "                 LEFT JOIN Usuario U on U.idUsuario = CLH.hist_usuario \n" +
-            "                 LEFT JOIN Persona P on P.idPersona = U.idUsuario \n" +
+            "                 LEFT JOIN Persona P on P.idPersona = U.idPersona \n" +
             "                 LEFT JOIN Tercero T on T.idTercero = CLH.idTercero \n" +
             "                 LEFT JOIN TerceroCentro TC on TC.idTercero = CLH.idTercero and \n" +
             "                                               TC.idTerceroCentro = CLH.idTerceroCentro \n" +

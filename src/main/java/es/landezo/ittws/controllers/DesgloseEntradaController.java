@@ -46,7 +46,7 @@ public class DesgloseEntradaController {
                      " if(PE.numero = 0, '', concat_ws(' ', PE.serie, PE.numero)) as serie_numero, \n" +
                      " DE.documentoProveedor, DE.fechaDocumento, DE.idTercero, T.razon_social, \n" +
                      " DE.fechaCreacion, DE.idUsuarioCreacion, DE.fechaUltModificacion, \n" +
-                     " if( trim(concat_ws(' ', P.nombre, P.apellidos)) = '''', U.username ,trim(concat_ws(' ', P.nombre, P.apellidos))) as usuario_creacion, \n" +
+                     " if( trim(concat_ws(' ', P.nombre, P.apellidos)) = '', U.username ,trim(concat_ws(' ', P.nombre, P.apellidos))) as usuario_creacion, \n" +
                      " DE.resumido, DE.manual \n" +
                      " FROM DesgloseEntrada DE \n" +
                      " LEFT JOIN Centro C on C.idCentro = DE.idCentro \n" +
@@ -240,7 +240,7 @@ public class DesgloseEntradaController {
                      " if(PE.numero = 0, '', concat_ws(' ', PE.serie, PE.numero)) as serie_numero, \n" +
                      " DE.documentoProveedor, DE.fechaDocumento, DE.idTercero, T.razon_social, \n" +
                      " DE.fechaCreacion, DE.idUsuarioCreacion, DE.fechaUltModificacion, \n" +
-                     " if( trim(concat_ws(' ', P.nombre, P.apellidos)) = '''', U.username ,trim(concat_ws(' ', P.nombre, P.apellidos))) as usuario_creacion, \n" +
+                     " if( trim(concat_ws(' ', P.nombre, P.apellidos)) = '', U.username ,trim(concat_ws(' ', P.nombre, P.apellidos))) as usuario_creacion, \n" +
                      " DE.resumido, DE.manual \n" +
                      " FROM DesgloseEntrada DE \n" +
                      " LEFT JOIN Centro C on C.idCentro = DE.idCentro \n" +

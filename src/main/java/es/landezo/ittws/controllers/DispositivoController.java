@@ -354,8 +354,8 @@ public class DispositivoController {
      */
     public List<VersionDispositivos> getDispositivosPorVersion(int activo, String marcaSeleccionada, List<String> modelosSeleccionados, int idTipoDispositivo, int modoDebug, String password) {
         List<VersionDispositivos> lista = new ArrayList<>();
-        String sql = " SELECT UD.*, U.username, concat_ws('' '', P.nombre, P.apellidos) as nombreUsuario, L.version, \n"
-                + "        concat_ws('' '', P1.nombre, P1.apellidos) as nombreUsuarioBloqueo, UDA.fecha as fechaBloqueo, \n"
+        String sql = " SELECT UD.*, U.username, concat_ws(' ', P.nombre, P.apellidos) as nombreUsuario, L.version, \n"
+                + "        concat_ws(' ', P1.nombre, P1.apellidos) as nombreUsuarioBloqueo, UDA.fecha as fechaBloqueo, \n"
                 + "        if(UDA.idUsuario is null,0 , 1) as bloqueado, C.idCentro, C.nombre as nombreCentro,CA.idAlmacen, CA.nombre as nombreAlmacen \n"
                 + " FROM UsuarioDispositivo UD \n"
                 + "    INNER JOIN Usuario U ON U.idUsuario = UD.idUsuario \n"

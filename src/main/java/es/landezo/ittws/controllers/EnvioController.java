@@ -1115,7 +1115,7 @@ public class EnvioController {
 						"\t\t   T1.volumen as volumenSSCC, \n" +
 						"\t\t   T1.TerceroPedido as idTercero, T1.fecha as fechaPedido \n" +
 						"\t FROM ( SELECT CL.idContenedorLogistico, CLL.sscc, CLL.idExpedicion,  PS.idTercero as TerceroPedido, PS.fecha, \n" +
-						"\t\t\t\t   if(E.numero_documento > 0, concat_ws('' '', E.serie_documento, E.numero_documento), 'Sin Facturar') as serieNumeroDcmto, \n" +
+						"\t\t\t\t   if(E.numero_documento > 0, concat_ws(' ', E.serie_documento, E.numero_documento), 'Sin Facturar') as serieNumeroDcmto, \n" +
 						"\t\t\t\t   ifnull(SPS.descripcion,'Por defecto') as texto_agrupacion, E.serie_documento, E.numero_documento, \n" +
 						"\t\t\t\t   if(PS.numero > 0, concat_ws(' ', PS.serie, PS.numero), PS.idPedidoSalida) as SerieNumeroPedido, \n" +
 						"\t\t\t\t   EC.pesofinal, EC.bultoNumero, \n" +

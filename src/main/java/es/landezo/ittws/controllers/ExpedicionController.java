@@ -2320,7 +2320,7 @@ String sql = "SELECT TT.*, " +
 		try ( PreparedStatement statement = conf.getConexion().getConexion()
 				.prepareStatement( "SELECT CLL.idContenedorLogistico, CLL.sscc, CLL.fechaCreacion, CLL.idUsuarioCreacion, \n"
 						+ "        CLL.idExpedicion, E.idPedidoSalida, concat_ws('',PS.serie, PS.numero) as serieNumero,\n"
-						+ "        if(trim(concat_ws('' '', P.nombre, P.apellidos)) = '', U.username, trim(concat_ws('', P.nombre, P.apellidos))) as nombreUsuario, \n"
+						+ "        if(trim(concat_ws(' ', P.nombre, P.apellidos)) = '', U.username, trim(concat_ws('', P.nombre, P.apellidos))) as nombreUsuario, \n"
 						+ "        EC.codigoBarras, EC.tracking, ifnull(SPS.descripcion, '') as texto_agrupacion, ifnull(TC.nombre, T.razon_social) as nombreCliente, \n"
 						+ "        if( sum(if(ifnull(A.mercanciaPeligrosa,0) = 1, 1, 0)) > 0, 1, 0) as mercanciaPeligrosa \n"
 						+ "\n"
@@ -3171,7 +3171,7 @@ String sql = "SELECT TT.*, " +
                 "        if( sum(if(ifnull(A.mercanciaPeligrosa,0) = 1, 1, 0)) > 0, 1, 0) as mercanciaPeligrosa, \n" +
                 "        count(distinct concat(CLL.idContenedorLogistico,CLL.sscc,CLL.idExpedicion)) as paquetes, \n" +
                 "        CL.tracking,CL.codigoBarras,CL.bultonumero,\n" +
-                "        if(AT.nombre = '''',AT.razon_social, AT.nombre) as agencia_tracking, \n" +
+                "        if(AT.nombre = '',AT.razon_social, AT.nombre) as agencia_tracking, \n" +
                 "        CL.pesoBruto,CL.tara,CL.altura,CL.volumen, TCL.descripcion as texto_TipoContenedorLogistico  \n\n" +
                 " FROM ContenedorLogisticoLineas CLL \n" +
                 " INNER JOIN ContenedorLogistico CL ON CL.idContenedorLogistico = CLL.idContenedorLogistico \n\n" +

@@ -50,7 +50,7 @@ public class HuecoArticuloReservadoController {
         // partway through returns the rows read so far.
         List<HuecoArticuloReservado> resultado = new ArrayList<>();
         try {
-            String sql = "SELECT H.*, if(trim(concat_ws('' '', P.nombre, P.apellidos)) = '''', U.username, trim(concat_ws('' '', P.nombre, P.apellidos))) as nombreUsuario,\n" +
+            String sql = "SELECT H.*, if(trim(concat_ws(' ', P.nombre, P.apellidos)) = '', U.username, trim(concat_ws(' ', P.nombre, P.apellidos))) as nombreUsuario,\n" +
 "cast(etiquetaAlternativaFormateada(0,H1.etiquetaAlternativa) as char) as ETAF, etiquetaFormateada(H.idAlmacen, H.idZona, H.idCalle, H.idSeccion, H.idNivel, H.idHueco, H.idSubhueco) as etiqueta,\n" +
 "HT.descripcion as tipologia, HTA.unidad1 as capacidad\n" +
 "FROM HuecoArticuloReservado H\n" +
@@ -94,7 +94,7 @@ public class HuecoArticuloReservadoController {
     public List<HuecoArticuloReservado> getHuecoArticuloReservadosByCentro(int idCentro, GregorianCalendar desde) {
         List<HuecoArticuloReservado> resultado = new ArrayList<>();
         try {
-            String sql = "SELECT H.*, if(trim(concat_ws('' '', P.nombre, P.apellidos)) = '''', U.username, trim(concat_ws('' '', P.nombre, P.apellidos))) as nombreUsuario,\n" +
+            String sql = "SELECT H.*, if(trim(concat_ws(' ', P.nombre, P.apellidos)) = '', U.username, trim(concat_ws(' ', P.nombre, P.apellidos))) as nombreUsuario,\n" +
 "cast(etiquetaAlternativaFormateada(0,H1.etiquetaAlternativa) as char) as ETAF, etiquetaFormateada(H.idAlmacen, H.idZona, H.idCalle, H.idSeccion, H.idNivel, H.idHueco, H.idSubhueco) as etiqueta,\n" +
 "HT.descripcion as tipologia, HTA.unidad1 as capacidad\n" +
 "FROM HuecoArticuloReservado H\n" +

@@ -186,17 +186,17 @@ public class MovimientoController {
             String etiquetaDestino=Comun.huecoEditado("M.dest_","");
             String sql=
             "Select M.*, A.referencia, A.descripcion, TM.descripcion as descTipoMvto, \n"+
-            "  if(ifnull(P.nombre,'') = '', U.username, concat(ifnull(P.apellidos,''), '' '', ifnull(P.nombre,''))) as nombrePersona, \n"+
+            "  if(ifnull(P.nombre,'') = '', U.username, concat(ifnull(P.apellidos,''), ' ', ifnull(P.nombre,''))) as nombrePersona, \n"+
             "\n"+
             "  "+etiquetaOrigen+" etiqueta_origen, \n"+
             "  "+etiquetaDestino+" etiqueta_destino, \n"+
             "\n"+
-            "  DMO.descripcion as texto_OrigenDocumento, if(D.numero <= 0, '', trim(concat(D.serie, '' '', D.numero))) as serieNumeroDocumento, \n"+
+            "  DMO.descripcion as texto_OrigenDocumento, if(D.numero <= 0, '', trim(concat(D.serie, ' ', D.numero))) as serieNumeroDocumento, \n"+
             "  D.idExpedicion, D.idAdmision, D.idOrdenReposicion, \n"+
             "  if(ifnull(D.motivo, '') <> '', 1, 0) as motivo, \n"+ 
             "\n"+
             "  if(E.idExpedicion is not null, T.identificacion, TA.identificacion) as ExpedicionIdentificacion, \n"+
-            "  if(E.idExpedicion is not null,concat(PS.serie, '' '', PS.numero), '') as ExpedicionSerieNumero, \n"+
+            "  if(E.idExpedicion is not null,concat(PS.serie, ' ', PS.numero), '') as ExpedicionSerieNumero, \n"+
             "\n"+
             "  if(E.idExpedicion is not null,PS.su_pedido, '') as ExpedicionSuPedido, \n"+
             "  if(E.idExpedicion is not null, E.idPedidoSalida, 0) as idPedidoSalida, \n"+
@@ -205,7 +205,7 @@ public class MovimientoController {
             "  if((M.id > 0 and (M.idTipoMvto = 3 or M.idTipoMvto = 7)),TR.descripcion,'') as textoMotivos, \n"+
             "  if(AD.idAdmision is not null, TA.identificacion, '') as AdmisionIdentificacion, \n"+
             "  if(AD.idAdmision is not null, TA.razon_social, '') as AdmisionNombreTercero, \n"+
-            "  if(AD.idAdmision is not null,concat(ALR.serie_pedido, '' '', ALR.numero_pedido), '') as AdmisionReservaSerieNumero, \n"+
+            "  if(AD.idAdmision is not null,concat(ALR.serie_pedido, ' ', ALR.numero_pedido), '') as AdmisionReservaSerieNumero, \n"+
             "  TLA.descripcion as tipoLinea, \n"+
             "\n"+
             "  I.idInventario,D.version,I.descripcion  as descripcionInventario, \n"+
@@ -502,12 +502,12 @@ public class MovimientoController {
                 }
                 sql+=
                 " M.*,A.idArticuloDeposito, A.referencia, A.descripcion, A.codigo_Barras, TM.descripcion as descTipoMvto, \n"+
-                "  if(ifnull(P.nombre,'') = '', U.username, concat(ifnull(P.apellidos,''), '' '', ifnull(P.nombre,''))) as nombrePersona, \n"+
+                "  if(ifnull(P.nombre,'') = '', U.username, concat(ifnull(P.apellidos,''), ' ', ifnull(P.nombre,''))) as nombrePersona, \n"+
                 "  cast(etiquetaAlternativaFormateada('"+identificacion_cliente+"',H.etiquetaAlternativa) as char) as ETAF, \n"+
                 "  cast(etiquetaAlternativaFormateada('"+identificacion_cliente+"',H1.etiquetaAlternativa) as char) as ETAF1, \n"+
                 ""+etiquetaOrigen+" etiqueta_origen, \n"+
                 ""+etiquetaDestino+" etiqueta_destino, \n"+
-                "  DMO.descripcion as texto_OrigenDocumento, if(D.numero <= 0, '', trim(concat(D.serie, '' '', D.numero))) as serieNumeroDocumento, \n"+
+                "  DMO.descripcion as texto_OrigenDocumento, if(D.numero <= 0, '', trim(concat(D.serie, ' ', D.numero))) as serieNumeroDocumento, \n"+
                 "  D.idExpedicion, D.idAdmision, D.idOrdenReposicion, \n"+
                 "  if(ifnull(D.motivo, '') <> '', 1, 0) as motivo, \n"+ 
                 " CAST( TRIM( ifnull(D.motivo, '') ) as char(500)) as motivo_dm, \n"+
@@ -522,7 +522,7 @@ public class MovimientoController {
                 "  if(AD.idAdmision is not null, TA.idTercero, 0) as AdmisionIdTercero, \n"+
                 "  if(AD.idAdmision is not null, TA.identificacion, '') as AdmisionIdentificacion, \n"+
                 "  if(AD.idAdmision is not null, TA.razon_social, '') as AdmisionNombreTercero, \n"+
-                "  if(AD.idAdmision is not null,concat(ALR.serie_pedido, '' '', ALR.numero_pedido), '') as AdmisionReservaSerieNumero, \n"+
+                "  if(AD.idAdmision is not null,concat(ALR.serie_pedido, ' ', ALR.numero_pedido), '') as AdmisionReservaSerieNumero, \n"+
                 "  TLA.idTipoLineaAdmision as idTipoLinea, TLA.descripcion as tipoLinea, \n"+
                 "  I.idInventario,D.version,I.descripcion  as descripcionInventario, \n"+
                 "  D.idFabricacionExterna, \n"+

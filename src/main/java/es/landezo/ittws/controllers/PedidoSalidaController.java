@@ -1870,7 +1870,7 @@ public class PedidoSalidaController {
     public List<PedidoSalida> getPedidosEnUnArticulo(String idArticulo, int idCarga) {
         List<PedidoSalida> l = new ArrayList<>();
 
-        try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("SELECT P.idPedidoSalida, P.fecha, trim(concat_ws('' '', P.serie, P.numero)) as serie_numero, P.fechaServicio, P.idtercero, P.idTerceroCentro, 0 as orden, \n"
+        try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("SELECT P.idPedidoSalida, P.fecha, trim(concat_ws(' ', P.serie, P.numero)) as serie_numero, P.fechaServicio, P.idtercero, P.idTerceroCentro, 0 as orden, \n"
                 + "       P.envio_direccion, P.envio_poblacion, P.envio_provincia, P.envio_codigo_postal, \n"
                 + "       sum(L.unidad1 - serv_unidad1) as unidad1, sum(L.unidad2 - serv_unidad3) as unidad2, sum(L.unidad3 - serv_unidad3) as unidad3, \n"
                 + "       T.razon_social, TC.nombre, count(L.idPedidoSalida) as numero_lineas, \n"
@@ -1879,8 +1879,8 @@ public class PedidoSalidaController {
                 + "       sum( (L.unidad1 - L.serv_unidad1) * A.PesoNeto) as PesoNeto, \n"
                 + "       sum( (L.unidad1 - L.serv_unidad1) * A.Volumen) as Volumen, \n"
                 + "       P.vendedor, P.repartidor, \n"
-                + "       if(trim(concat_ws('' '', P1.nombre, P1.apellidos)) = '''', U1.username, trim(concat_ws('' '', P1.nombre, P1.apellidos))) as nombre_vendedor, \n"
-                + "       if(trim(concat_ws('' '', P2.nombre, P2.apellidos)) = '''', U2.username, trim(concat_ws('' '', P2.nombre, P2.apellidos))) as nombre_repartidor, \n"
+                + "       if(trim(concat_ws(' ', P1.nombre, P1.apellidos)) = '', U1.username, trim(concat_ws(' ', P1.nombre, P1.apellidos))) as nombre_vendedor, \n"
+                + "       if(trim(concat_ws(' ', P2.nombre, P2.apellidos)) = '', U2.username, trim(concat_ws(' ', P2.nombre, P2.apellidos))) as nombre_repartidor, \n"
                 + "       P.prioridad, P.cerradoERP \n"
                 + "FROM PedidoSalida P \n"
                 + "    LEFT JOIN PedidoSalidaLinea L ON L.idPedidoSalida = P.idPedidoSalida \n"

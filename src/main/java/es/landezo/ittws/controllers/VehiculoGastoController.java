@@ -39,7 +39,7 @@ public class VehiculoGastoController{
 					"	Left join VehiculoGastoConcepto vgc on vgc.idVehiculoGastoConcepto = vg.idVehiculoGastoConcepto\n" + 
 					"	Left join VehiculoGastoGrupoConcepto vggc on vggc.idVehiculoGastoGrupoConcepto = vgc.idVehiculoGastoGrupoConcepto\n" + 
 					"	Left join Usuario u on u.idUsuario = vg.idUsuario\n" + 
-					"	Left join Persona p on p.idPersona = u.idUsuario \n";
+					"	Left join Persona p on p.idPersona = u.idPersona \n";
 		// Any idVehiculo of 0 or below adds no filter, so every expense of every vehicle is
 		// returned. Because the value is an int, the appended text is only digits.
 		if(idVehiculo > 0) {

@@ -45,7 +45,7 @@ public class VehiculoGastoFijoController{
                 "	Left join VehiculoGastoConcepto vgc on vgc.idVehiculoGastoConcepto = vg.idVehiculoGastoConcepto\n" +
                 "	Left join VehiculoGastoGrupoConcepto vggc on vggc.idVehiculoGastoGrupoConcepto = vgc.idVehiculoGastoGrupoConcepto\n" +
                 "	Left join Usuario u on u.idUsuario = vg.idUsuario\n" +
-                "	Left join Persona p on p.idPersona = u.idUsuario \n";
+                "	Left join Persona p on p.idPersona = u.idPersona \n";
         // A value of 0 or below means every vehicle; the same rule is applied to the second query.
         if(idVehiculo > 0) {
             sql += " where v.idVehiculo =" + idVehiculo;

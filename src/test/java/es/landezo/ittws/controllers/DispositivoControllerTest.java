@@ -112,7 +112,7 @@ class DispositivoControllerTest {
         List<VersionDispositivos> versiones = ctl.getDispositivosPorVersion(0, "", List.of(), 0, 0, "");
         assertEquals(1, versiones.size());
         UsuarioDispositivo ud = versiones.get(0).getDispositivos().get(0);
-        assertEquals(List.of("aruiz", "AnaRuiz", ""), List.of(ud.getUsuario(), ud.getNombre(), ud.getUsuarioAsignacion()));
+        assertEquals(List.of("aruiz", "Ana Ruiz", ""), List.of(ud.getUsuario(), ud.getNombre(), ud.getUsuarioAsignacion()));
         assertNotNull(ud.getFechaLogin());
 
         BaseDatos.ejecutar("INSERT INTO UsuarioDispositivo(idUsuario, dispositivo, fecha) VALUES (4, 'PDA-9', '2020-01-01')");

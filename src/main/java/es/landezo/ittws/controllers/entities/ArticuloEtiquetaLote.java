@@ -41,6 +41,10 @@ public class ArticuloEtiquetaLote implements Serializable {
     public ArticuloEtiquetaLote() {
     }
 
+    public ArticuloEtiquetaLotePK getArticuloEtiquetaLotePK() {
+        return articuloEtiquetaLotePK;
+    }
+
     public void setArticuloEtiquetaLotePK(ArticuloEtiquetaLotePK articuloEtiquetaLotePK) {
         this.articuloEtiquetaLotePK = articuloEtiquetaLotePK;
     }
@@ -53,20 +57,40 @@ public class ArticuloEtiquetaLote implements Serializable {
         this.valor = valor;
     }
 
+    public Date getFechaCreacion() {
+        return fechaCreacion;
+    }
+
     public void setFechaCreacion(Date fechaCreacion) {
         this.fechaCreacion = fechaCreacion;
+    }
+
+    public Date getFechaModificacion() {
+        return fechaModificacion;
     }
 
     public void setFechaModificacion(Date fechaModificacion) {
         this.fechaModificacion = fechaModificacion;
     }
 
+    public int getIdUsuario() {
+        return idUsuario;
+    }
+
     public void setIdUsuario(int idUsuario) {
         this.idUsuario = idUsuario;
     }
 
+    public int getIdUsuarioModificacion() {
+        return idUsuarioModificacion;
+    }
+
     public void setIdUsuarioModificacion(int idUsuarioModificacion) {
         this.idUsuarioModificacion = idUsuarioModificacion;
+    }
+
+    public Articulo getArticulo() {
+        return articulo;
     }
 
     public void setArticulo(Articulo articulo) {

@@ -42,12 +42,20 @@ public class Caracteristica implements Serializable {
         this.idCaracteristica = idCaracteristica;
     }
 
+    public String getDescripcion() {
+        return descripcion;
+    }
+
     public void setDescripcion(String descripcion) {
         this.descripcion = descripcion;
     }
 
     public void setActivado(int activado) {
         this.activado = activado;
+    }
+
+    public int getFormulario() {
+        return formulario;
     }
 
     public void setFormulario(int formulario) {

@@ -68,32 +68,64 @@ public class ConfiguracionRobot implements Serializable {
         this.descripcion = descripcion;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public String getDirectorioFicheros() {
+        return directorioFicheros;
     }
 
     public void setDirectorioFicheros(String directorioFicheros) {
         this.directorioFicheros = directorioFicheros;
     }
 
+    public Integer getIdAlmacen() {
+        return idAlmacen;
+    }
+
     public void setIdAlmacen(Integer idAlmacen) {
         this.idAlmacen = idAlmacen;
+    }
+
+    public String getUbicacion() {
+        return ubicacion;
     }
 
     public void setUbicacion(String ubicacion) {
         this.ubicacion = ubicacion;
     }
 
+    public String getUsuario() {
+        return usuario;
+    }
+
     public void setUsuario(String usuario) {
         this.usuario = usuario;
+    }
+
+    public String getPassword() {
+        return password;
     }
 
     public void setPassword(String password) {
         this.password = password;
     }
 
+    public String getUuid() {
+        return uuid;
+    }
+
     public void setUuid(String uuid) {
         this.uuid = uuid;
+    }
+
+    public String getReinicio() {
+        return reinicio;
     }
 
     public void setReinicio(String reinicio) {

@@ -105,6 +105,10 @@ public class Contrato implements Serializable {
         this.idUsuario = idUsuario;
     }
 
+    public Date getFechaCreacion() {
+        return fechaCreacion;
+    }
+
     public void setFechaCreacion(Date fechaCreacion) {
         this.fechaCreacion = fechaCreacion;
     }
@@ -173,6 +177,10 @@ public class Contrato implements Serializable {
         this.idUsuarioModificacion = idUsuarioModificacion;
     }
 
+    public Date getFechaUltModificacion() {
+        return fechaUltModificacion;
+    }
+
     public void setFechaUltModificacion(Date fechaUltModificacion) {
         this.fechaUltModificacion = fechaUltModificacion;
     }
@@ -183,6 +191,10 @@ public class Contrato implements Serializable {
 
     public void setFechaFacturacion(Date fechaFacturacion) {
         this.fechaFacturacion = fechaFacturacion;
+    }
+
+    public boolean isPedidoSGA() {
+        return pedidoSGA;
     }
 
     public void setPedidoSGA(boolean pedidoSGA) {
@@ -221,8 +233,16 @@ public class Contrato implements Serializable {
         this.idTarifa = idTarifa;
     }
 
+    public Tercero getTercero() {
+        return tercero;
+    }
+
     public void setTercero(Tercero tercero) {
         this.tercero = tercero;
+    }
+
+    public Usuario getUsuario() {
+        return usuario;
     }
 
     public void setUsuario(Usuario usuario) {
@@ -239,6 +259,10 @@ public class Contrato implements Serializable {
 
     public List<ContratoLinea> getContratoLineaList() {
         return contratoLineaList;
+    }
+
+    public void setContratoLineaList(List<ContratoLinea> contratoLineaList) {
+        this.contratoLineaList = contratoLineaList;
     }
 
     @Override

@@ -42,8 +42,16 @@ public class EmpaquetadoActualLog implements Serializable {
     public EmpaquetadoActualLog() {
     }
 
+    public Integer getIdEmpaquetadoActualLog() {
+        return idEmpaquetadoActualLog;
+    }
+
     public void setIdEmpaquetadoActualLog(Integer idEmpaquetadoActualLog) {
         this.idEmpaquetadoActualLog = idEmpaquetadoActualLog;
+    }
+
+    public int getIdEmpaquetadoActual() {
+        return idEmpaquetadoActual;
     }
 
     public void setIdEmpaquetadoActual(int idEmpaquetadoActual) {
@@ -58,8 +66,16 @@ public class EmpaquetadoActualLog implements Serializable {
         this.descripcion = descripcion;
     }
 
+    public int getIdUsuario() {
+        return idUsuario;
+    }
+
     public void setIdUsuario(int idUsuario) {
         this.idUsuario = idUsuario;
+    }
+
+    public Date getFechaCreacion() {
+        return fechaCreacion;
     }
 
     public void setFechaCreacion(Date fechaCreacion) {

@@ -78,6 +78,10 @@ public class EmpresaRemitente implements Serializable {
         this.idEmpresaRemitente = idEmpresaRemitente;
     }
 
+    public String getCif() {
+        return cif;
+    }
+
     public void setCif(String cif) {
         this.cif = cif;
     }
@@ -90,56 +94,112 @@ public class EmpresaRemitente implements Serializable {
         return nombre;
     }
 
+    public String getDireccion() {
+        return direccion;
+    }
+
     public void setDireccion(String direccion) {
         this.direccion = direccion;
+    }
+
+    public String getMunicipio() {
+        return municipio;
     }
 
     public void setMunicipio(String municipio) {
         this.municipio = municipio;
     }
 
+    public String getProvincia() {
+        return provincia;
+    }
+
     public void setProvincia(String provincia) {
         this.provincia = provincia;
+    }
+
+    public String getCp() {
+        return cp;
     }
 
     public void setCp(String cp) {
         this.cp = cp;
     }
 
+    public String getIdPais() {
+        return idPais;
+    }
+
     public void setIdPais(String idPais) {
         this.idPais = idPais;
+    }
+
+    public String getTelefono() {
+        return telefono;
     }
 
     public void setTelefono(String telefono) {
         this.telefono = telefono;
     }
 
+    public String getEmail() {
+        return email;
+    }
+
     public void setEmail(String email) {
         this.email = email;
+    }
+
+    public String getIdentificacion() {
+        return identificacion;
     }
 
     public void setIdentificacion(String identificacion) {
         this.identificacion = identificacion;
     }
 
+    public String getNombreComercial() {
+        return nombreComercial;
+    }
+
     public void setNombreComercial(String nombreComercial) {
         this.nombreComercial = nombreComercial;
+    }
+
+    public short getEmbalajeEspecial() {
+        return embalajeEspecial;
     }
 
     public void setEmbalajeEspecial(short embalajeEspecial) {
         this.embalajeEspecial = embalajeEspecial;
     }
 
+    public String getCodEmpresa() {
+        return codEmpresa;
+    }
+
     public void setCodEmpresa(String codEmpresa) {
         this.codEmpresa = codEmpresa;
+    }
+
+    public short getImprimirFactura() {
+        return imprimirFactura;
     }
 
     public void setImprimirFactura(short imprimirFactura) {
         this.imprimirFactura = imprimirFactura;
     }
 
+    public short getImprimirAlbaran() {
+        return imprimirAlbaran;
+    }
+
     public void setImprimirAlbaran(short imprimirAlbaran) {
         this.imprimirAlbaran = imprimirAlbaran;
+    }
+
+    public String getLogoFacturaZPL() {
+        return logoFacturaZPL;
     }
 
     public void setLogoFacturaZPL(String logoFacturaZPL) {
@@ -154,8 +214,16 @@ public class EmpresaRemitente implements Serializable {
         this.zplFactura1 = zplFactura1;
     }
 
+    public String getZplFactura2() {
+        return zplFactura2;
+    }
+
     public void setZplFactura2(String zplFactura2) {
         this.zplFactura2 = zplFactura2;
+    }
+
+    public String getNombrePais() {
+        return nombrePais;
     }
 
     public void setNombrePais(String nombrePais) {

@@ -72,40 +72,80 @@ public class Encuesta implements Serializable {
     public Encuesta() {
     }
 
+    public Integer getIdEncuesta() {
+        return idEncuesta;
+    }
+
     public void setIdEncuesta(Integer idEncuesta) {
         this.idEncuesta = idEncuesta;
+    }
+
+    public int getIdTipoEncuesta() {
+        return idTipoEncuesta;
     }
 
     public void setIdTipoEncuesta(int idTipoEncuesta) {
         this.idTipoEncuesta = idTipoEncuesta;
     }
 
+    public int getIdEntidad() {
+        return idEntidad;
+    }
+
     public void setIdEntidad(int idEntidad) {
         this.idEntidad = idEntidad;
+    }
+
+    public String getIdEntidad2() {
+        return idEntidad2;
     }
 
     public void setIdEntidad2(String idEntidad2) {
         this.idEntidad2 = idEntidad2;
     }
 
+    public int getVersion() {
+        return version;
+    }
+
     public void setVersion(int version) {
         this.version = version;
+    }
+
+    public int getIdCalidadPregunta() {
+        return idCalidadPregunta;
     }
 
     public void setIdCalidadPregunta(int idCalidadPregunta) {
         this.idCalidadPregunta = idCalidadPregunta;
     }
 
+    public int getOrdenGrupo() {
+        return ordenGrupo;
+    }
+
     public void setOrdenGrupo(int ordenGrupo) {
         this.ordenGrupo = ordenGrupo;
+    }
+
+    public int getOrdenPregunta() {
+        return ordenPregunta;
     }
 
     public void setOrdenPregunta(int ordenPregunta) {
         this.ordenPregunta = ordenPregunta;
     }
 
+    public String getGrupo() {
+        return grupo;
+    }
+
     public void setGrupo(String grupo) {
         this.grupo = grupo;
+    }
+
+    public String getPregunta() {
+        return pregunta;
     }
 
     public void setPregunta(String pregunta) {
@@ -116,20 +156,40 @@ public class Encuesta implements Serializable {
         this.respuesta = respuesta;
     }
 
+    public String getObservaciones() {
+        return observaciones;
+    }
+
     public void setObservaciones(String observaciones) {
         this.observaciones = observaciones;
+    }
+
+    public int getIdUsuarioCreacion() {
+        return idUsuarioCreacion;
     }
 
     public void setIdUsuarioCreacion(int idUsuarioCreacion) {
         this.idUsuarioCreacion = idUsuarioCreacion;
     }
 
+    public Date getFechaCreacion() {
+        return fechaCreacion;
+    }
+
     public void setFechaCreacion(Date fechaCreacion) {
         this.fechaCreacion = fechaCreacion;
     }
 
+    public int getIdUsuarioModificacion() {
+        return idUsuarioModificacion;
+    }
+
     public void setIdUsuarioModificacion(int idUsuarioModificacion) {
         this.idUsuarioModificacion = idUsuarioModificacion;
+    }
+
+    public Date getFechaUltModificacion() {
+        return fechaUltModificacion;
     }
 
     public void setFechaUltModificacion(Date fechaUltModificacion) {
@@ -138,6 +198,10 @@ public class Encuesta implements Serializable {
 
     public void setNombreUsuarioCreacion(String nombreUsuarioCreacion) {
         this.nombreUsuarioCreacion = nombreUsuarioCreacion;
+    }
+
+    public String getNombreUsuarioModificacion() {
+        return nombreUsuarioModificacion;
     }
 
     public void setNombreUsuarioModificacion(String nombreUsuarioModificacion) {

@@ -76,16 +76,32 @@ public class Familia implements Serializable {
         this.nombre = nombre;
     }
 
+    public Date getFechaCreacion() {
+        return fechaCreacion;
+    }
+
     public void setFechaCreacion(Date fechaCreacion) {
         this.fechaCreacion = fechaCreacion;
+    }
+
+    public int getIdUsuarioCreacion() {
+        return idUsuarioCreacion;
     }
 
     public void setIdUsuarioCreacion(int idUsuarioCreacion) {
         this.idUsuarioCreacion = idUsuarioCreacion;
     }
 
+    public Date getFechaUltModif() {
+        return fechaUltModif;
+    }
+
     public void setFechaUltModif(Date fechaUltModif) {
         this.fechaUltModif = fechaUltModif;
+    }
+
+    public int getIdUsuarioUltModif() {
+        return idUsuarioUltModif;
     }
 
     public void setIdUsuarioUltModif(int idUsuarioUltModif) {
@@ -122,6 +138,10 @@ public class Familia implements Serializable {
 
     public String getNombreUsuarioCreacion() {
         return nombreUsuarioCreacion;
+    }
+
+    public String getNombreUsuarioModificacion() {
+        return nombreUsuarioModificacion;
     }
 
     public void setNombreUsuarioModificacion(String nombreUsuarioModificacion) {

@@ -44,6 +44,10 @@ public class FormaPago implements Serializable {
         this.descripcion = descripcion;
     }
 
+    public String getReferenciaExterna() {
+        return referenciaExterna;
+    }
+
     public void setReferenciaExterna(String referenciaExterna) {
         this.referenciaExterna = referenciaExterna;
     }

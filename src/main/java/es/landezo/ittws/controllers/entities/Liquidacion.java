@@ -56,6 +56,10 @@ public class Liquidacion implements Serializable {
         this.idContrato = idContrato;
     }
 
+    public Date getFecha() {
+        return fecha;
+    }
+
     public void setFecha(Date fecha) {
         this.fecha = fecha;
     }
@@ -66,6 +70,10 @@ public class Liquidacion implements Serializable {
 
     public void setEstiba(BigDecimal estiba) {
         this.estiba = estiba;
+    }
+
+    public BigDecimal getDesestiba() {
+        return desestiba;
     }
 
     public void setDesestiba(BigDecimal desestiba) {

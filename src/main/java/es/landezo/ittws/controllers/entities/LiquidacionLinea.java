@@ -34,6 +34,10 @@ public class LiquidacionLinea implements Serializable {
     public LiquidacionLinea() {
     }
 
+    public LiquidacionLineaPK getLiquidacionLineaPK() {
+        return liquidacionLineaPK;
+    }
+
     public void setLiquidacionLineaPK(LiquidacionLineaPK liquidacionLineaPK) {
         this.liquidacionLineaPK = liquidacionLineaPK;
     }
@@ -44,6 +48,10 @@ public class LiquidacionLinea implements Serializable {
 
     public void setCantidadBruta(BigDecimal cantidadBruta) {
         this.cantidadBruta = cantidadBruta;
+    }
+
+    public BigDecimal getCantidadDiaria() {
+        return cantidadDiaria;
     }
 
     public void setCantidadDiaria(BigDecimal cantidadDiaria) {

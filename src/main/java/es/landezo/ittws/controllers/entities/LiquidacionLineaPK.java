@@ -19,8 +19,16 @@ public class LiquidacionLineaPK implements Serializable {
     public LiquidacionLineaPK() {
     }
 
+    public int getIdLiquidacion() {
+        return idLiquidacion;
+    }
+
     public void setIdLiquidacion(int idLiquidacion) {
         this.idLiquidacion = idLiquidacion;
+    }
+
+    public String getIdArticulo() {
+        return idArticulo;
     }
 
     public void setIdArticulo(String idArticulo) {

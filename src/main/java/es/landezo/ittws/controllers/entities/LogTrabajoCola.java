@@ -39,8 +39,16 @@ public class LogTrabajoCola implements Serializable {
     public LogTrabajoCola() {
     }
 
+    public Integer getClaveRegistro() {
+        return claveRegistro;
+    }
+
     public void setClaveRegistro(Integer claveRegistro) {
         this.claveRegistro = claveRegistro;
+    }
+
+    public Date getFechaHora() {
+        return fechaHora;
     }
 
     public void setFechaHora(Date fechaHora) {

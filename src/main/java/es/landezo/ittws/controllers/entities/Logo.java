@@ -26,6 +26,10 @@ public class Logo implements Serializable {
     public Logo() {
     }
 
+    public String getNombre() {
+        return nombre;
+    }
+
     public void setNombre(String nombre) {
         this.nombre = nombre;
     }

@@ -59,6 +59,10 @@ public class Notificacion implements Serializable {
         this.idNotificacion = idNotificacion;
     }
 
+    public long getId() {
+        return id;
+    }
+
     public void setId(long id) {
         this.id = id;
     }
@@ -77,6 +81,10 @@ public class Notificacion implements Serializable {
 
     public void setNotificado(Date notificado) {
         this.notificado = notificado;
+    }
+
+    public String getEmailTo() {
+        return emailTo;
     }
 
     public void setEmailTo(String emailTo) {
@@ -99,8 +107,16 @@ public class Notificacion implements Serializable {
         this.tercero = tercero;
     }
 
+    public Expedicion getExpedicion() {
+        return expedicion;
+    }
+
     public void setExpedicion(Expedicion expedicion) {
         this.expedicion = expedicion;
+    }
+
+    public PedidoSalida getPedidoSalida() {
+        return pedidoSalida;
     }
 
     public void setPedidoSalida(PedidoSalida pedidoSalida) {
@@ -113,6 +129,10 @@ public class Notificacion implements Serializable {
 
     public void setAdmision(Admision admision) {
         this.admision = admision;
+    }
+
+    public PedidoEntrada getPedidoEntrada() {
+        return pedidoEntrada;
     }
 
     public void setPedidoEntrada(PedidoEntrada pedidoEntrada) {

@@ -582,16 +582,32 @@ public class Tercero implements Serializable {
         this.textoEstado = textoEstado;
     }
 
+    public boolean isEsCliente() {
+        return esCliente;
+    }
+
     public void setEsCliente(boolean esCliente) {
         this.esCliente = esCliente;
+    }
+
+    public boolean isEsProveedor() {
+        return esProveedor;
     }
 
     public void setEsProveedor(boolean esProveedor) {
         this.esProveedor = esProveedor;
     }
 
+    public boolean isDeposito() {
+        return deposito;
+    }
+
     public void setDeposito(boolean deposito) {
         this.deposito = deposito;
+    }
+
+    public boolean isActivado() {
+        return activado;
     }
 
     public void setActivado(boolean activado) {

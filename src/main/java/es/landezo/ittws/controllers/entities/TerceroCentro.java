@@ -178,6 +178,10 @@ public class TerceroCentro implements Serializable {
         this.codigoPostal = codigoPostal;
     }
 
+    public String getPais() {
+        return pais;
+    }
+
     public void setPais(String pais) {
         this.pais = pais;
     }
@@ -332,6 +336,10 @@ public class TerceroCentro implements Serializable {
 
     public void setCerrarPedidoEntrada(short cerrarPedidoEntrada) {
         this.cerrarPedidoEntrada = cerrarPedidoEntrada;
+    }
+
+    public Date getFechaCreacion() {
+        return fechaCreacion;
     }
 
     public void setFechaCreacion(Date fechaCreacion) {

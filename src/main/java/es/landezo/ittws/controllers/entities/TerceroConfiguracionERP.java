@@ -34,6 +34,10 @@ public class TerceroConfiguracionERP implements Serializable {
     public TerceroConfiguracionERP() {
     }
 
+    public String getTipo() {
+        return tipo;
+    }
+
     public void setTipo(String tipo) {
         this.tipo = tipo;
     }
@@ -46,12 +50,24 @@ public class TerceroConfiguracionERP implements Serializable {
         this.url = url;
     }
 
+    public String getUsuario() {
+        return usuario;
+    }
+
     public void setUsuario(String usuario) {
         this.usuario = usuario;
     }
 
+    public String getPassword() {
+        return password;
+    }
+
     public void setPassword(String password) {
         this.password = password;
+    }
+
+    public String getEmpresa() {
+        return empresa;
     }
 
     public void setEmpresa(String empresa) {

@@ -60,36 +60,72 @@ public class TiendasPrimor implements Serializable {
         this.nombre = nombre;
     }
 
+    public String getDireccion() {
+        return direccion;
+    }
+
     public void setDireccion(String direccion) {
         this.direccion = direccion;
+    }
+
+    public String getCp() {
+        return cp;
     }
 
     public void setCp(String cp) {
         this.cp = cp;
     }
 
+    public String getPoblacion() {
+        return poblacion;
+    }
+
     public void setPoblacion(String poblacion) {
         this.poblacion = poblacion;
+    }
+
+    public String getProvincia() {
+        return provincia;
     }
 
     public void setProvincia(String provincia) {
         this.provincia = provincia;
     }
 
+    public String getTelefono() {
+        return telefono;
+    }
+
     public void setTelefono(String telefono) {
         this.telefono = telefono;
+    }
+
+    public String getRazonSocial() {
+        return razonSocial;
     }
 
     public void setRazonSocial(String razonSocial) {
         this.razonSocial = razonSocial;
     }
 
+    public String getCif() {
+        return cif;
+    }
+
     public void setCif(String cif) {
         this.cif = cif;
     }
 
+    public String getCodCliente() {
+        return codCliente;
+    }
+
     public void setCodCliente(String codCliente) {
         this.codCliente = codCliente;
+    }
+
+    public short getSepararMarca() {
+        return separarMarca;
     }
 
     public void setSepararMarca(short separarMarca) {

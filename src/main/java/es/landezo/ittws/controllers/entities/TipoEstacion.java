@@ -31,6 +31,10 @@ public class TipoEstacion implements Serializable {
         this.idTipoEstacion = idTipoEstacion;
     }
 
+    public Integer getIdTipoEstacion() {
+        return idTipoEstacion;
+    }
+
     public void setIdTipoEstacion(Integer idTipoEstacion) {
         this.idTipoEstacion = idTipoEstacion;
     }

@@ -61,6 +61,10 @@ public class UsuarioDispositivoAsignado implements Serializable {
         this.dispositivo = dispositivo;
     }
 
+    public Date getFecha() {
+        return fecha;
+    }
+
     public void setFecha(Date fecha) {
         this.fecha = fecha;
     }

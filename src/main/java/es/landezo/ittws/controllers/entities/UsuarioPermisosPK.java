@@ -24,6 +24,10 @@ public class UsuarioPermisosPK implements Serializable {
         this.campo = campo;
     }
 
+    public int getIdUsuario() {
+        return idUsuario;
+    }
+
     public void setIdUsuario(int idUsuario) {
         this.idUsuario = idUsuario;
     }

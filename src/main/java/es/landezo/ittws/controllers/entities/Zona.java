@@ -69,20 +69,40 @@ public class Zona implements Serializable {
         this.nombre = nombre;
     }
 
+    public int getIdTipoZona() {
+        return idTipoZona;
+    }
+
     public void setIdTipoZona(int idTipoZona) {
         this.idTipoZona = idTipoZona;
+    }
+
+    public int getOrden() {
+        return orden;
     }
 
     public void setOrden(int orden) {
         this.orden = orden;
     }
 
+    public int getOrdenExpedicion() {
+        return ordenExpedicion;
+    }
+
     public void setOrdenExpedicion(int ordenExpedicion) {
         this.ordenExpedicion = ordenExpedicion;
     }
 
+    public int getOrdenColocacion() {
+        return ordenColocacion;
+    }
+
     public void setOrdenColocacion(int ordenColocacion) {
         this.ordenColocacion = ordenColocacion;
+    }
+
+    public CentroAlmacen getCentroAlmacen() {
+        return centroAlmacen;
     }
 
     public void setCentroAlmacen(CentroAlmacen centroAlmacen) {

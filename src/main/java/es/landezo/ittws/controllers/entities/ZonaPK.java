@@ -28,12 +28,24 @@ public class ZonaPK implements Serializable {
         this.idZona = idZona;
     }
 
+    public int getIdCentro() {
+        return idCentro;
+    }
+
     public void setIdCentro(int idCentro) {
         this.idCentro = idCentro;
     }
 
+    public int getIdAlmacen() {
+        return idAlmacen;
+    }
+
     public void setIdAlmacen(int idAlmacen) {
         this.idAlmacen = idAlmacen;
+    }
+
+    public int getIdZona() {
+        return idZona;
     }
 
     public void setIdZona(int idZona) {

@@ -25,6 +25,10 @@ public class AdmisionConDesglose {
     private long estado;
     private List<AdmisionConDesgloseLineas> lineas;
 
+    public int getIdAdmision() {
+        return idAdmision;
+    }
+
     public void setIdAdmision(int idAdmision) {
         this.idAdmision = idAdmision;
     }
@@ -37,8 +41,16 @@ public class AdmisionConDesglose {
         this.fecha = fecha;
     }
 
+    public String getFechaFormateada() {
+        return fechaFormateada;
+    }
+
     public void setFechaFormateada(String fechaFormateada) {
         this.fechaFormateada = fechaFormateada;
+    }
+
+    public String getNombreProveedor() {
+        return nombreProveedor;
     }
 
     public void setNombreProveedor(String nombreProveedor) {
@@ -53,6 +65,10 @@ public class AdmisionConDesglose {
         this.idCentro = idCentro;
     }
 
+    public String getNombreCentro() {
+        return nombreCentro;
+    }
+
     public void setNombreCentro(String nombreCentro) {
         this.nombreCentro = nombreCentro;
     }
@@ -65,16 +81,32 @@ public class AdmisionConDesglose {
         this.idAlmacen = idAlmacen;
     }
 
+    public String getNombreAlmacen() {
+        return nombreAlmacen;
+    }
+
     public void setNombreAlmacen(String nombreAlmacen) {
         this.nombreAlmacen = nombreAlmacen;
+    }
+
+    public int getTipo() {
+        return tipo;
     }
 
     public void setTipo(int tipo) {
         this.tipo = tipo;
     }
 
+    public String getTipoAdmision() {
+        return tipoAdmision;
+    }
+
     public void setTipoAdmision(String tipoAdmision) {
         this.tipoAdmision = tipoAdmision;
+    }
+
+    public String getObservaciones() {
+        return observaciones;
     }
 
     public void setObservaciones(String observaciones) {
@@ -89,24 +121,48 @@ public class AdmisionConDesglose {
         this.idDesgloseEntrada = idDesgloseEntrada;
     }
 
+    public String getDocumentoProveedor() {
+        return documentoProveedor;
+    }
+
     public void setDocumentoProveedor(String documentoProveedor) {
         this.documentoProveedor = documentoProveedor;
+    }
+
+    public Date getFechaDocumento() {
+        return fechaDocumento;
     }
 
     public void setFechaDocumento(Date fechaDocumento) {
         this.fechaDocumento = fechaDocumento;
     }
 
+    public String getFechaDocumentoFormateada() {
+        return fechaDocumentoFormateada;
+    }
+
     public void setFechaDocumentoFormateada(String fechaDocumentoFormateada) {
         this.fechaDocumentoFormateada = fechaDocumentoFormateada;
+    }
+
+    public String getCodBarras() {
+        return codBarras;
     }
 
     public void setCodBarras(String codBarras) {
         this.codBarras = codBarras;
     }
 
+    public int getTipoCierre() {
+        return tipoCierre;
+    }
+
     public void setTipoCierre(int tipoCierre) {
         this.tipoCierre = tipoCierre;
+    }
+
+    public long getEstado() {
+        return estado;
     }
 
     public void setEstado(long estado) {

@@ -8,12 +8,24 @@ public class AdmisionExpedicionCustom {
     private Date fecha;
     private String textoEstado;
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }
 
+    public Date getFecha() {
+        return fecha;
+    }
+
     public void setFecha(Date fecha) {
         this.fecha = fecha;
+    }
+
+    public String getTextoEstado() {
+        return textoEstado;
     }
 
     public void setTextoEstado(String textoEstado) {

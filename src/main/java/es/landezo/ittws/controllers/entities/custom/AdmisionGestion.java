@@ -6,12 +6,24 @@ public class AdmisionGestion {
     private String serie;
     private int numero;
 
+    public int getIdAdmision() {
+        return idAdmision;
+    }
+
     public void setIdAdmision(int idAdmision) {
         this.idAdmision = idAdmision;
     }
 
+    public String getSerie() {
+        return serie;
+    }
+
     public void setSerie(String serie) {
         this.serie = serie;
+    }
+
+    public int getNumero() {
+        return numero;
     }
 
     public void setNumero(int numero) {

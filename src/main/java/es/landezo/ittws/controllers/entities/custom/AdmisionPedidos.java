@@ -14,8 +14,16 @@ public class AdmisionPedidos {
     private String fechaPrevistaFormateada;
     private String diferenciaDiasEntrega;
 
+    public int getIdAdmision() {
+        return idAdmision;
+    }
+
     public void setIdAdmision(int idAdmision) {
         this.idAdmision = idAdmision;
+    }
+
+    public int getIdPedidoEntrada() {
+        return idPedidoEntrada;
     }
 
     public void setIdPedidoEntrada(int idPedidoEntrada) {
@@ -44,6 +52,10 @@ public class AdmisionPedidos {
 
     public void setFechaPedido(Date fechaPedido) {
         this.fechaPedido = fechaPedido;
+    }
+
+    public String getFechaPedidoFormateada() {
+        return fechaPedidoFormateada;
     }
 
     public void setFechaPedidoFormateada(String fechaPedidoFormateada) {

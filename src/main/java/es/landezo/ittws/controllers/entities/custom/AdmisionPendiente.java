@@ -21,6 +21,10 @@ public class AdmisionPendiente {
     private long estado;
     private List<PedidoEntrada> lineasPedido;
 
+    public int getIdAdmision() {
+        return idAdmision;
+    }
+
     public void setIdAdmision(int idAdmision) {
         this.idAdmision = idAdmision;
     }
@@ -33,8 +37,16 @@ public class AdmisionPendiente {
         this.fecha = fecha;
     }
 
+    public String getFechaFormateada() {
+        return fechaFormateada;
+    }
+
     public void setFechaFormateada(String fechaFormateada) {
         this.fechaFormateada = fechaFormateada;
+    }
+
+    public String getNombreProveedor() {
+        return nombreProveedor;
     }
 
     public void setNombreProveedor(String nombreProveedor) {
@@ -49,6 +61,10 @@ public class AdmisionPendiente {
         this.idCentro = idCentro;
     }
 
+    public String getNombreCentro() {
+        return nombreCentro;
+    }
+
     public void setNombreCentro(String nombreCentro) {
         this.nombreCentro = nombreCentro;
     }
@@ -61,20 +77,40 @@ public class AdmisionPendiente {
         this.idAlmacen = idAlmacen;
     }
 
+    public String getNombreAlmacen() {
+        return nombreAlmacen;
+    }
+
     public void setNombreAlmacen(String nombreAlmacen) {
         this.nombreAlmacen = nombreAlmacen;
+    }
+
+    public int getTipo() {
+        return tipo;
     }
 
     public void setTipo(int tipo) {
         this.tipo = tipo;
     }
 
+    public String getTipoAdmision() {
+        return tipoAdmision;
+    }
+
     public void setTipoAdmision(String tipoAdmision) {
         this.tipoAdmision = tipoAdmision;
     }
 
+    public String getObservaciones() {
+        return observaciones;
+    }
+
     public void setObservaciones(String observaciones) {
         this.observaciones = observaciones;
+    }
+
+    public String getCodBarras() {
+        return codBarras;
     }
 
     public void setCodBarras(String codBarras) {
@@ -87,6 +123,10 @@ public class AdmisionPendiente {
 
     public void setTipoCierre(int tipoCierre) {
         this.tipoCierre = tipoCierre;
+    }
+
+    public long getEstado() {
+        return estado;
     }
 
     public void setEstado(long estado) {

@@ -16,6 +16,10 @@ public class Arqueo {
     private double expediciones;
     private double salidasAverias;
 
+    public Articulo getIdArticulo() {
+        return idArticulo;
+    }
+
     public void setIdArticulo(Articulo idArticulo) {
         this.idArticulo = idArticulo;
     }
@@ -26,6 +30,10 @@ public class Arqueo {
 
     public void setLote(String lote) {
         this.lote = lote;
+    }
+
+    public Date getFechaCaducidad() {
+        return fechaCaducidad;
     }
 
     public void setFechaCaducidad(Date fechaCaducidad) {
@@ -64,8 +72,16 @@ public class Arqueo {
         this.salidas = salidas;
     }
 
+    public double getAdmisiones() {
+        return admisiones;
+    }
+
     public void setAdmisiones(double admisiones) {
         this.admisiones = admisiones;
+    }
+
+    public double getExpediciones() {
+        return expediciones;
     }
 
     public void setExpediciones(double expediciones) {

@@ -33,6 +33,10 @@ public class ArticuloBloqueoVentaTercero {
         this.nombreUsuarioCreacion = nombreUsuarioCreacion;
     }
 
+    public Date getFechaCreacion() {
+        return fechaCreacion;
+    }
+
     public void setFechaCreacion(Date fechaCreacion) {
         this.fechaCreacion = fechaCreacion;
     }

@@ -16,6 +16,10 @@ public class ArticuloCarga {
         this.idOrdenReposicion = idOrdenReposicion;
     }
 
+    public String getFechaCreacionFormateada() {
+        return fechaCreacionFormateada;
+    }
+
     public void setFechaCreacionFormateada(String fechaCreacionFormateada) {
         this.fechaCreacionFormateada = fechaCreacionFormateada;
     }

@@ -47,16 +47,32 @@ public class ArticuloCargaLineas {
         this.idArticulo = idArticulo;
     }
 
+    public String getReferencia() {
+        return referencia;
+    }
+
     public void setReferencia(String referencia) {
         this.referencia = referencia;
+    }
+
+    public String getDescripcion() {
+        return descripcion;
     }
 
     public void setDescripcion(String descripcion) {
         this.descripcion = descripcion;
     }
 
+    public String getTextoUnidad() {
+        return textoUnidad;
+    }
+
     public void setTextoUnidad(String textoUnidad) {
         this.textoUnidad = textoUnidad;
+    }
+
+    public String getLote() {
+        return lote;
     }
 
     public void setLote(String lote) {
@@ -71,6 +87,10 @@ public class ArticuloCargaLineas {
         this.recoger = recoger;
     }
 
+    public String getRecogerRedondeado() {
+        return recogerRedondeado;
+    }
+
     public void setRecogerRedondeado(String recogerRedondeado) {
         this.recogerRedondeado = recogerRedondeado;
     }
@@ -81,6 +101,10 @@ public class ArticuloCargaLineas {
 
     public void setRecogido(double recogido) {
         this.recogido = recogido;
+    }
+
+    public String getRecogidoRedondeado() {
+        return recogidoRedondeado;
     }
 
     public void setRecogidoRedondeado(String recogidoRedondeado) {
@@ -95,6 +119,10 @@ public class ArticuloCargaLineas {
         this.pdteArt = pdteArt;
     }
 
+    public String getPdteArtRedondeado() {
+        return pdteArtRedondeado;
+    }
+
     public void setPdteArtRedondeado(String pdteArtRedondeado) {
         this.pdteArtRedondeado = pdteArtRedondeado;
     }
@@ -105,6 +133,10 @@ public class ArticuloCargaLineas {
 
     public void setRecogerUbic(double recogerUbic) {
         this.recogerUbic = recogerUbic;
+    }
+
+    public String getRecogerUbicRedondeado() {
+        return recogerUbicRedondeado;
     }
 
     public void setRecogerUbicRedondeado(String recogerUbicRedondeado) {
@@ -119,6 +151,10 @@ public class ArticuloCargaLineas {
         this.recogidoUbic = recogidoUbic;
     }
 
+    public String getRecogidoUbicRedondeado() {
+        return recogidoUbicRedondeado;
+    }
+
     public void setRecogidoUbicRedondeado(String recogidoUbicRedondeado) {
         this.recogidoUbicRedondeado = recogidoUbicRedondeado;
     }
@@ -129,6 +165,10 @@ public class ArticuloCargaLineas {
 
     public void setPdteUbic(double pdteUbic) {
         this.pdteUbic = pdteUbic;
+    }
+
+    public String getPdteUbicRedondeado() {
+        return pdteUbicRedondeado;
     }
 
     public void setPdteUbicRedondeado(String pdteUbicRedondeado) {
@@ -143,6 +183,10 @@ public class ArticuloCargaLineas {
         this.pdteUbicCajas = pdteUbicCajas;
     }
 
+    public String getPdteUbicCajasRedondeado() {
+        return pdteUbicCajasRedondeado;
+    }
+
     public void setPdteUbicCajasRedondeado(String pdteUbicCajasRedondeado) {
         this.pdteUbicCajasRedondeado = pdteUbicCajasRedondeado;
     }
@@ -153,6 +197,10 @@ public class ArticuloCargaLineas {
 
     public void setPdteUbicKilos(double pdteUbicKilos) {
         this.pdteUbicKilos = pdteUbicKilos;
+    }
+
+    public String getPdteUbicKilosRedondeado() {
+        return pdteUbicKilosRedondeado;
     }
 
     public void setPdteUbicKilosRedondeado(String pdteUbicKilosRedondeado) {
@@ -167,6 +215,10 @@ public class ArticuloCargaLineas {
         this.pdteUbicUnid = pdteUbicUnid;
     }
 
+    public String getPdteUbicUnidRedondeado() {
+        return pdteUbicUnidRedondeado;
+    }
+
     public void setPdteUbicUnidRedondeado(String pdteUbicUnidRedondeado) {
         this.pdteUbicUnidRedondeado = pdteUbicUnidRedondeado;
     }
@@ -177,6 +229,10 @@ public class ArticuloCargaLineas {
 
     public void setStockActual(double stockActual) {
         this.stockActual = stockActual;
+    }
+
+    public String getStockActualRedondeado() {
+        return stockActualRedondeado;
     }
 
     public void setStockActualRedondeado(String stockActualRedondeado) {
@@ -215,28 +271,56 @@ public class ArticuloCargaLineas {
         this.idCalle = idCalle;
     }
 
+    public int getIdSeccion() {
+        return idSeccion;
+    }
+
     public void setIdSeccion(int idSeccion) {
         this.idSeccion = idSeccion;
+    }
+
+    public int getIdNivel() {
+        return idNivel;
     }
 
     public void setIdNivel(int idNivel) {
         this.idNivel = idNivel;
     }
 
+    public String getIdHueco() {
+        return idHueco;
+    }
+
     public void setIdHueco(String idHueco) {
         this.idHueco = idHueco;
+    }
+
+    public String getIdSubHueco() {
+        return idSubHueco;
     }
 
     public void setIdSubHueco(String idSubHueco) {
         this.idSubHueco = idSubHueco;
     }
 
+    public int getFaltas() {
+        return faltas;
+    }
+
     public void setFaltas(int faltas) {
         this.faltas = faltas;
     }
 
+    public String getEtiquetaUbicacion() {
+        return etiquetaUbicacion;
+    }
+
     public void setEtiquetaUbicacion(String etiquetaUbicacion) {
         this.etiquetaUbicacion = etiquetaUbicacion;
+    }
+
+    public String getEtiquetaOrden() {
+        return etiquetaOrden;
     }
 
     public void setEtiquetaOrden(String etiquetaOrden) {

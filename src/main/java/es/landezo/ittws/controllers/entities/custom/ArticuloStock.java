@@ -7,8 +7,16 @@ public class ArticuloStock {
     private double stock;
     private short preventa;
 
+    public String getIdArticulo() {
+        return idArticulo;
+    }
+
     public void setIdArticulo(String idArticulo) {
         this.idArticulo = idArticulo;
+    }
+
+    public String getReferencia() {
+        return referencia;
     }
 
     public void setReferencia(String referencia) {

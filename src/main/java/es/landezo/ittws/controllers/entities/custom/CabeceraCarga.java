@@ -54,12 +54,24 @@ public class CabeceraCarga {
     private String remitenteTelefono;
     private String remitenteEmail;
 
+    public int getIdCarga() {
+        return idCarga;
+    }
+
     public void setIdCarga(int idCarga) {
         this.idCarga = idCarga;
     }
 
+    public int getIdOrdenReposicion() {
+        return idOrdenReposicion;
+    }
+
     public void setIdOrdenReposicion(int idOrdenReposicion) {
         this.idOrdenReposicion = idOrdenReposicion;
+    }
+
+    public int getTipo() {
+        return tipo;
     }
 
     public void setTipo(int tipo) {
@@ -74,6 +86,10 @@ public class CabeceraCarga {
         this.fecha = fecha;
     }
 
+    public String getFechaFormateada() {
+        return fechaFormateada;
+    }
+
     public void setFechaFormateada(String fechaFormateada) {
         this.fechaFormateada = fechaFormateada;
     }
@@ -84,6 +100,10 @@ public class CabeceraCarga {
 
     public void setFechaInicioCarga(Date fechaInicioCarga) {
         this.fechaInicioCarga = fechaInicioCarga;
+    }
+
+    public String getFechaInicioCargaFormateada() {
+        return fechaInicioCargaFormateada;
     }
 
     public void setFechaInicioCargaFormateada(String fechaInicioCargaFormateada) {
@@ -98,12 +118,24 @@ public class CabeceraCarga {
         this.fechaFinCarga = fechaFinCarga;
     }
 
+    public String getFechaFinCargaFormateada() {
+        return fechaFinCargaFormateada;
+    }
+
     public void setFechaFinCargaFormateada(String fechaFinCargaFormateada) {
         this.fechaFinCargaFormateada = fechaFinCargaFormateada;
     }
 
+    public Date getFechaSalida() {
+        return fechaSalida;
+    }
+
     public void setFechaSalida(Date fechaSalida) {
         this.fechaSalida = fechaSalida;
+    }
+
+    public String getFechaSalidaFormateada() {
+        return fechaSalidaFormateada;
     }
 
     public void setFechaSalidaFormateada(String fechaSalidaFormateada) {
@@ -126,24 +158,48 @@ public class CabeceraCarga {
         this.nombreCentro = nombreCentro;
     }
 
+    public int getIdAlmacen() {
+        return idAlmacen;
+    }
+
     public void setIdAlmacen(int idAlmacen) {
         this.idAlmacen = idAlmacen;
+    }
+
+    public String getNombreAlmacen() {
+        return nombreAlmacen;
     }
 
     public void setNombreAlmacen(String nombreAlmacen) {
         this.nombreAlmacen = nombreAlmacen;
     }
 
+    public int getIdZona() {
+        return idZona;
+    }
+
     public void setIdZona(int idZona) {
         this.idZona = idZona;
+    }
+
+    public String getNombreZona() {
+        return nombreZona;
     }
 
     public void setNombreZona(String nombreZona) {
         this.nombreZona = nombreZona;
     }
 
+    public int getIdCalle() {
+        return idCalle;
+    }
+
     public void setIdCalle(int idCalle) {
         this.idCalle = idCalle;
+    }
+
+    public String getNombreCalle() {
+        return nombreCalle;
     }
 
     public void setNombreCalle(String nombreCalle) {
@@ -158,8 +214,16 @@ public class CabeceraCarga {
         this.nombreTercero = nombreTercero;
     }
 
+    public String getNombreCentroTercero() {
+        return nombreCentroTercero;
+    }
+
     public void setNombreCentroTercero(String nombreCentroTercero) {
         this.nombreCentroTercero = nombreCentroTercero;
+    }
+
+    public String getNombreComercial() {
+        return nombreComercial;
     }
 
     public void setNombreComercial(String nombreComercial) {
@@ -174,6 +238,10 @@ public class CabeceraCarga {
         this.conductorNombre = conductorNombre;
     }
 
+    public String getConductorDni() {
+        return conductorDni;
+    }
+
     public void setConductorDni(String conductorDni) {
         this.conductorDni = conductorDni;
     }
@@ -186,32 +254,64 @@ public class CabeceraCarga {
         this.matricula = matricula;
     }
 
+    public String getMatriculaRemolque() {
+        return matriculaRemolque;
+    }
+
     public void setMatriculaRemolque(String matriculaRemolque) {
         this.matriculaRemolque = matriculaRemolque;
+    }
+
+    public int getIdAgenciaTransporte() {
+        return idAgenciaTransporte;
     }
 
     public void setIdAgenciaTransporte(int idAgenciaTransporte) {
         this.idAgenciaTransporte = idAgenciaTransporte;
     }
 
+    public String getNombreAgencia() {
+        return nombreAgencia;
+    }
+
     public void setNombreAgencia(String nombreAgencia) {
         this.nombreAgencia = nombreAgencia;
+    }
+
+    public String getEstadoOrden() {
+        return estadoOrden;
     }
 
     public void setEstadoOrden(String estadoOrden) {
         this.estadoOrden = estadoOrden;
     }
 
+    public int getFabricacion() {
+        return fabricacion;
+    }
+
     public void setFabricacion(int fabricacion) {
         this.fabricacion = fabricacion;
+    }
+
+    public String getPedido() {
+        return pedido;
     }
 
     public void setPedido(String pedido) {
         this.pedido = pedido;
     }
 
+    public int getPedidosEnLaCarga() {
+        return pedidosEnLaCarga;
+    }
+
     public void setPedidosEnLaCarga(int pedidosEnLaCarga) {
         this.pedidosEnLaCarga = pedidosEnLaCarga;
+    }
+
+    public int getPedidosErroneos() {
+        return pedidosErroneos;
     }
 
     public void setPedidosErroneos(int pedidosErroneos) {
@@ -242,52 +342,104 @@ public class CabeceraCarga {
         this.totalPeso = totalPeso;
     }
 
+    public String getTotalPesoRedondeado() {
+        return totalPesoRedondeado;
+    }
+
     public void setTotalPesoRedondeado(String totalPesoRedondeado) {
         this.totalPesoRedondeado = totalPesoRedondeado;
+    }
+
+    public double getTotalVolumen() {
+        return totalVolumen;
     }
 
     public void setTotalVolumen(double totalVolumen) {
         this.totalVolumen = totalVolumen;
     }
 
+    public String getNombreUnidad1() {
+        return nombreUnidad1;
+    }
+
     public void setNombreUnidad1(String nombreUnidad1) {
         this.nombreUnidad1 = nombreUnidad1;
+    }
+
+    public String getNombreUnidad2() {
+        return nombreUnidad2;
     }
 
     public void setNombreUnidad2(String nombreUnidad2) {
         this.nombreUnidad2 = nombreUnidad2;
     }
 
+    public String getNombreUnidad3() {
+        return nombreUnidad3;
+    }
+
     public void setNombreUnidad3(String nombreUnidad3) {
         this.nombreUnidad3 = nombreUnidad3;
+    }
+
+    public String getRemitenteNombre() {
+        return remitenteNombre;
     }
 
     public void setRemitenteNombre(String remitenteNombre) {
         this.remitenteNombre = remitenteNombre;
     }
 
+    public String getRemitenteCodigo() {
+        return remitenteCodigo;
+    }
+
     public void setRemitenteCodigo(String remitenteCodigo) {
         this.remitenteCodigo = remitenteCodigo;
+    }
+
+    public String getRemitenteDireccion() {
+        return remitenteDireccion;
     }
 
     public void setRemitenteDireccion(String remitenteDireccion) {
         this.remitenteDireccion = remitenteDireccion;
     }
 
+    public String getRemitenteCodigoPostal() {
+        return remitenteCodigoPostal;
+    }
+
     public void setRemitenteCodigoPostal(String remitenteCodigoPostal) {
         this.remitenteCodigoPostal = remitenteCodigoPostal;
+    }
+
+    public String getRemitentePoblacion() {
+        return remitentePoblacion;
     }
 
     public void setRemitentePoblacion(String remitentePoblacion) {
         this.remitentePoblacion = remitentePoblacion;
     }
 
+    public String getRemitenteProvincia() {
+        return remitenteProvincia;
+    }
+
     public void setRemitenteProvincia(String remitenteProvincia) {
         this.remitenteProvincia = remitenteProvincia;
     }
 
+    public String getRemitenteTelefono() {
+        return remitenteTelefono;
+    }
+
     public void setRemitenteTelefono(String remitenteTelefono) {
         this.remitenteTelefono = remitenteTelefono;
+    }
+
+    public String getRemitenteEmail() {
+        return remitenteEmail;
     }
 
     public void setRemitenteEmail(String remitenteEmail) {

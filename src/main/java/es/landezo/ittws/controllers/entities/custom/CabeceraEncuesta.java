@@ -25,6 +25,10 @@ public class CabeceraEncuesta {
         return transportistaExpedicion;
     }
 
+    public String getSerieNumero() {
+        return serieNumero;
+    }
+
     public void setSerieNumero(String serieNumero) {
         this.serieNumero = serieNumero;
     }
@@ -33,12 +37,24 @@ public class CabeceraEncuesta {
         this.proveedor = proveedor;
     }
 
+    public Date getFechaCreacion() {
+        return fechaCreacion;
+    }
+
     public void setFechaCreacion(Date fechaCreacion) {
         this.fechaCreacion = fechaCreacion;
     }
 
+    public String getFechaCreacionFormateada() {
+        return fechaCreacionFormateada;
+    }
+
     public void setFechaCreacionFormateada(String fechaCreacionFormateada) {
         this.fechaCreacionFormateada = fechaCreacionFormateada;
+    }
+
+    public String getNombreUsuarioCreacion() {
+        return nombreUsuarioCreacion;
     }
 
     public void setNombreUsuarioCreacion(String nombreUsuarioCreacion) {
@@ -47,6 +63,10 @@ public class CabeceraEncuesta {
 
     public void setAdmisionDocumentoERP(String admisionDocumentoERP) {
         this.admisionDocumentoERP = admisionDocumentoERP;
+    }
+
+    public String getExpedicionDocumentoERP() {
+        return expedicionDocumentoERP;
     }
 
     public void setExpedicionDocumentoERP(String expedicionDocumentoERP) {

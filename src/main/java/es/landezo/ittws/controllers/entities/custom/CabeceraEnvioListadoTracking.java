@@ -58,6 +58,10 @@ public class CabeceraEnvioListadoTracking {
         this.nombreAgencia = nombreAgencia;
     }
 
+    public String getCifAgencia() {
+        return cifAgencia;
+    }
+
     public void setCifAgencia(String cifAgencia) {
         this.cifAgencia = cifAgencia;
     }
@@ -78,80 +82,160 @@ public class CabeceraEnvioListadoTracking {
         this.fechaSalidaFormateada = fechaSalidaFormateada;
     }
 
+    public String getNombreConductor() {
+        return nombreConductor;
+    }
+
     public void setNombreConductor(String nombreConductor) {
         this.nombreConductor = nombreConductor;
+    }
+
+    public String getDniConductor() {
+        return dniConductor;
     }
 
     public void setDniConductor(String dniConductor) {
         this.dniConductor = dniConductor;
     }
 
+    public String getMatriculaVehiculo() {
+        return matriculaVehiculo;
+    }
+
     public void setMatriculaVehiculo(String matriculaVehiculo) {
         this.matriculaVehiculo = matriculaVehiculo;
+    }
+
+    public String getNombreCentro() {
+        return nombreCentro;
     }
 
     public void setNombreCentro(String nombreCentro) {
         this.nombreCentro = nombreCentro;
     }
 
+    public String getRemitenteNombre() {
+        return remitenteNombre;
+    }
+
     public void setRemitenteNombre(String remitenteNombre) {
         this.remitenteNombre = remitenteNombre;
+    }
+
+    public String getRemitenteDireccion() {
+        return remitenteDireccion;
     }
 
     public void setRemitenteDireccion(String remitenteDireccion) {
         this.remitenteDireccion = remitenteDireccion;
     }
 
+    public String getRemitentePoblacion() {
+        return remitentePoblacion;
+    }
+
     public void setRemitentePoblacion(String remitentePoblacion) {
         this.remitentePoblacion = remitentePoblacion;
+    }
+
+    public String getRemitenteProvincia() {
+        return remitenteProvincia;
     }
 
     public void setRemitenteProvincia(String remitenteProvincia) {
         this.remitenteProvincia = remitenteProvincia;
     }
 
+    public String getRemitenteCodigoPostal() {
+        return remitenteCodigoPostal;
+    }
+
     public void setRemitenteCodigoPostal(String remitenteCodigoPostal) {
         this.remitenteCodigoPostal = remitenteCodigoPostal;
+    }
+
+    public String getRemitenteTelefono() {
+        return remitenteTelefono;
     }
 
     public void setRemitenteTelefono(String remitenteTelefono) {
         this.remitenteTelefono = remitenteTelefono;
     }
 
+    public String getRemitenteEmail() {
+        return remitenteEmail;
+    }
+
     public void setRemitenteEmail(String remitenteEmail) {
         this.remitenteEmail = remitenteEmail;
+    }
+
+    public String getRemitenteCodigo() {
+        return remitenteCodigo;
     }
 
     public void setRemitenteCodigo(String remitenteCodigo) {
         this.remitenteCodigo = remitenteCodigo;
     }
 
+    public String getRemitenteCif() {
+        return remitenteCif;
+    }
+
     public void setRemitenteCif(String remitenteCif) {
         this.remitenteCif = remitenteCif;
+    }
+
+    public String getTipoMercancia() {
+        return tipoMercancia;
     }
 
     public void setTipoMercancia(String tipoMercancia) {
         this.tipoMercancia = tipoMercancia;
     }
 
+    public boolean isMediosPropios() {
+        return mediosPropios;
+    }
+
     public void setMediosPropios(boolean mediosPropios) {
         this.mediosPropios = mediosPropios;
+    }
+
+    public String getContenidoEnvio() {
+        return contenidoEnvio;
     }
 
     public void setContenidoEnvio(String contenidoEnvio) {
         this.contenidoEnvio = contenidoEnvio;
     }
 
+    public String getUsuarioCargador() {
+        return usuarioCargador;
+    }
+
     public void setUsuarioCargador(String usuarioCargador) {
         this.usuarioCargador = usuarioCargador;
+    }
+
+    public String getNombreUsuarioCargador() {
+        return nombreUsuarioCargador;
     }
 
     public void setNombreUsuarioCargador(String nombreUsuarioCargador) {
         this.nombreUsuarioCargador = nombreUsuarioCargador;
     }
 
+    public String getNumeroPrecinto() {
+        return numeroPrecinto;
+    }
+
     public void setNumeroPrecinto(String numeroPrecinto) {
         this.numeroPrecinto = numeroPrecinto;
+    }
+
+    public String getReferenciaExterna() {
+        return referenciaExterna;
     }
 
     public void setReferenciaExterna(String referenciaExterna) {
@@ -174,6 +258,10 @@ public class CabeceraEnvioListadoTracking {
         this.clTotalPeso = clTotalPeso;
     }
 
+    public String getClTotalPesoRedondeado() {
+        return clTotalPesoRedondeado;
+    }
+
     public void setClTotalPesoRedondeado(String clTotalPesoRedondeado) {
         this.clTotalPesoRedondeado = clTotalPesoRedondeado;
     }
@@ -184,6 +272,10 @@ public class CabeceraEnvioListadoTracking {
 
     public void setClTotalVolumen(double clTotalVolumen) {
         this.clTotalVolumen = clTotalVolumen;
+    }
+
+    public String getClTotalVolumenRedondeado() {
+        return clTotalVolumenRedondeado;
     }
 
     public void setClTotalVolumenRedondeado(String clTotalVolumenRedondeado) {
@@ -206,6 +298,10 @@ public class CabeceraEnvioListadoTracking {
         this.rlTotalPeso = rlTotalPeso;
     }
 
+    public String getRlTotalPesoRedondeado() {
+        return rlTotalPesoRedondeado;
+    }
+
     public void setRlTotalPesoRedondeado(String rlTotalPesoRedondeado) {
         this.rlTotalPesoRedondeado = rlTotalPesoRedondeado;
     }
@@ -218,8 +314,16 @@ public class CabeceraEnvioListadoTracking {
         this.rlTotalVolumen = rlTotalVolumen;
     }
 
+    public String getRlTotalVolumenRedondeado() {
+        return rlTotalVolumenRedondeado;
+    }
+
     public void setRlTotalVolumenRedondeado(String rlTotalVolumenRedondeado) {
         this.rlTotalVolumenRedondeado = rlTotalVolumenRedondeado;
+    }
+
+    public int getRlTotalEnvios() {
+        return rlTotalEnvios;
     }
 
     public void setRlTotalEnvios(int rlTotalEnvios) {

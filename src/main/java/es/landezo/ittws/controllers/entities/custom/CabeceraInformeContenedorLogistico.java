@@ -8,6 +8,10 @@ public class CabeceraInformeContenedorLogistico {
     private double totalVolumen;
     private String totalVolumenFormateado;
 
+    public int getTotalNumeroBultos() {
+        return totalNumeroBultos;
+    }
+
     public void setTotalNumeroBultos(int totalNumeroBultos) {
         this.totalNumeroBultos = totalNumeroBultos;
     }
@@ -20,12 +24,24 @@ public class CabeceraInformeContenedorLogistico {
         this.totalPeso = totalPeso;
     }
 
+    public String getTotalPesoFormateado() {
+        return totalPesoFormateado;
+    }
+
     public void setTotalPesoFormateado(String totalPesoFormateado) {
         this.totalPesoFormateado = totalPesoFormateado;
     }
 
+    public double getTotalVolumen() {
+        return totalVolumen;
+    }
+
     public void setTotalVolumen(double totalVolumen) {
         this.totalVolumen = totalVolumen;
+    }
+
+    public String getTotalVolumenFormateado() {
+        return totalVolumenFormateado;
     }
 
     public void setTotalVolumenFormateado(String totalVolumenFormateado) {

@@ -19,20 +19,40 @@ public class CabeceraInformeEnvioListadoTracking {
     private double totalVolumen;
     private String totalVolumenRedondeado;
 
+    public int getIdEnvio() {
+        return idEnvio;
+    }
+
     public void setIdEnvio(int idEnvio) {
         this.idEnvio = idEnvio;
+    }
+
+    public String getMatricula() {
+        return matricula;
     }
 
     public void setMatricula(String matricula) {
         this.matricula = matricula;
     }
 
+    public String getConductorDni() {
+        return conductorDni;
+    }
+
     public void setConductorDni(String conductorDni) {
         this.conductorDni = conductorDni;
     }
 
+    public String getConductorNombre() {
+        return conductorNombre;
+    }
+
     public void setConductorNombre(String conductorNombre) {
         this.conductorNombre = conductorNombre;
+    }
+
+    public String getNombreAgencia() {
+        return nombreAgencia;
     }
 
     public void setNombreAgencia(String nombreAgencia) {
@@ -47,6 +67,10 @@ public class CabeceraInformeEnvioListadoTracking {
         this.fechaEntrada = fechaEntrada;
     }
 
+    public String getFechaEntradaFormateada() {
+        return fechaEntradaFormateada;
+    }
+
     public void setFechaEntradaFormateada(String fechaEntradaFormateada) {
         this.fechaEntradaFormateada = fechaEntradaFormateada;
     }
@@ -57,6 +81,10 @@ public class CabeceraInformeEnvioListadoTracking {
 
     public void setFechaSalida(Date fechaSalida) {
         this.fechaSalida = fechaSalida;
+    }
+
+    public String getFechaSalidaFormateada() {
+        return fechaSalidaFormateada;
     }
 
     public void setFechaSalidaFormateada(String fechaSalidaFormateada) {
@@ -79,6 +107,10 @@ public class CabeceraInformeEnvioListadoTracking {
         this.totalPeso = totalPeso;
     }
 
+    public String getTotalPesoRedondeado() {
+        return totalPesoRedondeado;
+    }
+
     public void setTotalPesoRedondeado(String totalPesoRedondeado) {
         this.totalPesoRedondeado = totalPesoRedondeado;
     }
@@ -89,6 +121,10 @@ public class CabeceraInformeEnvioListadoTracking {
 
     public void setTotalVolumen(double totalVolumen) {
         this.totalVolumen = totalVolumen;
+    }
+
+    public String getTotalVolumenRedondeado() {
+        return totalVolumenRedondeado;
     }
 
     public void setTotalVolumenRedondeado(String totalVolumenRedondeado) {

@@ -30,20 +30,40 @@ public class CabeceraInformeEnvioPackingList {
     private double totalVolumenTeorico;
     private String totalVolumenTeoricoFormateado;
 
+    public long getIdEnvio() {
+        return idEnvio;
+    }
+
     public void setIdEnvio(long idEnvio) {
         this.idEnvio = idEnvio;
+    }
+
+    public String getMatricula() {
+        return matricula;
     }
 
     public void setMatricula(String matricula) {
         this.matricula = matricula;
     }
 
+    public String getConductorDni() {
+        return conductorDni;
+    }
+
     public void setConductorDni(String conductorDni) {
         this.conductorDni = conductorDni;
     }
 
+    public String getConductorNombre() {
+        return conductorNombre;
+    }
+
     public void setConductorNombre(String conductorNombre) {
         this.conductorNombre = conductorNombre;
+    }
+
+    public String getNombreAgencia() {
+        return nombreAgencia;
     }
 
     public void setNombreAgencia(String nombreAgencia) {
@@ -58,6 +78,10 @@ public class CabeceraInformeEnvioPackingList {
         this.fechaEntrada = fechaEntrada;
     }
 
+    public String getFechaEntradaFormateada() {
+        return fechaEntradaFormateada;
+    }
+
     public void setFechaEntradaFormateada(String fechaEntradaFormateada) {
         this.fechaEntradaFormateada = fechaEntradaFormateada;
     }
@@ -70,52 +94,104 @@ public class CabeceraInformeEnvioPackingList {
         this.fechaSalida = fechaSalida;
     }
 
+    public String getFechaSalidaFormateada() {
+        return fechaSalidaFormateada;
+    }
+
     public void setFechaSalidaFormateada(String fechaSalidaFormateada) {
         this.fechaSalidaFormateada = fechaSalidaFormateada;
+    }
+
+    public String getDireccion() {
+        return direccion;
     }
 
     public void setDireccion(String direccion) {
         this.direccion = direccion;
     }
 
+    public String getPoblacion() {
+        return poblacion;
+    }
+
     public void setPoblacion(String poblacion) {
         this.poblacion = poblacion;
+    }
+
+    public String getProvincia() {
+        return provincia;
     }
 
     public void setProvincia(String provincia) {
         this.provincia = provincia;
     }
 
+    public String getCodigoPostal() {
+        return codigoPostal;
+    }
+
     public void setCodigoPostal(String codigoPostal) {
         this.codigoPostal = codigoPostal;
+    }
+
+    public String getDniCif() {
+        return dniCif;
     }
 
     public void setDniCif(String dniCif) {
         this.dniCif = dniCif;
     }
 
+    public String getRazonSocial() {
+        return razonSocial;
+    }
+
     public void setRazonSocial(String razonSocial) {
         this.razonSocial = razonSocial;
+    }
+
+    public int getTipo0() {
+        return tipo0;
     }
 
     public void setTipo0(int tipo0) {
         this.tipo0 = tipo0;
     }
 
+    public int getTipo1() {
+        return tipo1;
+    }
+
     public void setTipo1(int tipo1) {
         this.tipo1 = tipo1;
+    }
+
+    public int getTipo2() {
+        return tipo2;
     }
 
     public void setTipo2(int tipo2) {
         this.tipo2 = tipo2;
     }
 
+    public long getTotalNumeroExpediciones() {
+        return totalNumeroExpediciones;
+    }
+
     public void setTotalNumeroExpediciones(long totalNumeroExpediciones) {
         this.totalNumeroExpediciones = totalNumeroExpediciones;
     }
 
+    public long getTotalNumeroBultos() {
+        return totalNumeroBultos;
+    }
+
     public void setTotalNumeroBultos(long totalNumeroBultos) {
         this.totalNumeroBultos = totalNumeroBultos;
+    }
+
+    public int getTotalContenedoresLogisticos() {
+        return totalContenedoresLogisticos;
     }
 
     public void setTotalContenedoresLogisticos(int totalContenedoresLogisticos) {
@@ -130,6 +206,10 @@ public class CabeceraInformeEnvioPackingList {
         this.totalPesoTeorico = totalPesoTeorico;
     }
 
+    public String getTotalPesoTeoricoFormateado() {
+        return totalPesoTeoricoFormateado;
+    }
+
     public void setTotalPesoTeoricoFormateado(String totalPesoTeoricoFormateado) {
         this.totalPesoTeoricoFormateado = totalPesoTeoricoFormateado;
     }
@@ -140,6 +220,10 @@ public class CabeceraInformeEnvioPackingList {
 
     public void setTotalVolumenTeorico(double totalVolumenTeorico) {
         this.totalVolumenTeorico = totalVolumenTeorico;
+    }
+
+    public String getTotalVolumenTeoricoFormateado() {
+        return totalVolumenTeoricoFormateado;
     }
 
     public void setTotalVolumenTeoricoFormateado(String totalVolumenTeoricoFormateado) {

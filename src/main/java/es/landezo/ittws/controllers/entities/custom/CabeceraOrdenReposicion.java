@@ -21,12 +21,24 @@ public class CabeceraOrdenReposicion {
     private String nombreComercial;
     private String conductorNombre;
 
+    public int getIdOrdenReposicion() {
+        return idOrdenReposicion;
+    }
+
     public void setIdOrdenReposicion(int idOrdenReposicion) {
         this.idOrdenReposicion = idOrdenReposicion;
     }
 
+    public Date getFechaCreacion() {
+        return fechaCreacion;
+    }
+
     public void setFechaCreacion(Date fechaCreacion) {
         this.fechaCreacion = fechaCreacion;
+    }
+
+    public String getFechaCreacionFormateada() {
+        return fechaCreacionFormateada;
     }
 
     public void setFechaCreacionFormateada(String fechaCreacionFormateada) {
@@ -41,32 +53,64 @@ public class CabeceraOrdenReposicion {
         this.estadoOrden = estadoOrden;
     }
 
+    public int getIdCentro() {
+        return idCentro;
+    }
+
     public void setIdCentro(int idCentro) {
         this.idCentro = idCentro;
+    }
+
+    public String getNombreCentro() {
+        return nombreCentro;
     }
 
     public void setNombreCentro(String nombreCentro) {
         this.nombreCentro = nombreCentro;
     }
 
+    public int getIdAlmacen() {
+        return idAlmacen;
+    }
+
     public void setIdAlmacen(int idAlmacen) {
         this.idAlmacen = idAlmacen;
+    }
+
+    public String getNombreAlmacen() {
+        return nombreAlmacen;
     }
 
     public void setNombreAlmacen(String nombreAlmacen) {
         this.nombreAlmacen = nombreAlmacen;
     }
 
+    public int getIdCarga() {
+        return idCarga;
+    }
+
     public void setIdCarga(int idCarga) {
         this.idCarga = idCarga;
+    }
+
+    public int getIdPedidoSalida() {
+        return idPedidoSalida;
     }
 
     public void setIdPedidoSalida(int idPedidoSalida) {
         this.idPedidoSalida = idPedidoSalida;
     }
 
+    public String getSeriePedido() {
+        return seriePedido;
+    }
+
     public void setSeriePedido(String seriePedido) {
         this.seriePedido = seriePedido;
+    }
+
+    public int getNumeroPedido() {
+        return numeroPedido;
     }
 
     public void setNumeroPedido(int numeroPedido) {
@@ -81,12 +125,24 @@ public class CabeceraOrdenReposicion {
         this.nombreTercero = nombreTercero;
     }
 
+    public String getNombreCentroTercero() {
+        return nombreCentroTercero;
+    }
+
     public void setNombreCentroTercero(String nombreCentroTercero) {
         this.nombreCentroTercero = nombreCentroTercero;
     }
 
+    public String getNombreComercial() {
+        return nombreComercial;
+    }
+
     public void setNombreComercial(String nombreComercial) {
         this.nombreComercial = nombreComercial;
+    }
+
+    public String getConductorNombre() {
+        return conductorNombre;
     }
 
     public void setConductorNombre(String conductorNombre) {

@@ -21,6 +21,10 @@ public class CabeceraPalet {
     private String nombreUnidad2;
     private String nombreUnidad3;
 
+    public String getSscc() {
+        return sscc;
+    }
+
     public void setSscc(String sscc) {
         this.sscc = sscc;
     }
@@ -33,8 +37,16 @@ public class CabeceraPalet {
         this.etiqueta = etiqueta;
     }
 
+    public int getOrigen() {
+        return origen;
+    }
+
     public void setOrigen(int origen) {
         this.origen = origen;
+    }
+
+    public String getTextoOrigen() {
+        return textoOrigen;
     }
 
     public void setTextoOrigen(String textoOrigen) {
@@ -49,8 +61,16 @@ public class CabeceraPalet {
         this.textoTipoPalet = textoTipoPalet;
     }
 
+    public Date getFechaCreacion() {
+        return fechaCreacion;
+    }
+
     public void setFechaCreacion(Date fechaCreacion) {
         this.fechaCreacion = fechaCreacion;
+    }
+
+    public String getFechaCreacionFormateada() {
+        return fechaCreacionFormateada;
     }
 
     public void setFechaCreacionFormateada(String fechaCreacionFormateada) {
@@ -65,32 +85,64 @@ public class CabeceraPalet {
         this.usuarioAlta = usuarioAlta;
     }
 
+    public Date getFechaUbicacion() {
+        return fechaUbicacion;
+    }
+
     public void setFechaUbicacion(Date fechaUbicacion) {
         this.fechaUbicacion = fechaUbicacion;
+    }
+
+    public String getFechaUbicacionFormateada() {
+        return fechaUbicacionFormateada;
     }
 
     public void setFechaUbicacionFormateada(String fechaUbicacionFormateada) {
         this.fechaUbicacionFormateada = fechaUbicacionFormateada;
     }
 
+    public String getUsuarioUbicacion() {
+        return usuarioUbicacion;
+    }
+
     public void setUsuarioUbicacion(String usuarioUbicacion) {
         this.usuarioUbicacion = usuarioUbicacion;
+    }
+
+    public double getUnidad1() {
+        return unidad1;
     }
 
     public void setUnidad1(double unidad1) {
         this.unidad1 = unidad1;
     }
 
+    public String getUnidad1Redondeada() {
+        return unidad1Redondeada;
+    }
+
     public void setUnidad1Redondeada(String unidad1Redondeada) {
         this.unidad1Redondeada = unidad1Redondeada;
+    }
+
+    public String getNombreUnidad1() {
+        return nombreUnidad1;
     }
 
     public void setNombreUnidad1(String nombreUnidad1) {
         this.nombreUnidad1 = nombreUnidad1;
     }
 
+    public String getNombreUnidad2() {
+        return nombreUnidad2;
+    }
+
     public void setNombreUnidad2(String nombreUnidad2) {
         this.nombreUnidad2 = nombreUnidad2;
+    }
+
+    public String getNombreUnidad3() {
+        return nombreUnidad3;
     }
 
     public void setNombreUnidad3(String nombreUnidad3) {

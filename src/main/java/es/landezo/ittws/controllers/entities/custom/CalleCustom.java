@@ -27,6 +27,10 @@ public class CalleCustom {
         this.secciones2 = secciones2;
     }
 
+    public int getIdCentro() {
+        return idCentro;
+    }
+
     public void setIdCentro(int idCentro) {
         this.idCentro = idCentro;
     }
@@ -53,6 +57,10 @@ public class CalleCustom {
 
     public void setIdCalle(int idCalle) {
         this.idCalle = idCalle;
+    }
+
+    public String getNombre() {
+        return nombre;
     }
 
     public void setNombre(String nombre) {

@@ -18,6 +18,10 @@ public class CentroNumHueco {
         this.idCentro = idCentro;
     }
 
+    public String getNombre() {
+        return nombre;
+    }
+
     public void setNombre(String nombre) {
         this.nombre = nombre;
     }

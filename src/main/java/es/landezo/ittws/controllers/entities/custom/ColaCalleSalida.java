@@ -20,6 +20,10 @@ public class ColaCalleSalida {
         this.idAlmacen = idAlmacen;
     }
 
+    public String getNombreAlmacen() {
+        return nombreAlmacen;
+    }
+
     public void setNombreAlmacen(String nombreAlmacen) {
         this.nombreAlmacen = nombreAlmacen;
     }
@@ -30,6 +34,10 @@ public class ColaCalleSalida {
 
     public void setIdZona(int idZona) {
         this.idZona = idZona;
+    }
+
+    public String getNombreZona() {
+        return nombreZona;
     }
 
     public void setNombreZona(String nombreZona) {
@@ -44,8 +52,16 @@ public class ColaCalleSalida {
         this.idCalle = idCalle;
     }
 
+    public String getEtiquetaCalle() {
+        return etiquetaCalle;
+    }
+
     public void setEtiquetaCalle(String etiquetaCalle) {
         this.etiquetaCalle = etiquetaCalle;
+    }
+
+    public String getNombreCalle() {
+        return nombreCalle;
     }
 
     public void setNombreCalle(String nombreCalle) {

@@ -9,8 +9,16 @@ public class ColaReglaTrabajoUsuario {
     private String usuario;
     private int idUsuario;
 
+    public Date getFechaAsignacion() {
+        return fechaAsignacion;
+    }
+
     public void setFechaAsignacion(Date fechaAsignacion) {
         this.fechaAsignacion = fechaAsignacion;
+    }
+
+    public String getNombre() {
+        return nombre;
     }
 
     public void setNombre(String nombre) {
@@ -23,6 +31,10 @@ public class ColaReglaTrabajoUsuario {
 
     public void setUsuario(String usuario) {
         this.usuario = usuario;
+    }
+
+    public int getIdUsuario() {
+        return idUsuario;
     }
 
     public void setIdUsuario(int idUsuario) {

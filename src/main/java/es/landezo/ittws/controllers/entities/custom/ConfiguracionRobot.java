@@ -106,6 +106,10 @@ public class ConfiguracionRobot {
         this.url = url;
     }
 
+    public Date getFechaCreacion() {
+        return fechaCreacion;
+    }
+
     public void setFechaCreacion(Date fechaCreacion) {
         this.fechaCreacion = fechaCreacion;
     }
@@ -118,8 +122,16 @@ public class ConfiguracionRobot {
         this.nombreUsuarioCreacion = nombreUsuarioCreacion;
     }
 
+    public int getIdUsuarioCreacion() {
+        return idUsuarioCreacion;
+    }
+
     public void setIdUsuarioCreacion(int idUsuarioCreacion) {
         this.idUsuarioCreacion = idUsuarioCreacion;
+    }
+
+    public Date getFechaModificacion() {
+        return fechaModificacion;
     }
 
     public void setFechaModificacion(Date fechaModificacion) {
@@ -134,6 +146,10 @@ public class ConfiguracionRobot {
         this.nombreUsuarioUltModif = nombreUsuarioUltModif;
     }
 
+    public int getIdUsuarioUltModif() {
+        return idUsuarioUltModif;
+    }
+
     public void setIdUsuarioUltModif(int idUsuarioUltModif) {
         this.idUsuarioUltModif = idUsuarioUltModif;
     }
@@ -142,15 +158,31 @@ public class ConfiguracionRobot {
         return ubicacion;
     }
 
+    public void setUbicacion(String ubicacion) {
+        this.ubicacion = ubicacion;
+    }
+
     public String getUsuario() {
         return usuario;
+    }
+
+    public void setUsuario(String usuario) {
+        this.usuario = usuario;
     }
 
     public String getPassword() {
         return password;
     }
 
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
     public String getUuid() {
         return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
     }
 }

@@ -7,6 +7,10 @@ public class ContenedorLogisticoMovimientos {
     private String destino;
     private String nombreUsuario;
 
+    public String getFecha() {
+        return fecha;
+    }
+
     public void setFecha(String fecha) {
         this.fecha = fecha;
     }
@@ -25,6 +29,10 @@ public class ContenedorLogisticoMovimientos {
 
     public void setDestino(String destino) {
         this.destino = destino;
+    }
+
+    public String getNombreUsuario() {
+        return nombreUsuario;
     }
 
     public void setNombreUsuario(String nombreUsuario) {

@@ -4,6 +4,10 @@ public class ContenedorLogisticoPackingListAgenciaTransporte {
 
     private String nombre;
 
+    public String getNombre() {
+        return nombre;
+    }
+
     public void setNombre(String nombre) {
         this.nombre = nombre;
     }

@@ -11,16 +11,32 @@ public class ContenedorLogisticoPackingListExpedicionPedidoSalida {
     private TerceroPedidoSalida idTercero;
     private ContenedorLogisticoTerceroCentro idTerceroCentro;
 
+    public int getIdPedidoSalida() {
+        return idPedidoSalida;
+    }
+
     public void setIdPedidoSalida(int idPedidoSalida) {
         this.idPedidoSalida = idPedidoSalida;
+    }
+
+    public String getSerie() {
+        return serie;
     }
 
     public void setSerie(String serie) {
         this.serie = serie;
     }
 
+    public Date getFecha() {
+        return fecha;
+    }
+
     public void setFecha(Date fecha) {
         this.fecha = fecha;
+    }
+
+    public String getFechaFormateada() {
+        return fechaFormateada;
     }
 
     public void setFechaFormateada(String fechaFormateada) {

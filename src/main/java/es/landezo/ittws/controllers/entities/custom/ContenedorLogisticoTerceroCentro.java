@@ -5,8 +5,16 @@ public class ContenedorLogisticoTerceroCentro {
     private String nombre;
     private String centro;
 
+    public String getNombre() {
+        return nombre;
+    }
+
     public void setNombre(String nombre) {
         this.nombre = nombre;
+    }
+
+    public String getCentro() {
+        return centro;
     }
 
     public void setCentro(String centro) {

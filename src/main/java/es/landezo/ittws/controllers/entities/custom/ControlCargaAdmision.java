@@ -9,8 +9,16 @@ public class ControlCargaAdmision {
     private Date fecha;
     private String fechaFormateada;
 
+    public int getIdCargaAdmision() {
+        return idCargaAdmision;
+    }
+
     public void setIdCargaAdmision(int idCargaAdmision) {
         this.idCargaAdmision = idCargaAdmision;
+    }
+
+    public int getTipo() {
+        return tipo;
     }
 
     public void setTipo(int tipo) {
@@ -23,6 +31,10 @@ public class ControlCargaAdmision {
 
     public void setFecha(Date fecha) {
         this.fecha = fecha;
+    }
+
+    public String getFechaFormateada() {
+        return fechaFormateada;
     }
 
     public void setFechaFormateada(String fechaFormateada) {

@@ -24,12 +24,24 @@ public class DatosEmpresa {
         this.nombreEmpresa = nombreEmpresa;
     }
 
+    public String getUnidad1() {
+        return unidad1;
+    }
+
     public void setUnidad1(String unidad1) {
         this.unidad1 = unidad1;
     }
 
+    public String getUnidad2() {
+        return unidad2;
+    }
+
     public void setUnidad2(String unidad2) {
         this.unidad2 = unidad2;
+    }
+
+    public String getUnidad3() {
+        return unidad3;
     }
 
     public void setUnidad3(String unidad3) {

@@ -12,6 +12,10 @@ public class DesgloseEntradaLinea {
     private double cantidad;
     private String ssccPadre;
 
+    public String getSscc() {
+        return sscc;
+    }
+
     public void setSscc(String sscc) {
         this.sscc = sscc;
     }
@@ -24,16 +28,32 @@ public class DesgloseEntradaLinea {
         this.articulo = articulo;
     }
 
+    public String getLote() {
+        return lote;
+    }
+
     public void setLote(String lote) {
         this.lote = lote;
+    }
+
+    public Date getFechaCaducidad() {
+        return fechaCaducidad;
     }
 
     public void setFechaCaducidad(Date fechaCaducidad) {
         this.fechaCaducidad = fechaCaducidad;
     }
 
+    public double getCantidad() {
+        return cantidad;
+    }
+
     public void setCantidad(double cantidad) {
         this.cantidad = cantidad;
+    }
+
+    public String getSsccPadre() {
+        return ssccPadre;
     }
 
     public void setSsccPadre(String ssccPadre) {

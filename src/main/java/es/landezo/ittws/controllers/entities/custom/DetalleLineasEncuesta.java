@@ -10,12 +10,20 @@ public class DetalleLineasEncuesta {
         return respuesta;
     }
 
+    public String getPregunta() {
+        return pregunta;
+    }
+
     public void setPregunta(String pregunta) {
         this.pregunta = pregunta;
     }
 
     public void setRespuesta(String respuesta) {
         this.respuesta = respuesta;
+    }
+
+    public String getObservaciones() {
+        return observaciones;
     }
 
     public void setObservaciones(String observaciones) {

@@ -94,16 +94,32 @@ public class Envio {
         this.fechaEntrada = fechaEntrada;
     }
 
+    public String getAgenciaTransporte() {
+        return agenciaTransporte;
+    }
+
     public void setAgenciaTransporte(String agenciaTransporte) {
         this.agenciaTransporte = agenciaTransporte;
+    }
+
+    public String getMatricula() {
+        return matricula;
     }
 
     public void setMatricula(String matricula) {
         this.matricula = matricula;
     }
 
+    public String getDNIConductor() {
+        return dniConductor;
+    }
+
     public void setDNIConductor(String dniConductor) {
         this.dniConductor = dniConductor;
+    }
+
+    public String getNombreConductor() {
+        return nombreConductor;
     }
 
     public void setNombreConductor(String nombreConductor) {
@@ -118,12 +134,24 @@ public class Envio {
         this.idMuelle = idMuelle;
     }
 
+    public int getNumContenedores() {
+        return numContenedores;
+    }
+
     public void setNumContenedores(int numContenedores) {
         this.numContenedores = numContenedores;
     }
 
+    public int getNumPaquetes() {
+        return numPaquetes;
+    }
+
     public void setNumPaquetes(int numPaquetes) {
         this.numPaquetes = numPaquetes;
+    }
+
+    public boolean isMercanciaPeligrosa() {
+        return mercanciaPeligrosa;
     }
 
     public void setMercanciaPeligrosa(boolean mercanciaPeligrosa) {
@@ -218,8 +246,16 @@ public class Envio {
         this.numeroPrecinto = numeroPrecinto;
     }
 
+    public String getMuelle() {
+        return muelle;
+    }
+
     public void setMuelle(String muelle) {
         this.muelle = muelle;
+    }
+
+    public int getContenedores() {
+        return contenedores;
     }
 
     public void setContenedores(int contenedores) {
@@ -234,60 +270,120 @@ public class Envio {
         this.paquetes = paquetes;
     }
 
+    public String getUsuarioEnvio() {
+        return usuarioEnvio;
+    }
+
     public void setUsuarioEnvio(String usuarioEnvio) {
         this.usuarioEnvio = usuarioEnvio;
+    }
+
+    public Date getFechaEnvio() {
+        return fechaEnvio;
     }
 
     public void setFechaEnvio(Date fechaEnvio) {
         this.fechaEnvio = fechaEnvio;
     }
 
+    public String getRuta() {
+        return ruta;
+    }
+
     public void setRuta(String ruta) {
         this.ruta = ruta;
+    }
+
+    public String getUsuarioEstado() {
+        return usuarioEstado;
     }
 
     public void setUsuarioEstado(String usuarioEstado) {
         this.usuarioEstado = usuarioEstado;
     }
 
+    public String getTextoDia() {
+        return textoDia;
+    }
+
     public void setTextoDia(String textoDia) {
         this.textoDia = textoDia;
+    }
+
+    public boolean isPropuesta() {
+        return propuesta;
     }
 
     public void setPropuesta(boolean propuesta) {
         this.propuesta = propuesta;
     }
 
+    public int getTipoBulto() {
+        return tipoBulto;
+    }
+
     public void setTipoBulto(int tipoBulto) {
         this.tipoBulto = tipoBulto;
+    }
+
+    public int getTipoMedioPalet() {
+        return tipoMedioPalet;
     }
 
     public void setTipoMedioPalet(int tipoMedioPalet) {
         this.tipoMedioPalet = tipoMedioPalet;
     }
 
+    public int getTipoPalet() {
+        return tipoPalet;
+    }
+
     public void setTipoPalet(int tipoPalet) {
         this.tipoPalet = tipoPalet;
+    }
+
+    public int getEnvioDiferido() {
+        return envioDiferido;
     }
 
     public void setEnvioDiferido(int envioDiferido) {
         this.envioDiferido = envioDiferido;
     }
 
+    public BigDecimal getPesoBruto() {
+        return pesoBruto;
+    }
+
     public void setPesoBruto(BigDecimal pesoBruto) {
         this.pesoBruto = pesoBruto;
+    }
+
+    public BigDecimal getVolumen() {
+        return volumen;
     }
 
     public void setVolumen(BigDecimal volumen) {
         this.volumen = volumen;
     }
 
+    public BigDecimal getPesoBrutoReal() {
+        return pesoBrutoReal;
+    }
+
     public void setPesoBrutoReal(BigDecimal pesoBrutoReal) {
         this.pesoBrutoReal = pesoBrutoReal;
     }
 
+    public BigDecimal getVolumenReal() {
+        return volumenReal;
+    }
+
     public void setVolumenReal(BigDecimal volumenReal) {
         this.volumenReal = volumenReal;
+    }
+
+    public boolean isExpedicionesSinFacturar() {
+        return expedicionesSinFacturar;
     }
 
     public void setExpedicionesSinFacturar(boolean expedicionesSinFacturar) {
@@ -302,20 +398,40 @@ public class Envio {
         this.tieneObservaciones = tieneObservaciones;
     }
 
+    public String getNombreCentro() {
+        return nombreCentro;
+    }
+
     public void setNombreCentro(String nombreCentro) {
         this.nombreCentro = nombreCentro;
+    }
+
+    public String getNombreAlmacen() {
+        return nombreAlmacen;
     }
 
     public void setNombreAlmacen(String nombreAlmacen) {
         this.nombreAlmacen = nombreAlmacen;
     }
 
+    public EnvioEstado getEnvioEstado() {
+        return envioEstado;
+    }
+
     public void setEnvioEstado(EnvioEstado envioEstado) {
         this.envioEstado = envioEstado;
     }
 
+    public String getUsuarioVerificacion() {
+        return usuarioVerificacion;
+    }
+
     public void setUsuarioVerificacion(String usuarioVerificacion) {
         this.usuarioVerificacion = usuarioVerificacion;
+    }
+
+    public Date getFechaVerificacion() {
+        return fechaVerificacion;
     }
 
     public void setFechaVerificacion(Date fechaVerificacion) {

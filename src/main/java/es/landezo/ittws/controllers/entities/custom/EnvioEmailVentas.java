@@ -38,16 +38,32 @@ public class EnvioEmailVentas {
         this.idExpedicion = idExpedicion;
     }
 
+    public int getIdCentro() {
+        return idCentro;
+    }
+
     public void setIdCentro(int idCentro) {
         this.idCentro = idCentro;
+    }
+
+    public int getIdAlmacen() {
+        return idAlmacen;
     }
 
     public void setIdAlmacen(int idAlmacen) {
         this.idAlmacen = idAlmacen;
     }
 
+    public String getNombreCentro() {
+        return nombreCentro;
+    }
+
     public void setNombreCentro(String nombreCentro) {
         this.nombreCentro = nombreCentro;
+    }
+
+    public String getNombreAlmacen() {
+        return nombreAlmacen;
     }
 
     public void setNombreAlmacen(String nombreAlmacen) {
@@ -62,60 +78,120 @@ public class EnvioEmailVentas {
         this.idArticulo = idArticulo;
     }
 
+    public String getDescripcion() {
+        return descripcion;
+    }
+
     public void setDescripcion(String descripcion) {
         this.descripcion = descripcion;
+    }
+
+    public String getReferencia() {
+        return referencia;
     }
 
     public void setReferencia(String referencia) {
         this.referencia = referencia;
     }
 
+    public String getIdArticuloDeposito() {
+        return idArticuloDeposito;
+    }
+
     public void setIdArticuloDeposito(String idArticuloDeposito) {
         this.idArticuloDeposito = idArticuloDeposito;
+    }
+
+    public Date getFechaCierre() {
+        return fechaCierre;
     }
 
     public void setFechaCierre(Date fechaCierre) {
         this.fechaCierre = fechaCierre;
     }
 
+    public String getEnvioDestinatario() {
+        return envioDestinatario;
+    }
+
     public void setEnvioDestinatario(String envioDestinatario) {
         this.envioDestinatario = envioDestinatario;
+    }
+
+    public String getEnvioDireccion() {
+        return envioDireccion;
     }
 
     public void setEnvioDireccion(String envioDireccion) {
         this.envioDireccion = envioDireccion;
     }
 
+    public String getEnvioCodigoPostal() {
+        return envioCodigoPostal;
+    }
+
     public void setEnvioCodigoPostal(String envioCodigoPostal) {
         this.envioCodigoPostal = envioCodigoPostal;
+    }
+
+    public String getEnvioPoblacion() {
+        return envioPoblacion;
     }
 
     public void setEnvioPoblacion(String envioPoblacion) {
         this.envioPoblacion = envioPoblacion;
     }
 
+    public String getEnvioProvincia() {
+        return envioProvincia;
+    }
+
     public void setEnvioProvincia(String envioProvincia) {
         this.envioProvincia = envioProvincia;
+    }
+
+    public int getIdTercero() {
+        return idTercero;
     }
 
     public void setIdTercero(int idTercero) {
         this.idTercero = idTercero;
     }
 
+    public String getRazonSocial() {
+        return razonSocial;
+    }
+
     public void setRazonSocial(String razonSocial) {
         this.razonSocial = razonSocial;
+    }
+
+    public String getNombreComercial() {
+        return nombreComercial;
     }
 
     public void setNombreComercial(String nombreComercial) {
         this.nombreComercial = nombreComercial;
     }
 
+    public String getCodCliente() {
+        return codCliente;
+    }
+
     public void setCodCliente(String codCliente) {
         this.codCliente = codCliente;
     }
 
+    public double getVentas() {
+        return ventas;
+    }
+
     public void setVentas(double ventas) {
         this.ventas = ventas;
+    }
+
+    public double getReembolso() {
+        return reembolso;
     }
 
     public void setReembolso(double reembolso) {

@@ -11,8 +11,16 @@ public class EtiquetaExpedicion {
     private boolean europea;
     private boolean tengoEtiquetasEuropeas;
 
+    public List<String> getEtiquetas() {
+        return etiquetas;
+    }
+
     public void setEtiquetas(List<String> etiquetas) {
         this.etiquetas = etiquetas;
+    }
+
+    public List<String> getEtiquetasEuropeas() {
+        return etiquetasEuropeas;
     }
 
     public void setEtiquetasEuropeas(List<String> etiquetasEuropeas) {
@@ -27,12 +35,24 @@ public class EtiquetaExpedicion {
         this.lineas = lineas;
     }
 
+    public boolean isHayEtiquetasAImprimir() {
+        return hayEtiquetasAImprimir;
+    }
+
     public void setHayEtiquetasAImprimir(boolean hayEtiquetasAImprimir) {
         this.hayEtiquetasAImprimir = hayEtiquetasAImprimir;
     }
 
+    public boolean isEuropea() {
+        return europea;
+    }
+
     public void setEuropea(boolean europea) {
         this.europea = europea;
+    }
+
+    public boolean isTengoEtiquetasEuropeas() {
+        return tengoEtiquetasEuropeas;
     }
 
     public void setTengoEtiquetasEuropeas(boolean tengoEtiquetasEuropeas) {

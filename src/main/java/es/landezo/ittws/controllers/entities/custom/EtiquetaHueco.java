@@ -143,6 +143,10 @@ public class EtiquetaHueco {
         this.digitoControlVoz = digitoControlVoz;
     }
 
+    public String getCodVoz() {
+        return codVoz;
+    }
+
     public void setCodVoz(String codVoz) {
         this.codVoz = codVoz;
     }

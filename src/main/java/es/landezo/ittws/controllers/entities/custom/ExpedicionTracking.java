@@ -29,8 +29,16 @@ public class ExpedicionTracking {
         this.idExpedicion = idExpedicion;
     }
 
+    public String getAgenciaTransporte() {
+        return agenciaTransporte;
+    }
+
     public void setAgenciaTransporte(String agenciaTransporte) {
         this.agenciaTransporte = agenciaTransporte;
+    }
+
+    public String getTracking() {
+        return tracking;
     }
 
     public void setTracking(String tracking) {
@@ -53,40 +61,80 @@ public class ExpedicionTracking {
         this.log = log;
     }
 
+    public int getIdCentro() {
+        return idCentro;
+    }
+
     public void setIdCentro(int idCentro) {
         this.idCentro = idCentro;
+    }
+
+    public String getNombreCentro() {
+        return nombreCentro;
     }
 
     public void setNombreCentro(String nombreCentro) {
         this.nombreCentro = nombreCentro;
     }
 
+    public int getIdAlmacen() {
+        return idAlmacen;
+    }
+
     public void setIdAlmacen(int idAlmacen) {
         this.idAlmacen = idAlmacen;
+    }
+
+    public String getNombreAlmacen() {
+        return nombreAlmacen;
     }
 
     public void setNombreAlmacen(String nombreAlmacen) {
         this.nombreAlmacen = nombreAlmacen;
     }
 
+    public String getUsername() {
+        return username;
+    }
+
     public void setUsername(String username) {
         this.username = username;
+    }
+
+    public Date getFechaCierre() {
+        return fechaCierre;
     }
 
     public void setFechaCierre(Date fechaCierre) {
         this.fechaCierre = fechaCierre;
     }
 
+    public String getEstado() {
+        return estado;
+    }
+
     public void setEstado(String estado) {
         this.estado = estado;
+    }
+
+    public String getEstadoEnvio() {
+        return estadoEnvio;
     }
 
     public void setEstadoEnvio(String estadoEnvio) {
         this.estadoEnvio = estadoEnvio;
     }
 
+    public Date getFechaEstado() {
+        return fechaEstado;
+    }
+
     public void setFechaEstado(Date fechaEstado) {
         this.fechaEstado = fechaEstado;
+    }
+
+    public Date getFechaActualizacionTracking() {
+        return fechaActualizacionTracking;
     }
 
     public void setFechaActualizacionTracking(Date fechaActualizacionTracking) {

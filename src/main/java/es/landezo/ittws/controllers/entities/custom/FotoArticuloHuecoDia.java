@@ -15,8 +15,16 @@ public class FotoArticuloHuecoDia {
     private Centro centro;
     private CentroAlmacen centroAlmacen;
 
+    public int getIdCentro() {
+        return idCentro;
+    }
+
     public void setIdCentro(int idCentro) {
         this.idCentro = idCentro;
+    }
+
+    public int getIdAlmacen() {
+        return idAlmacen;
     }
 
     public void setIdAlmacen(int idAlmacen) {
@@ -31,6 +39,10 @@ public class FotoArticuloHuecoDia {
         this.articulo = articulo;
     }
 
+    public BigDecimal getCantidad() {
+        return cantidad;
+    }
+
     public void setCantidad(BigDecimal cantidad) {
         this.cantidad = cantidad;
     }
@@ -41,6 +53,10 @@ public class FotoArticuloHuecoDia {
 
     public void setFecha(Date fecha) {
         this.fecha = fecha;
+    }
+
+    public Centro getCentro() {
+        return centro;
     }
 
     public void setCentro(Centro centro) {

@@ -44,12 +44,24 @@ public class ImpresionMPPTLineas {
     private float cantidadPrincipal;
     private String cantidadPrincipalRedondeada;
 
+    public String getIdArticulo() {
+        return idArticulo;
+    }
+
     public void setIdArticulo(String idArticulo) {
         this.idArticulo = idArticulo;
     }
 
+    public String getReferencia() {
+        return referencia;
+    }
+
     public void setReferencia(String referencia) {
         this.referencia = referencia;
+    }
+
+    public String getDescripcion() {
+        return descripcion;
     }
 
     public void setDescripcion(String descripcion) {
@@ -64,12 +76,24 @@ public class ImpresionMPPTLineas {
         this.cantidad = cantidad;
     }
 
+    public String getCantidadRedondeada() {
+        return cantidadRedondeada;
+    }
+
     public void setCantidadRedondeada(String cantidadRedondeada) {
         this.cantidadRedondeada = cantidadRedondeada;
     }
 
+    public String getTextoUnidad() {
+        return textoUnidad;
+    }
+
     public void setTextoUnidad(String textoUnidad) {
         this.textoUnidad = textoUnidad;
+    }
+
+    public String getTextoTipoMP() {
+        return textoTipoMP;
     }
 
     public void setTextoTipoMP(String textoTipoMP) {
@@ -92,6 +116,10 @@ public class ImpresionMPPTLineas {
         this.numEnvases = numEnvases;
     }
 
+    public int getNumGlaseos() {
+        return numGlaseos;
+    }
+
     public void setNumGlaseos(int numGlaseos) {
         this.numGlaseos = numGlaseos;
     }
@@ -112,28 +140,56 @@ public class ImpresionMPPTLineas {
         this.costesProducto = costesProducto;
     }
 
+    public String getTextoTipoFactor() {
+        return textoTipoFactor;
+    }
+
     public void setTextoTipoFactor(String textoTipoFactor) {
         this.textoTipoFactor = textoTipoFactor;
+    }
+
+    public float getFactor() {
+        return factor;
     }
 
     public void setFactor(float factor) {
         this.factor = factor;
     }
 
+    public String getFactorRedondeado() {
+        return factorRedondeado;
+    }
+
     public void setFactorRedondeado(String factorRedondeado) {
         this.factorRedondeado = factorRedondeado;
+    }
+
+    public float getImporteUnitario() {
+        return importeUnitario;
     }
 
     public void setImporteUnitario(float importeUnitario) {
         this.importeUnitario = importeUnitario;
     }
 
+    public String getImporteUnitarioRedondeado() {
+        return importeUnitarioRedondeado;
+    }
+
     public void setImporteUnitarioRedondeado(String importeUnitarioRedondeado) {
         this.importeUnitarioRedondeado = importeUnitarioRedondeado;
     }
 
+    public float getCantidadTotal() {
+        return cantidadTotal;
+    }
+
     public void setCantidadTotal(float cantidadTotal) {
         this.cantidadTotal = cantidadTotal;
+    }
+
+    public String getCantidadTotalRedondeada() {
+        return cantidadTotalRedondeada;
     }
 
     public void setCantidadTotalRedondeada(String cantidadTotalRedondeada) {
@@ -148,12 +204,24 @@ public class ImpresionMPPTLineas {
         this.importeTotal = importeTotal;
     }
 
+    public String getImporteTotalRedondeado() {
+        return importeTotalRedondeado;
+    }
+
     public void setImporteTotalRedondeado(String importeTotalRedondeado) {
         this.importeTotalRedondeado = importeTotalRedondeado;
     }
 
+    public boolean isFabricacionAvanzada() {
+        return fabricacionAvanzada;
+    }
+
     public void setFabricacionAvanzada(boolean fabricacionAvanzada) {
         this.fabricacionAvanzada = fabricacionAvanzada;
+    }
+
+    public String getLote() {
+        return lote;
     }
 
     public void setLote(String lote) {
@@ -168,6 +236,10 @@ public class ImpresionMPPTLineas {
         this.fechaCaducidad = fechaCaducidad;
     }
 
+    public String getFechaCaducidadFormateada() {
+        return fechaCaducidadFormateada;
+    }
+
     public void setFechaCaducidadFormateada(String fechaCaducidadFormateada) {
         this.fechaCaducidadFormateada = fechaCaducidadFormateada;
     }
@@ -178,6 +250,10 @@ public class ImpresionMPPTLineas {
 
     public void setCoste(float coste) {
         this.coste = coste;
+    }
+
+    public String getCosteRedondeado() {
+        return costeRedondeado;
     }
 
     public void setCosteRedondeado(String costeRedondeado) {
@@ -192,8 +268,16 @@ public class ImpresionMPPTLineas {
         this.costeTotal = costeTotal;
     }
 
+    public String getCosteTotalRedondeado() {
+        return costeTotalRedondeado;
+    }
+
     public void setCosteTotalRedondeado(String costeTotalRedondeado) {
         this.costeTotalRedondeado = costeTotalRedondeado;
+    }
+
+    public String getUbicacion() {
+        return ubicacion;
     }
 
     public void setUbicacion(String ubicacion) {
@@ -208,8 +292,16 @@ public class ImpresionMPPTLineas {
         this.fechaCreacion = fechaCreacion;
     }
 
+    public String getFechaCreacionFormateada() {
+        return fechaCreacionFormateada;
+    }
+
     public void setFechaCreacionFormateada(String fechaCreacionFormateada) {
         this.fechaCreacionFormateada = fechaCreacionFormateada;
+    }
+
+    public String getNombreUsuarioCreacion() {
+        return nombreUsuarioCreacion;
     }
 
     public void setNombreUsuarioCreacion(String nombreUsuarioCreacion) {
@@ -232,12 +324,24 @@ public class ImpresionMPPTLineas {
         this.totalizadoMP = totalizadoMP;
     }
 
+    public int getIdTipoMp() {
+        return idTipoMp;
+    }
+
     public void setIdTipoMp(int idTipoMp) {
         this.idTipoMp = idTipoMp;
     }
 
+    public float getCantidadPrincipal() {
+        return cantidadPrincipal;
+    }
+
     public void setCantidadPrincipal(float cantidadPrincipal) {
         this.cantidadPrincipal = cantidadPrincipal;
+    }
+
+    public String getCantidadPrincipalRedondeada() {
+        return cantidadPrincipalRedondeada;
     }
 
     public void setCantidadPrincipalRedondeada(String cantidadPrincipalRedondeada) {

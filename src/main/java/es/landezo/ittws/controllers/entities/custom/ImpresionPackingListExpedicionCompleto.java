@@ -316,6 +316,10 @@ public class ImpresionPackingListExpedicionCompleto {
         this.nombrePais = nombrePais;
     }
 
+    public int getNumeroAlbaran() {
+        return numeroAlbaran;
+    }
+
     public void setNumeroAlbaran(int numeroAlbaran) {
         this.numeroAlbaran = numeroAlbaran;
     }
@@ -328,6 +332,10 @@ public class ImpresionPackingListExpedicionCompleto {
         this.fechaAlbaran = fechaAlbaran;
     }
 
+    public String getFechaAlbaranFormateada() {
+        return fechaAlbaranFormateada;
+    }
+
     public void setFechaAlbaranFormateada(String fechaAlbaranFormateada) {
         this.fechaAlbaranFormateada = fechaAlbaranFormateada;
     }
@@ -336,8 +344,16 @@ public class ImpresionPackingListExpedicionCompleto {
         return fechaServicio;
     }
 
+    public String getFechaServicioFormateada() {
+        return fechaServicioFormateada;
+    }
+
     public void setFechaServicioFormateada(String fechaServicioFormateada) {
         this.fechaServicioFormateada = fechaServicioFormateada;
+    }
+
+    public int getRefCarga() {
+        return refCarga;
     }
 
     public void setRefCarga(int refCarga) {
@@ -352,52 +368,104 @@ public class ImpresionPackingListExpedicionCompleto {
         this.estado = estado;
     }
 
+    public String getObservaciones() {
+        return observaciones;
+    }
+
     public void setObservaciones(String observaciones) {
         this.observaciones = observaciones;
+    }
+
+    public String getEnvioPersonaContacto() {
+        return envioPersonaContacto;
     }
 
     public void setEnvioPersonaContacto(String envioPersonaContacto) {
         this.envioPersonaContacto = envioPersonaContacto;
     }
 
+    public String getEnvioObservaciones() {
+        return envioObservaciones;
+    }
+
     public void setEnvioObservaciones(String envioObservaciones) {
         this.envioObservaciones = envioObservaciones;
+    }
+
+    public String getIdentificacion() {
+        return identificacion;
     }
 
     public void setIdentificacion(String identificacion) {
         this.identificacion = identificacion;
     }
 
+    public int getIdTercero() {
+        return idTercero;
+    }
+
     public void setIdTercero(int idTercero) {
         this.idTercero = idTercero;
+    }
+
+    public String getRazonSocial() {
+        return razonSocial;
     }
 
     public void setRazonSocial(String razonSocial) {
         this.razonSocial = razonSocial;
     }
 
+    public String getNombreComercial() {
+        return nombreComercial;
+    }
+
     public void setNombreComercial(String nombreComercial) {
         this.nombreComercial = nombreComercial;
+    }
+
+    public String getDireccion() {
+        return direccion;
     }
 
     public void setDireccion(String direccion) {
         this.direccion = direccion;
     }
 
+    public String getPoblacion() {
+        return poblacion;
+    }
+
     public void setPoblacion(String poblacion) {
         this.poblacion = poblacion;
+    }
+
+    public String getProvincia() {
+        return provincia;
     }
 
     public void setProvincia(String provincia) {
         this.provincia = provincia;
     }
 
+    public String getCodigoPostal() {
+        return codigoPostal;
+    }
+
     public void setCodigoPostal(String codigoPostal) {
         this.codigoPostal = codigoPostal;
     }
 
+    public String getTelefono1() {
+        return telefono1;
+    }
+
     public void setTelefono1(String telefono1) {
         this.telefono1 = telefono1;
+    }
+
+    public String getEmail_1() {
+        return email_1;
     }
 
     public void setEmail_1(String email_1) {
@@ -412,16 +480,32 @@ public class ImpresionPackingListExpedicionCompleto {
         this.idArticulo = idArticulo;
     }
 
+    public String getIdArticuloDeposito() {
+        return idArticuloDeposito;
+    }
+
     public void setIdArticuloDeposito(String idArticuloDeposito) {
         this.idArticuloDeposito = idArticuloDeposito;
+    }
+
+    public String getDniCif() {
+        return dniCif;
     }
 
     public void setDniCif(String dniCif) {
         this.dniCif = dniCif;
     }
 
+    public String getReferencia() {
+        return referencia;
+    }
+
     public void setReferencia(String referencia) {
         this.referencia = referencia;
+    }
+
+    public String getDescripcion() {
+        return descripcion;
     }
 
     public void setDescripcion(String descripcion) {
@@ -436,8 +520,16 @@ public class ImpresionPackingListExpedicionCompleto {
         this.lote = lote;
     }
 
+    public String getSeriado() {
+        return seriado;
+    }
+
     public void setSeriado(String seriado) {
         this.seriado = seriado;
+    }
+
+    public String getSscc() {
+        return sscc;
     }
 
     public void setSscc(String sscc) {
@@ -452,12 +544,24 @@ public class ImpresionPackingListExpedicionCompleto {
         this.fechaCaducidad = fechaCaducidad;
     }
 
+    public String getFechaCaducidadFormateada() {
+        return fechaCaducidadFormateada;
+    }
+
     public void setFechaCaducidadFormateada(String fechaCaducidadFormateada) {
         this.fechaCaducidadFormateada = fechaCaducidadFormateada;
     }
 
+    public String getTracking() {
+        return tracking;
+    }
+
     public void setTracking(String tracking) {
         this.tracking = tracking;
+    }
+
+    public int getIdTipoPedido() {
+        return idTipoPedido;
     }
 
     public void setIdTipoPedido(int idTipoPedido) {
@@ -472,6 +576,10 @@ public class ImpresionPackingListExpedicionCompleto {
         this.unidad1 = unidad1;
     }
 
+    public String getUnidad1Redondeada() {
+        return unidad1Redondeada;
+    }
+
     public void setUnidad1Redondeada(String unidad1Redondeada) {
         this.unidad1Redondeada = unidad1Redondeada;
     }
@@ -482,6 +590,10 @@ public class ImpresionPackingListExpedicionCompleto {
 
     public void setUnidad2(double unidad2) {
         this.unidad2 = unidad2;
+    }
+
+    public String getUnidad2Redondeada() {
+        return unidad2Redondeada;
     }
 
     public void setUnidad2Redondeada(String unidad2Redondeada) {
@@ -496,6 +608,10 @@ public class ImpresionPackingListExpedicionCompleto {
         this.unidad3 = unidad3;
     }
 
+    public String getUnidad3Redondeada() {
+        return unidad3Redondeada;
+    }
+
     public void setUnidad3Redondeada(String unidad3Redondeada) {
         this.unidad3Redondeada = unidad3Redondeada;
     }
@@ -506,6 +622,10 @@ public class ImpresionPackingListExpedicionCompleto {
 
     public void setTotalUnidad1(double totalUnidad1) {
         this.totalUnidad1 = totalUnidad1;
+    }
+
+    public String getTotalUnidad1Redondeada() {
+        return totalUnidad1Redondeada;
     }
 
     public void setTotalUnidad1Redondeada(String totalUnidad1Redondeada) {
@@ -520,6 +640,10 @@ public class ImpresionPackingListExpedicionCompleto {
         this.totalUnidad2 = totalUnidad2;
     }
 
+    public String getTotalUnidad2Redondeada() {
+        return totalUnidad2Redondeada;
+    }
+
     public void setTotalUnidad2Redondeada(String totalUnidad2Redondeada) {
         this.totalUnidad2Redondeada = totalUnidad2Redondeada;
     }
@@ -532,56 +656,112 @@ public class ImpresionPackingListExpedicionCompleto {
         this.totalUnidad3 = totalUnidad3;
     }
 
+    public String getTotalUnidad3Redondeada() {
+        return totalUnidad3Redondeada;
+    }
+
     public void setTotalUnidad3Redondeada(String totalUnidad3Redondeada) {
         this.totalUnidad3Redondeada = totalUnidad3Redondeada;
+    }
+
+    public String getConductorDni() {
+        return conductorDni;
     }
 
     public void setConductorDni(String conductorDni) {
         this.conductorDni = conductorDni;
     }
 
+    public String getConductorNombre() {
+        return conductorNombre;
+    }
+
     public void setConductorNombre(String conductorNombre) {
         this.conductorNombre = conductorNombre;
+    }
+
+    public String getMatricula() {
+        return matricula;
     }
 
     public void setMatricula(String matricula) {
         this.matricula = matricula;
     }
 
+    public String getMatriculaRemolque() {
+        return matriculaRemolque;
+    }
+
     public void setMatriculaRemolque(String matriculaRemolque) {
         this.matriculaRemolque = matriculaRemolque;
+    }
+
+    public String getNombreAgenciaTransporte() {
+        return nombreAgenciaTransporte;
     }
 
     public void setNombreAgenciaTransporte(String nombreAgenciaTransporte) {
         this.nombreAgenciaTransporte = nombreAgenciaTransporte;
     }
 
+    public String getObservacionesTransporte() {
+        return observacionesTransporte;
+    }
+
     public void setObservacionesTransporte(String observacionesTransporte) {
         this.observacionesTransporte = observacionesTransporte;
+    }
+
+    public String getCodigoBarras() {
+        return codigoBarras;
     }
 
     public void setCodigoBarras(String codigoBarras) {
         this.codigoBarras = codigoBarras;
     }
 
+    public String getSerieDocumento() {
+        return serieDocumento;
+    }
+
     public void setSerieDocumento(String serieDocumento) {
         this.serieDocumento = serieDocumento;
+    }
+
+    public int getNumeroDocumento() {
+        return numeroDocumento;
     }
 
     public void setNumeroDocumento(int numeroDocumento) {
         this.numeroDocumento = numeroDocumento;
     }
 
+    public String getDocumento() {
+        return documento;
+    }
+
     public void setDocumento(String documento) {
         this.documento = documento;
+    }
+
+    public int getBultos() {
+        return bultos;
     }
 
     public void setBultos(int bultos) {
         this.bultos = bultos;
     }
 
+    public String getCodCliente() {
+        return codCliente;
+    }
+
     public void setCodCliente(String codCliente) {
         this.codCliente = codCliente;
+    }
+
+    public String getCodigoNtraIdentif() {
+        return codigoNtraIdentif;
     }
 
     public void setCodigoNtraIdentif(String codigoNtraIdentif) {
@@ -596,20 +776,40 @@ public class ImpresionPackingListExpedicionCompleto {
         this.idPedidoSalida = idPedidoSalida;
     }
 
+    public double getPedidoUnidad1() {
+        return pedidoUnidad1;
+    }
+
     public void setPedidoUnidad1(double pedidoUnidad1) {
         this.pedidoUnidad1 = pedidoUnidad1;
+    }
+
+    public String getPedidoERP() {
+        return pedidoERP;
     }
 
     public void setPedidoERP(String pedidoERP) {
         this.pedidoERP = pedidoERP;
     }
 
+    public double getPesoSsccTeorico() {
+        return pesoSsccTeorico;
+    }
+
     public void setPesoSsccTeorico(double pesoSsccTeorico) {
         this.pesoSsccTeorico = pesoSsccTeorico;
     }
 
+    public double getPesoSscc() {
+        return pesoSscc;
+    }
+
     public void setPesoSscc(double pesoSscc) {
         this.pesoSscc = pesoSscc;
+    }
+
+    public String getReferenciaExterna() {
+        return referenciaExterna;
     }
 
     public void setReferenciaExterna(String referenciaExterna) {
@@ -624,8 +824,16 @@ public class ImpresionPackingListExpedicionCompleto {
         this.codBarrasLinea = codBarrasLinea;
     }
 
+    public String getCodBarrasLegibleLinea() {
+        return codBarrasLegibleLinea;
+    }
+
     public void setCodBarrasLegibleLinea(String codBarrasLegibleLinea) {
         this.codBarrasLegibleLinea = codBarrasLegibleLinea;
+    }
+
+    public Date getFechaPedido() {
+        return fechaPedido;
     }
 
     public void setFechaPedido(Date fechaPedido) {
@@ -648,32 +856,64 @@ public class ImpresionPackingListExpedicionCompleto {
         this.listaUbicacionesAlternativas = listaUbicacionesAlternativas;
     }
 
+    public List<ArticuloCustom> getLineasExpedicion() {
+        return lineasExpedicion;
+    }
+
     public void setLineasExpedicion(List<ArticuloCustom> lineasExpedicion) {
         this.lineasExpedicion = lineasExpedicion;
+    }
+
+    public int getIdEmpresaRemitente() {
+        return idEmpresaRemitente;
     }
 
     public void setIdEmpresaRemitente(int idEmpresaRemitente) {
         this.idEmpresaRemitente = idEmpresaRemitente;
     }
 
+    public String getRemitenteTlf() {
+        return remitenteTlf;
+    }
+
     public void setRemitenteTlf(String remitenteTlf) {
         this.remitenteTlf = remitenteTlf;
+    }
+
+    public String getEnvioEmail() {
+        return envioEmail;
     }
 
     public void setEnvioEmail(String envioEmail) {
         this.envioEmail = envioEmail;
     }
 
+    public String getEnvioIdPais() {
+        return envioIdPais;
+    }
+
     public void setEnvioIdPais(String envioIdPais) {
         this.envioIdPais = envioIdPais;
+    }
+
+    public String getSerie() {
+        return serie;
     }
 
     public void setSerie(String serie) {
         this.serie = serie;
     }
 
+    public int getIdCentro() {
+        return idCentro;
+    }
+
     public void setIdCentro(int idCentro) {
         this.idCentro = idCentro;
+    }
+
+    public int getRecogidaTienda() {
+        return recogidaTienda;
     }
 
     public void setRecogidaTienda(int recogidaTienda) {

@@ -16,12 +16,24 @@ public class ImprimirCodBarras {
     private String serie;
     private long numero;
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }
 
+    public String getProveedor() {
+        return proveedor;
+    }
+
     public void setProveedor(String proveedor) {
         this.proveedor = proveedor;
+    }
+
+    public String getNombreProveedor() {
+        return nombreProveedor;
     }
 
     public void setNombreProveedor(String nombreProveedor) {
@@ -36,28 +48,56 @@ public class ImprimirCodBarras {
         this.fecha = fecha;
     }
 
+    public String getFechaFormateada() {
+        return fechaFormateada;
+    }
+
     public void setFechaFormateada(String fechaFormateada) {
         this.fechaFormateada = fechaFormateada;
+    }
+
+    public String getPedidos() {
+        return pedidos;
     }
 
     public void setPedidos(String pedidos) {
         this.pedidos = pedidos;
     }
 
+    public Integer getIdDocumentacion() {
+        return idDocumentacion;
+    }
+
     public void setIdDocumentacion(Integer idDocumentacion) {
         this.idDocumentacion = idDocumentacion;
+    }
+
+    public String getCliente() {
+        return cliente;
     }
 
     public void setCliente(String cliente) {
         this.cliente = cliente;
     }
 
+    public String getNombreCliente() {
+        return nombreCliente;
+    }
+
     public void setNombreCliente(String nombreCliente) {
         this.nombreCliente = nombreCliente;
     }
 
+    public String getSerie() {
+        return serie;
+    }
+
     public void setSerie(String serie) {
         this.serie = serie;
+    }
+
+    public long getNumero() {
+        return numero;
     }
 
     public void setNumero(long numero) {

@@ -56,6 +56,10 @@ public class ImprimirFabricacion {
         this.productosTerminados = productosTerminados;
     }
 
+    public List<ImpresionCostes> getCostesProducto() {
+        return costesProducto;
+    }
+
     public void setCostesProducto(List<ImpresionCostes> costesProducto) {
         this.costesProducto = costesProducto;
     }
@@ -68,8 +72,16 @@ public class ImprimirFabricacion {
         this.fabricacionAvanzada = fabricacionAvanzada;
     }
 
+    public int getIdFabricacion() {
+        return idFabricacion;
+    }
+
     public void setIdFabricacion(int idFabricacion) {
         this.idFabricacion = idFabricacion;
+    }
+
+    public int getIdFabricacionTipo() {
+        return idFabricacionTipo;
     }
 
     public void setIdFabricacionTipo(int idFabricacionTipo) {
@@ -84,8 +96,16 @@ public class ImprimirFabricacion {
         this.descripcion = descripcion;
     }
 
+    public String getFabricacionTipoDescripcion() {
+        return fabricacionTipoDescripcion;
+    }
+
     public void setFabricacionTipoDescripcion(String fabricacionTipoDescripcion) {
         this.fabricacionTipoDescripcion = fabricacionTipoDescripcion;
+    }
+
+    public String getEstadoFabricacionDescripcion() {
+        return estadoFabricacionDescripcion;
     }
 
     public void setEstadoFabricacionDescripcion(String estadoFabricacionDescripcion) {
@@ -98,6 +118,10 @@ public class ImprimirFabricacion {
 
     public void setCostesFabricacion(ImpresionMPPT costesFabricacion) {
         this.costesFabricacion = costesFabricacion;
+    }
+
+    public int getIdOrdenFabricacion() {
+        return idOrdenFabricacion;
     }
 
     public void setIdOrdenFabricacion(int idOrdenFabricacion) {
@@ -120,24 +144,48 @@ public class ImprimirFabricacion {
         this.serieNumero = serieNumero;
     }
 
+    public String getDescripcionEstado() {
+        return descripcionEstado;
+    }
+
     public void setDescripcionEstado(String descripcionEstado) {
         this.descripcionEstado = descripcionEstado;
+    }
+
+    public int getIdCentro() {
+        return idCentro;
     }
 
     public void setIdCentro(int idCentro) {
         this.idCentro = idCentro;
     }
 
+    public String getNombreCentro() {
+        return nombreCentro;
+    }
+
     public void setNombreCentro(String nombreCentro) {
         this.nombreCentro = nombreCentro;
+    }
+
+    public int getIdAlmacen() {
+        return idAlmacen;
     }
 
     public void setIdAlmacen(int idAlmacen) {
         this.idAlmacen = idAlmacen;
     }
 
+    public String getNombreAlmacen() {
+        return nombreAlmacen;
+    }
+
     public void setNombreAlmacen(String nombreAlmacen) {
         this.nombreAlmacen = nombreAlmacen;
+    }
+
+    public String getNombreUsuarioCreacion() {
+        return nombreUsuarioCreacion;
     }
 
     public void setNombreUsuarioCreacion(String nombreUsuarioCreacion) {
@@ -152,8 +200,16 @@ public class ImprimirFabricacion {
         this.fechaCreacion = fechaCreacion;
     }
 
+    public String getFechaCreacionFormateada() {
+        return fechaCreacionFormateada;
+    }
+
     public void setFechaCreacionFormateada(String fechaCreacionFormateada) {
         this.fechaCreacionFormateada = fechaCreacionFormateada;
+    }
+
+    public String getNombreUsuarioCierre() {
+        return nombreUsuarioCierre;
     }
 
     public void setNombreUsuarioCierre(String nombreUsuarioCierre) {
@@ -168,8 +224,16 @@ public class ImprimirFabricacion {
         this.fechaCierre = fechaCierre;
     }
 
+    public String getFechaCierreFormateada() {
+        return fechaCierreFormateada;
+    }
+
     public void setFechaCierreFormateada(String fechaCierreFormateada) {
         this.fechaCierreFormateada = fechaCierreFormateada;
+    }
+
+    public String getNombreUsuarioAnulacion() {
+        return nombreUsuarioAnulacion;
     }
 
     public void setNombreUsuarioAnulacion(String nombreUsuarioAnulacion) {
@@ -184,8 +248,16 @@ public class ImprimirFabricacion {
         this.fechaAnulacion = fechaAnulacion;
     }
 
+    public String getFechaAnulacionFormateada() {
+        return fechaAnulacionFormateada;
+    }
+
     public void setFechaAnulacionFormateada(String fechaAnulacionFormateada) {
         this.fechaAnulacionFormateada = fechaAnulacionFormateada;
+    }
+
+    public String getNombreUsuarioERP() {
+        return nombreUsuarioERP;
     }
 
     public void setNombreUsuarioERP(String nombreUsuarioERP) {
@@ -200,12 +272,24 @@ public class ImprimirFabricacion {
         this.fechaERP = fechaERP;
     }
 
+    public String getFechaERPFormateada() {
+        return fechaERPFormateada;
+    }
+
     public void setFechaERPFormateada(String fechaERPFormateada) {
         this.fechaERPFormateada = fechaERPFormateada;
     }
 
+    public String getDocumentoERP() {
+        return documentoERP;
+    }
+
     public void setDocumentoERP(String documentoERP) {
         this.documentoERP = documentoERP;
+    }
+
+    public String getNombreUsuarioFinalizacion() {
+        return nombreUsuarioFinalizacion;
     }
 
     public void setNombreUsuarioFinalizacion(String nombreUsuarioFinalizacion) {
@@ -218,6 +302,10 @@ public class ImprimirFabricacion {
 
     public void setFechaFinalizacion(Date fechaFinalizacion) {
         this.fechaFinalizacion = fechaFinalizacion;
+    }
+
+    public String getFechaFinalizacionFormateada() {
+        return fechaFinalizacionFormateada;
     }
 
     public void setFechaFinalizacionFormateada(String fechaFinalizacionFormateada) {

@@ -40,6 +40,10 @@ public class ImprimirTrazabilidad {
         this.fechaCierre = fechaCierre;
     }
 
+    public String getFechaCierreFormateada() {
+        return fechaCierreFormateada;
+    }
+
     public void setFechaCierreFormateada(String fechaCierreFormateada) {
         this.fechaCierreFormateada = fechaCierreFormateada;
     }
@@ -50,6 +54,10 @@ public class ImprimirTrazabilidad {
 
     public void setMo_kg(float mo_kg) {
         this.mo_kg = mo_kg;
+    }
+
+    public String getMo_kgRedondeada() {
+        return mo_kgRedondeada;
     }
 
     public void setMo_kgRedondeada(String mo_kgRedondeada) {
@@ -64,6 +72,10 @@ public class ImprimirTrazabilidad {
         this.envase_kg = envase_kg;
     }
 
+    public String getEnvase_kgRedondeado() {
+        return envase_kgRedondeado;
+    }
+
     public void setEnvase_kgRedondeado(String envase_kgRedondeado) {
         this.envase_kgRedondeado = envase_kgRedondeado;
     }
@@ -74,6 +86,10 @@ public class ImprimirTrazabilidad {
 
     public void setMerma(float merma) {
         this.merma = merma;
+    }
+
+    public String getMermaRedondeada() {
+        return mermaRedondeada;
     }
 
     public void setMermaRedondeada(String mermaRedondeada) {

@@ -8,12 +8,24 @@ public class Incidencia {
     private Date fecha;
     private Integer idCentro;
 
+    public int getNumIncidencias() {
+        return numIncidencias;
+    }
+
     public void setNumIncidencias(int numIncidencias) {
         this.numIncidencias = numIncidencias;
     }
 
+    public Date getFecha() {
+        return fecha;
+    }
+
     public void setFecha(Date fecha) {
         this.fecha = fecha;
+    }
+
+    public Integer getIdCentro() {
+        return idCentro;
     }
 
     public void setIdCentro(Integer idCentro) {

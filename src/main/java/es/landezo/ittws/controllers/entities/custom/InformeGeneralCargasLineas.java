@@ -28,6 +28,10 @@ public class InformeGeneralCargasLineas {
     private String totalUnidad2;
     private String totalUnidad3;
 
+    public int getIdCarga() {
+        return idCarga;
+    }
+
     public void setIdCarga(int idCarga) {
         this.idCarga = idCarga;
     }
@@ -40,16 +44,32 @@ public class InformeGeneralCargasLineas {
         this.fecha = fecha;
     }
 
+    public String getFechaFormateada() {
+        return fechaFormateada;
+    }
+
     public void setFechaFormateada(String fechaFormateada) {
         this.fechaFormateada = fechaFormateada;
+    }
+
+    public int getRepartidor() {
+        return repartidor;
     }
 
     public void setRepartidor(int repartidor) {
         this.repartidor = repartidor;
     }
 
+    public String getNombre() {
+        return nombre;
+    }
+
     public void setNombre(String nombre) {
         this.nombre = nombre;
+    }
+
+    public String getMatricula() {
+        return matricula;
     }
 
     public void setMatricula(String matricula) {
@@ -64,16 +84,32 @@ public class InformeGeneralCargasLineas {
         this.numPedidos = numPedidos;
     }
 
+    public int getNumPedidosPaletPreparado() {
+        return numPedidosPaletPreparado;
+    }
+
     public void setNumPedidosPaletPreparado(int numPedidosPaletPreparado) {
         this.numPedidosPaletPreparado = numPedidosPaletPreparado;
+    }
+
+    public int getNumPaletPreparado() {
+        return numPaletPreparado;
     }
 
     public void setNumPaletPreparado(int numPaletPreparado) {
         this.numPaletPreparado = numPaletPreparado;
     }
 
+    public String getCodigoRuta() {
+        return codigoRuta;
+    }
+
     public void setCodigoRuta(String codigoRuta) {
         this.codigoRuta = codigoRuta;
+    }
+
+    public String getDescripcionRuta() {
+        return descripcionRuta;
     }
 
     public void setDescripcionRuta(String descripcionRuta) {
@@ -88,6 +124,10 @@ public class InformeGeneralCargasLineas {
         this.unidad1Emp = unidad1Emp;
     }
 
+    public String getUnidad1EmpRedondeada() {
+        return unidad1EmpRedondeada;
+    }
+
     public void setUnidad1EmpRedondeada(String unidad1EmpRedondeada) {
         this.unidad1EmpRedondeada = unidad1EmpRedondeada;
     }
@@ -98,6 +138,10 @@ public class InformeGeneralCargasLineas {
 
     public void setUnidad2Emp(double unidad2Emp) {
         this.unidad2Emp = unidad2Emp;
+    }
+
+    public String getUnidad2EmpRedondeada() {
+        return unidad2EmpRedondeada;
     }
 
     public void setUnidad2EmpRedondeada(String unidad2EmpRedondeada) {
@@ -112,28 +156,56 @@ public class InformeGeneralCargasLineas {
         this.unidad3Emp = unidad3Emp;
     }
 
+    public String getUnidad3EmpRedondeada() {
+        return unidad3EmpRedondeada;
+    }
+
     public void setUnidad3EmpRedondeada(String unidad3EmpRedondeada) {
         this.unidad3EmpRedondeada = unidad3EmpRedondeada;
+    }
+
+    public String getUnidad1() {
+        return unidad1;
     }
 
     public void setUnidad1(String unidad1) {
         this.unidad1 = unidad1;
     }
 
+    public String getUnidad2() {
+        return unidad2;
+    }
+
     public void setUnidad2(String unidad2) {
         this.unidad2 = unidad2;
+    }
+
+    public String getUnidad3() {
+        return unidad3;
     }
 
     public void setUnidad3(String unidad3) {
         this.unidad3 = unidad3;
     }
 
+    public String getTotalUnidad1() {
+        return totalUnidad1;
+    }
+
     public void setTotalUnidad1(String totalUnidad1) {
         this.totalUnidad1 = totalUnidad1;
     }
 
+    public String getTotalUnidad2() {
+        return totalUnidad2;
+    }
+
     public void setTotalUnidad2(String totalUnidad2) {
         this.totalUnidad2 = totalUnidad2;
+    }
+
+    public String getTotalUnidad3() {
+        return totalUnidad3;
     }
 
     public void setTotalUnidad3(String totalUnidad3) {

@@ -79,12 +79,24 @@ public class InformeRendimientoServicioLinea {
         this.idCentro = idCentro;
     }
 
+    public String getCentroNombre() {
+        return centroNombre;
+    }
+
     public void setCentroNombre(String centroNombre) {
         this.centroNombre = centroNombre;
     }
 
+    public int getIdAlmacen() {
+        return idAlmacen;
+    }
+
     public void setIdAlmacen(int idAlmacen) {
         this.idAlmacen = idAlmacen;
+    }
+
+    public String getAlmacenNombre() {
+        return almacenNombre;
     }
 
     public void setAlmacenNombre(String almacenNombre) {
@@ -155,8 +167,16 @@ public class InformeRendimientoServicioLinea {
         this.palets = palets;
     }
 
+    public int getLineasPendientes() {
+        return lineasPendientes;
+    }
+
     public void setLineasPendientes(int lineasPendientes) {
         this.lineasPendientes = lineasPendientes;
+    }
+
+    public int getLineasNoServidas() {
+        return lineasNoServidas;
     }
 
     public void setLineasNoServidas(int lineasNoServidas) {
@@ -171,6 +191,10 @@ public class InformeRendimientoServicioLinea {
         this.pedidos = pedidos;
     }
 
+    public int getPedidosPendientes() {
+        return pedidosPendientes;
+    }
+
     public void setPedidosPendientes(int pedidosPendientes) {
         this.pedidosPendientes = pedidosPendientes;
     }
@@ -183,88 +207,176 @@ public class InformeRendimientoServicioLinea {
         this.pedidosServidos = pedidosServidos;
     }
 
+    public int getPedidosNoServidos() {
+        return pedidosNoServidos;
+    }
+
     public void setPedidosNoServidos(int pedidosNoServidos) {
         this.pedidosNoServidos = pedidosNoServidos;
+    }
+
+    public int getArticulos() {
+        return articulos;
     }
 
     public void setArticulos(int articulos) {
         this.articulos = articulos;
     }
 
+    public int getArticulosPendientes() {
+        return articulosPendientes;
+    }
+
     public void setArticulosPendientes(int articulosPendientes) {
         this.articulosPendientes = articulosPendientes;
+    }
+
+    public int getArticulosServidos() {
+        return articulosServidos;
     }
 
     public void setArticulosServidos(int articulosServidos) {
         this.articulosServidos = articulosServidos;
     }
 
+    public int getArticulosNoServidos() {
+        return articulosNoServidos;
+    }
+
     public void setArticulosNoServidos(int articulosNoServidos) {
         this.articulosNoServidos = articulosNoServidos;
+    }
+
+    public BigDecimal getPeso() {
+        return peso;
     }
 
     public void setPeso(BigDecimal peso) {
         this.peso = peso;
     }
 
+    public BigDecimal getPesoPendiente() {
+        return pesoPendiente;
+    }
+
     public void setPesoPendiente(BigDecimal pesoPendiente) {
         this.pesoPendiente = pesoPendiente;
+    }
+
+    public BigDecimal getPesoServido() {
+        return pesoServido;
     }
 
     public void setPesoServido(BigDecimal pesoServido) {
         this.pesoServido = pesoServido;
     }
 
+    public BigDecimal getPesoNoServido() {
+        return pesoNoServido;
+    }
+
     public void setPesoNoServido(BigDecimal pesoNoServido) {
         this.pesoNoServido = pesoNoServido;
+    }
+
+    public BigDecimal getVolumen() {
+        return volumen;
     }
 
     public void setVolumen(BigDecimal volumen) {
         this.volumen = volumen;
     }
 
+    public BigDecimal getVolumenPendiente() {
+        return volumenPendiente;
+    }
+
     public void setVolumenPendiente(BigDecimal volumenPendiente) {
         this.volumenPendiente = volumenPendiente;
+    }
+
+    public BigDecimal getVolumenServido() {
+        return volumenServido;
     }
 
     public void setVolumenServido(BigDecimal volumenServido) {
         this.volumenServido = volumenServido;
     }
 
+    public BigDecimal getVolumenNoServido() {
+        return volumenNoServido;
+    }
+
     public void setVolumenNoServido(BigDecimal volumenNoServido) {
         this.volumenNoServido = volumenNoServido;
+    }
+
+    public int getUnidadesPendientes() {
+        return unidadesPendientes;
     }
 
     public void setUnidadesPendientes(int unidadesPendientes) {
         this.unidadesPendientes = unidadesPendientes;
     }
 
+    public int getUnidadesNoServidas() {
+        return unidadesNoServidas;
+    }
+
     public void setUnidadesNoServidas(int unidadesNoServidas) {
         this.unidadesNoServidas = unidadesNoServidas;
+    }
+
+    public int getContenedoresLogisticos() {
+        return contenedoresLogisticos;
     }
 
     public void setContenedoresLogisticos(int contenedoresLogisticos) {
         this.contenedoresLogisticos = contenedoresLogisticos;
     }
 
+    public BigDecimal getPorcLineasServidas() {
+        return porcLineasServidas;
+    }
+
     public void setPorcLineasServidas(BigDecimal porcLineasServidas) {
         this.porcLineasServidas = porcLineasServidas;
+    }
+
+    public BigDecimal getPorcLineasNoServidas() {
+        return porcLineasNoServidas;
     }
 
     public void setPorcLineasNoServidas(BigDecimal porcLineasNoServidas) {
         this.porcLineasNoServidas = porcLineasNoServidas;
     }
 
+    public BigDecimal getPorcUnidadesServidas() {
+        return porcUnidadesServidas;
+    }
+
     public void setPorcUnidadesServidas(BigDecimal porcUnidadesServidas) {
         this.porcUnidadesServidas = porcUnidadesServidas;
+    }
+
+    public BigDecimal getPorcUnidadesNoServidas() {
+        return porcUnidadesNoServidas;
     }
 
     public void setPorcUnidadesNoServidas(BigDecimal porcUnidadesNoServidas) {
         this.porcUnidadesNoServidas = porcUnidadesNoServidas;
     }
 
+    public BigDecimal getPorcPedidosServidos() {
+        return porcPedidosServidos;
+    }
+
     public void setPorcPedidosServidos(BigDecimal porcPedidosServidos) {
         this.porcPedidosServidos = porcPedidosServidos;
+    }
+
+    public BigDecimal getPorcPedidosNoServidos() {
+        return porcPedidosNoServidos;
     }
 
     public void setPorcPedidosNoServidos(BigDecimal porcPedidosNoServidos) {

@@ -54,8 +54,16 @@ public class Inventario extends es.landezo.ittws.controllers.entities.Inventario
         this.tipoInventario = tipoInventario;
     }
 
+    public String getTipoUbicacion() {
+        return tipoUbicacion;
+    }
+
     public void setTipoUbicacion(String tipoUbicacion) {
         this.tipoUbicacion = tipoUbicacion;
+    }
+
+    public String getColaTrabajoAsignada() {
+        return colaTrabajoAsignada;
     }
 
     public void setColaTrabajoAsignada(String colaTrabajoAsignada) {
@@ -70,8 +78,16 @@ public class Inventario extends es.landezo.ittws.controllers.entities.Inventario
         return multiusuario;
     }
 
+    public int getIdTipoInventario() {
+        return idTipoInventario;
+    }
+
     public void setIdTipoInventario(int idTipoInventario) {
         this.idTipoInventario = idTipoInventario;
+    }
+
+    public String getNombreAlmacen() {
+        return nombreAlmacen;
     }
 
     public void setNombreAlmacen(String nombreAlmacen) {
@@ -86,8 +102,16 @@ public class Inventario extends es.landezo.ittws.controllers.entities.Inventario
         this.nombreCentro = nombreCentro;
     }
 
+    public String getNombreUsuarioEstadoModificado() {
+        return nombreUsuarioEstadoModificado;
+    }
+
     public void setNombreUsuarioEstadoModificado(String nombreUsuarioEstadoModificado) {
         this.nombreUsuarioEstadoModificado = nombreUsuarioEstadoModificado;
+    }
+
+    public Date getFechaCierre() {
+        return fechaCierre;
     }
 
     public void setFechaCierre(Date fechaCierre) {
@@ -102,8 +126,16 @@ public class Inventario extends es.landezo.ittws.controllers.entities.Inventario
         this.nombreUsuarioCierre = nombreUsuarioCierre;
     }
 
+    public Date getFechaInicio() {
+        return fechaInicio;
+    }
+
     public void setFechaInicio(Date fechaInicio) {
         this.fechaInicio = fechaInicio;
+    }
+
+    public String getNombreUsuarioInicio() {
+        return nombreUsuarioInicio;
     }
 
     public void setNombreUsuarioInicio(String nombreUsuarioInicio) {
@@ -118,20 +150,40 @@ public class Inventario extends es.landezo.ittws.controllers.entities.Inventario
         this.nombreTipoInventario = nombreTipoInventario;
     }
 
+    public String getUsuarioModificacion() {
+        return usuarioModificacion;
+    }
+
     public void setUsuarioModificacion(String usuarioModificacion) {
         this.usuarioModificacion = usuarioModificacion;
+    }
+
+    public String getUsuarioVersion() {
+        return usuarioVersion;
     }
 
     public void setUsuarioVersion(String usuarioVersion) {
         this.usuarioVersion = usuarioVersion;
     }
 
+    public Date getFechaVersion() {
+        return fechaVersion;
+    }
+
     public void setFechaVersion(Date fechaVersion) {
         this.fechaVersion = fechaVersion;
     }
 
+    public int getLineas() {
+        return lineas;
+    }
+
     public void setLineas(int lineas) {
         this.lineas = lineas;
+    }
+
+    public int getLineasProcesadas() {
+        return lineasProcesadas;
     }
 
     public void setLineasProcesadas(int lineasProcesadas) {

@@ -32,28 +32,56 @@ public class Menu {
         this.idMenu = idMenu;
     }
 
+    public int getIdMenuPadre() {
+        return idMenuPadre;
+    }
+
     public void setIdMenuPadre(int idMenuPadre) {
         this.idMenuPadre = idMenuPadre;
+    }
+
+    public int getTipo() {
+        return tipo;
     }
 
     public void setTipo(int tipo) {
         this.tipo = tipo;
     }
 
+    public String getNombre() {
+        return nombre;
+    }
+
     public void setNombre(String nombre) {
         this.nombre = nombre;
+    }
+
+    public int getOrden() {
+        return orden;
     }
 
     public void setOrden(int orden) {
         this.orden = orden;
     }
 
+    public int getNivel() {
+        return nivel;
+    }
+
     public void setNivel(int nivel) {
         this.nivel = nivel;
     }
 
+    public String getPrograma() {
+        return programa;
+    }
+
     public void setPrograma(String programa) {
         this.programa = programa;
+    }
+
+    public String getIcono() {
+        return icono;
     }
 
     public void setIcono(String icono) {
@@ -68,8 +96,16 @@ public class Menu {
         this.acceso = acceso;
     }
 
+    public String getIdCaracteristica() {
+        return idCaracteristica;
+    }
+
     public void setIdCaracteristica(String idCaracteristica) {
         this.idCaracteristica = idCaracteristica;
+    }
+
+    public int getActivado() {
+        return activado;
     }
 
     public void setActivado(int activado) {
@@ -84,8 +120,16 @@ public class Menu {
         this.formulario = formulario;
     }
 
+    public int getIdFormulario() {
+        return idFormulario;
+    }
+
     public void setIdFormulario(int idFormulario) {
         this.idFormulario = idFormulario;
+    }
+
+    public String getNombrePadre() {
+        return nombrePadre;
     }
 
     public void setNombrePadre(String nombrePadre) {

@@ -31,6 +31,10 @@ public class NivelCustom {
         this.huecos = huecos;
     }
 
+    public int getIdCentro() {
+        return idCentro;
+    }
+
     public void setIdCentro(int idCentro) {
         this.idCentro = idCentro;
     }
@@ -77,6 +81,10 @@ public class NivelCustom {
 
     public List<HuecoCustom> getHuecos() {
         return huecos;
+    }
+
+    public List<BigDecimal> getValores() {
+        return valores;
     }
 
     public void setValores(List<BigDecimal> valores) {

@@ -23,16 +23,32 @@ public class OrdenCalidadGrupo {
     public OrdenCalidadGrupo() {
     }
 
+    public int getOrdenGrupo() {
+        return ordenGrupo;
+    }
+
     public void setOrdenGrupo(int ordenGrupo) {
         this.ordenGrupo = ordenGrupo;
+    }
+
+    public String getNombreGrupo() {
+        return nombreGrupo;
     }
 
     public void setNombreGrupo(String nombreGrupo) {
         this.nombreGrupo = nombreGrupo;
     }
 
+    public int getOrdenPregunta() {
+        return ordenPregunta;
+    }
+
     public void setOrdenPregunta(int ordenPregunta) {
         this.ordenPregunta = ordenPregunta;
+    }
+
+    public String getLote() {
+        return lote;
     }
 
     public void setLote(String lote) {
@@ -63,6 +79,10 @@ public class OrdenCalidadGrupo {
         this.observaciones = observaciones;
     }
 
+    public int getErroneo() {
+        return erroneo;
+    }
+
     public void setErroneo(int erroneo) {
         this.erroneo = erroneo;
     }
@@ -75,12 +95,24 @@ public class OrdenCalidadGrupo {
         this.fechaCreacion = fechaCreacion;
     }
 
+    public String getFechaCreacionFormateada() {
+        return fechaCreacionFormateada;
+    }
+
     public void setFechaCreacionFormateada(String fechaCreacionFormateada) {
         this.fechaCreacionFormateada = fechaCreacionFormateada;
     }
 
+    public int getIdUsuarioCreacion() {
+        return idUsuarioCreacion;
+    }
+
     public void setIdUsuarioCreacion(int idUsuarioCreacion) {
         this.idUsuarioCreacion = idUsuarioCreacion;
+    }
+
+    public String getNombreUsuarioCreacion() {
+        return nombreUsuarioCreacion;
     }
 
     public void setNombreUsuarioCreacion(String nombreUsuarioCreacion) {

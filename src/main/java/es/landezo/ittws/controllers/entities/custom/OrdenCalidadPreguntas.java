@@ -9,12 +9,24 @@ public class OrdenCalidadPreguntas {
     public OrdenCalidadPreguntas() {
     }
 
+    public String getPregunta() {
+        return pregunta;
+    }
+
     public void setPregunta(String pregunta) {
         this.pregunta = pregunta;
     }
 
+    public String getRespuesta() {
+        return respuesta;
+    }
+
     public void setRespuesta(String respuesta) {
         this.respuesta = respuesta;
+    }
+
+    public String getObservaciones() {
+        return observaciones;
     }
 
     public void setObservaciones(String observaciones) {

@@ -123,6 +123,10 @@ public class PedidoEntrada {
         this.fecha = fecha;
     }
 
+    public String getFechaFormateada() {
+        return fechaFormateada;
+    }
+
     public void setFechaFormateada(String fechaFormateada) {
         this.fechaFormateada = fechaFormateada;
     }
@@ -151,6 +155,10 @@ public class PedidoEntrada {
         this.estadoPedido = estadoPedido;
     }
 
+    public boolean isFinalizado() {
+        return finalizado;
+    }
+
     public void setFinalizado(boolean finalizado) {
         this.finalizado = finalizado;
     }
@@ -167,6 +175,10 @@ public class PedidoEntrada {
         this.idCentro = idCentro;
     }
 
+    public String getNombreCentro() {
+        return nombreCentro;
+    }
+
     public void setNombreCentro(String nombreCentro) {
         this.nombreCentro = nombreCentro;
     }
@@ -177,6 +189,10 @@ public class PedidoEntrada {
 
     public void setIdAlmacen(int idAlmacen) {
         this.idAlmacen = idAlmacen;
+    }
+
+    public String getNombreAlmacen() {
+        return nombreAlmacen;
     }
 
     public void setNombreAlmacen(String nombreAlmacen) {
@@ -205,6 +221,10 @@ public class PedidoEntrada {
 
     public void setIdTipoPedido(short idTipoPedido) {
         this.idTipoPedido = idTipoPedido;
+    }
+
+    public String getDescripcionTipoPedido() {
+        return descripcionTipoPedido;
     }
 
     public void setDescripcionTipoPedido(String descripcionTipoPedido) {
@@ -311,52 +331,104 @@ public class PedidoEntrada {
         this.idTerceroExternoDeposito = idTerceroExternoDeposito;
     }
 
+    public String getDestinatario() {
+        return destinatario;
+    }
+
     public void setDestinatario(String destinatario) {
         this.destinatario = destinatario;
+    }
+
+    public String getPersonaContacto() {
+        return personaContacto;
     }
 
     public void setPersonaContacto(String personaContacto) {
         this.personaContacto = personaContacto;
     }
 
+    public String getDni() {
+        return dni;
+    }
+
     public void setDni(String dni) {
         this.dni = dni;
+    }
+
+    public String getDireccion() {
+        return direccion;
     }
 
     public void setDireccion(String direccion) {
         this.direccion = direccion;
     }
 
+    public String getProvincia() {
+        return provincia;
+    }
+
     public void setProvincia(String provincia) {
         this.provincia = provincia;
+    }
+
+    public String getPoblacion() {
+        return poblacion;
     }
 
     public void setPoblacion(String poblacion) {
         this.poblacion = poblacion;
     }
 
+    public String getCodigoPostal() {
+        return codigoPostal;
+    }
+
     public void setCodigoPostal(String codigoPostal) {
         this.codigoPostal = codigoPostal;
+    }
+
+    public Pais getIdPais() {
+        return idPais;
     }
 
     public void setIdPais(Pais idPais) {
         this.idPais = idPais;
     }
 
+    public String getTelefonoContacto() {
+        return telefonoContacto;
+    }
+
     public void setTelefonoContacto(String telefonoContacto) {
         this.telefonoContacto = telefonoContacto;
+    }
+
+    public String getEmail() {
+        return email;
     }
 
     public void setEmail(String email) {
         this.email = email;
     }
 
+    public AgenciaTransporte getIdAgenciaTransporte() {
+        return idAgenciaTransporte;
+    }
+
     public void setIdAgenciaTransporte(AgenciaTransporte idAgenciaTransporte) {
         this.idAgenciaTransporte = idAgenciaTransporte;
     }
 
+    public String getObservacionesRecogida() {
+        return observacionesRecogida;
+    }
+
     public void setObservacionesRecogida(String observacionesRecogida) {
         this.observacionesRecogida = observacionesRecogida;
+    }
+
+    public int getPedido() {
+        return pedido;
     }
 
     public void setPedido(int pedido) {

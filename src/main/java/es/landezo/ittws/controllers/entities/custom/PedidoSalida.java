@@ -151,6 +151,10 @@ public class PedidoSalida {
         this.fechaCreacion = fechaCreacion;
     }
 
+    public String getUsuarioCreacion() {
+        return usuarioCreacion;
+    }
+
     public void setUsuarioCreacion(String usuarioCreacion) {
         this.usuarioCreacion = usuarioCreacion;
     }
@@ -187,6 +191,10 @@ public class PedidoSalida {
         this.numero = numero;
     }
 
+    public String getSerieNumero() {
+        return serieNumero;
+    }
+
     public void setSerieNumero(String serieNumero) {
         this.serieNumero = serieNumero;
     }
@@ -215,6 +223,10 @@ public class PedidoSalida {
         this.idCentro = idCentro;
     }
 
+    public String getTextoCentro() {
+        return textoCentro;
+    }
+
     public void setTextoCentro(String textoCentro) {
         this.textoCentro = textoCentro;
     }
@@ -227,6 +239,10 @@ public class PedidoSalida {
         this.idAlmacen = idAlmacen;
     }
 
+    public String getTextoAlmacen() {
+        return textoAlmacen;
+    }
+
     public void setTextoAlmacen(String textoAlmacen) {
         this.textoAlmacen = textoAlmacen;
     }
@@ -237,6 +253,10 @@ public class PedidoSalida {
 
     public void setEstado(short estado) {
         this.estado = estado;
+    }
+
+    public String getTextoEstado() {
+        return textoEstado;
     }
 
     public void setTextoEstado(String textoEstado) {
@@ -543,6 +563,10 @@ public class PedidoSalida {
         this.prioridad = prioridad;
     }
 
+    public int getPrioridad_new() {
+        return prioridad_new;
+    }
+
     public void setPrioridad_new(int prioridad_new) {
         this.prioridad_new = prioridad_new;
     }
@@ -559,6 +583,10 @@ public class PedidoSalida {
         this.repartidor = repartidor;
     }
 
+    public String getNombreRepartidor() {
+        return nombreRepartidor;
+    }
+
     public void setNombreRepartidor(String nombreRepartidor) {
         this.nombreRepartidor = nombreRepartidor;
     }
@@ -569,6 +597,10 @@ public class PedidoSalida {
 
     public void setVendedor(Integer vendedor) {
         this.vendedor = vendedor;
+    }
+
+    public String getNombreVendedor() {
+        return nombreVendedor;
     }
 
     public void setNombreVendedor(String nombreVendedor) {
@@ -607,12 +639,24 @@ public class PedidoSalida {
         this.idPedidoSalidaClasificacion = idPedidoSalidaClasificacion;
     }
 
+    public String getClasificacion() {
+        return clasificacion;
+    }
+
     public void setClasificacion(String clasificacion) {
         this.clasificacion = clasificacion;
     }
 
+    public String getTextoAgrupacion() {
+        return textoAgrupacion;
+    }
+
     public void setTextoAgrupacion(String textoAgrupacion) {
         this.textoAgrupacion = textoAgrupacion;
+    }
+
+    public String getTextoTipoServicio() {
+        return textoTipoServicio;
     }
 
     public void setTextoTipoServicio(String textoTipoServicio) {
@@ -655,6 +699,10 @@ public class PedidoSalida {
         this.idRuta = idRuta;
     }
 
+    public String getNombreRuta() {
+        return nombreRuta;
+    }
+
     public void setNombreRuta(String nombreRuta) {
         this.nombreRuta = nombreRuta;
     }
@@ -673,6 +721,10 @@ public class PedidoSalida {
 
     public void setIdTipoEmbalaje(Integer idTipoEmbalaje) {
         this.idTipoEmbalaje = idTipoEmbalaje;
+    }
+
+    public String getTextoTipoEmbalaje() {
+        return textoTipoEmbalaje;
     }
 
     public void setTextoTipoEmbalaje(String textoTipoEmbalaje) {
@@ -755,6 +807,10 @@ public class PedidoSalida {
         this.contado = contado;
     }
 
+    public boolean isCerrado() {
+        return cerrado;
+    }
+
     public void setCerrado(boolean cerrado) {
         this.cerrado = cerrado;
     }
@@ -823,12 +879,20 @@ public class PedidoSalida {
         this.idCola = idCola;
     }
 
+    public String getNombreColaTrabajo() {
+        return nombreColaTrabajo;
+    }
+
     public void setNombreColaTrabajo(String nombreColaTrabajo) {
         this.nombreColaTrabajo = nombreColaTrabajo;
     }
 
     public boolean getMultiusuario() {
         return multiusuario;
+    }
+
+    public void setMultiusuario(boolean multiusuario) {
+        this.multiusuario = multiusuario;
     }
 
     public Expedicion getIdExpedicion() {
@@ -839,8 +903,16 @@ public class PedidoSalida {
         this.idExpedicion = idExpedicion;
     }
 
+    public BigDecimal getTotalPeso() {
+        return totalPeso;
+    }
+
     public void setTotalPeso(BigDecimal totalPeso) {
         this.totalPeso = totalPeso;
+    }
+
+    public BigDecimal getTotalVolumen() {
+        return totalVolumen;
     }
 
     public void setTotalVolumen(BigDecimal totalVolumen) {
@@ -855,32 +927,64 @@ public class PedidoSalida {
         this.lineas = lineas;
     }
 
+    public int getLineasPendientes() {
+        return lineasPendientes;
+    }
+
     public void setLineasPendientes(int lineasPendientes) {
         this.lineasPendientes = lineasPendientes;
+    }
+
+    public int getPedido() {
+        return pedido;
     }
 
     public void setPedido(int pedido) {
         this.pedido = pedido;
     }
 
+    public int getServido() {
+        return servido;
+    }
+
     public void setServido(int servido) {
         this.servido = servido;
+    }
+
+    public int getPendiente() {
+        return pendiente;
     }
 
     public void setPendiente(int pendiente) {
         this.pendiente = pendiente;
     }
 
+    public String getMetodoDePago() {
+        return metodoDePago;
+    }
+
     public void setMetodoDePago(String metodoDePago) {
         this.metodoDePago = metodoDePago;
+    }
+
+    public String getPedidoWQ() {
+        return pedidoWQ;
     }
 
     public void setPedidoWQ(String pedidoWQ) {
         this.pedidoWQ = pedidoWQ;
     }
 
+    public int getTarjetasRegalo() {
+        return tarjetasRegalo;
+    }
+
     public void setTarjetasRegalo(int tarjetasRegalo) {
         this.tarjetasRegalo = tarjetasRegalo;
+    }
+
+    public int getOrigenLlamada() {
+        return origenLlamada;
     }
 
     public void setOrigenLlamada(int origenLlamada) {

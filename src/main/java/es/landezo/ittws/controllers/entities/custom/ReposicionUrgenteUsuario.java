@@ -12,8 +12,16 @@ public class ReposicionUrgenteUsuario {
     public ReposicionUrgenteUsuario() {
     }
 
+    public Centro getCentro() {
+        return centro;
+    }
+
     public void setCentro(Centro centro) {
         this.centro = centro;
+    }
+
+    public CentroAlmacen getAlmacen() {
+        return almacen;
     }
 
     public void setAlmacen(CentroAlmacen almacen) {

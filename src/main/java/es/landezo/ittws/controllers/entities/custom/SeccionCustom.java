@@ -27,6 +27,10 @@ public class SeccionCustom {
         this.niveles = niveles;
     }
 
+    public int getIdCentro() {
+        return idCentro;
+    }
+
     public void setIdCentro(int idCentro) {
         this.idCentro = idCentro;
     }
@@ -63,8 +67,16 @@ public class SeccionCustom {
         this.idSeccion = idSeccion;
     }
 
+    public String getNombre() {
+        return nombre;
+    }
+
     public void setNombre(String nombre) {
         this.nombre = nombre;
+    }
+
+    public String getNombreCalle() {
+        return nombreCalle;
     }
 
     public void setNombreCalle(String nombreCalle) {

@@ -8,8 +8,16 @@ public class TerceroPedidoSalida {
     public TerceroPedidoSalida() {
     }
 
+    public String getRazonSocial() {
+        return razonSocial;
+    }
+
     public void setRazonSocial(String razonSocial) {
         this.razonSocial = razonSocial;
+    }
+
+    public String getIdentificacion() {
+        return identificacion;
     }
 
     public void setIdentificacion(String identificacion) {

@@ -38,6 +38,10 @@ public class TipoPalet {
         this.descripcion = descripcion;
     }
 
+    public String getTipoPalet() {
+        return tipoPalet;
+    }
+
     public void setTipoPalet(String tipoPalet) {
         this.tipoPalet = tipoPalet;
     }
@@ -66,12 +70,24 @@ public class TipoPalet {
         this.codigoChep = codigoChep;
     }
 
+    public int getCantidad() {
+        return cantidad;
+    }
+
     public void setCantidad(int cantidad) {
         this.cantidad = cantidad;
     }
 
+    public Date getFechaCreacion() {
+        return fechaCreacion;
+    }
+
     public void setFechaCreacion(Date fechaCreacion) {
         this.fechaCreacion = fechaCreacion;
+    }
+
+    public String getUsuario() {
+        return usuario;
     }
 
     public void setUsuario(String usuario) {

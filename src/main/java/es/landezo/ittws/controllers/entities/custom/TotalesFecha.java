@@ -14,20 +14,40 @@ public class TotalesFecha {
     public TotalesFecha() {
     }
 
+    public Date getFecha() {
+        return fecha;
+    }
+
     public void setFecha(Date fecha) {
         this.fecha = fecha;
+    }
+
+    public double getCantidadTotal() {
+        return cantidadTotal;
     }
 
     public void setCantidadTotal(double cantidadTotal) {
         this.cantidadTotal = cantidadTotal;
     }
 
+    public double getStockMinimo() {
+        return stockMinimo;
+    }
+
     public void setStockMinimo(double stockMinimo) {
         this.stockMinimo = stockMinimo;
     }
 
+    public double getStockMaximo() {
+        return stockMaximo;
+    }
+
     public void setStockMaximo(double stockMaximo) {
         this.stockMaximo = stockMaximo;
+    }
+
+    public int getTotal1() {
+        return total1;
     }
 
     public void setTotal1(int total1) {

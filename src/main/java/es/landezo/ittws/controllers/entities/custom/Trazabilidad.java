@@ -35,6 +35,10 @@ public class Trazabilidad {
         this.nombre = nombre;
     }
 
+    public String getNombreComercial() {
+        return nombreComercial;
+    }
+
     public void setNombreComercial(String nombreComercial) {
         this.nombreComercial = nombreComercial;
     }
@@ -47,8 +51,16 @@ public class Trazabilidad {
         this.idExpedicion = idExpedicion;
     }
 
+    public Date getFecha() {
+        return fecha;
+    }
+
     public void setFecha(Date fecha) {
         this.fecha = fecha;
+    }
+
+    public String getLote() {
+        return lote;
     }
 
     public void setLote(String lote) {
@@ -71,8 +83,16 @@ public class Trazabilidad {
         this.unidades = unidades;
     }
 
+    public int getIdCentro() {
+        return idCentro;
+    }
+
     public void setIdCentro(int idCentro) {
         this.idCentro = idCentro;
+    }
+
+    public int getIdAlmacen() {
+        return idAlmacen;
     }
 
     public void setIdAlmacen(int idAlmacen) {

@@ -35,6 +35,10 @@ public class UsuarioDispositivo {
         this.nombre = nombre;
     }
 
+    public String getDispositivo() {
+        return dispositivo;
+    }
+
     public void setDispositivo(String dispositivo) {
         this.dispositivo = dispositivo;
     }
@@ -45,6 +49,10 @@ public class UsuarioDispositivo {
 
     public void setFechaLogin(Date fechaLogin) {
         this.fechaLogin = fechaLogin;
+    }
+
+    public boolean isBloqueado() {
+        return bloqueado;
     }
 
     public void setBloqueado(boolean bloqueado) {
@@ -59,20 +67,40 @@ public class UsuarioDispositivo {
         this.usuarioAsignacion = usuarioAsignacion;
     }
 
+    public Date getFechaBloqueo() {
+        return fechaBloqueo;
+    }
+
     public void setFechaBloqueo(Date fechaBloqueo) {
         this.fechaBloqueo = fechaBloqueo;
+    }
+
+    public int getIdCentro() {
+        return idCentro;
     }
 
     public void setIdCentro(int idCentro) {
         this.idCentro = idCentro;
     }
 
+    public String getNombreCentro() {
+        return nombreCentro;
+    }
+
     public void setNombreCentro(String nombreCentro) {
         this.nombreCentro = nombreCentro;
     }
 
+    public int getIdAlmacen() {
+        return idAlmacen;
+    }
+
     public void setIdAlmacen(int idAlmacen) {
         this.idAlmacen = idAlmacen;
+    }
+
+    public String getNombreAlmacen() {
+        return nombreAlmacen;
     }
 
     public void setNombreAlmacen(String nombreAlmacen) {

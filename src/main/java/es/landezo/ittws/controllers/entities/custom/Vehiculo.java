@@ -15,6 +15,10 @@ public class Vehiculo {
         this.idVehiculo = idVehiculo;
     }
 
+    public int getIdVehiculo() {
+        return idVehiculo;
+    }
+
     public void setIdVehiculo(int idVehiculo) {
         this.idVehiculo = idVehiculo;
     }
@@ -27,12 +31,24 @@ public class Vehiculo {
         this.matricula = matricula;
     }
 
+    public short getTipoVehiculo() {
+        return tipoVehiculo;
+    }
+
     public void setTipoVehiculo(short tipoVehiculo) {
         this.tipoVehiculo = tipoVehiculo;
     }
 
+    public String getDescripcion() {
+        return descripcion;
+    }
+
     public void setDescripcion(String descripcion) {
         this.descripcion = descripcion;
+    }
+
+    public String getDescripcionTipoVehiculo() {
+        return descripcionTipoVehiculo;
     }
 
     public void setDescripcionTipoVehiculo(String descripcionTipoVehiculo) {

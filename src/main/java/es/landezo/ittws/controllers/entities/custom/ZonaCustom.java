@@ -36,6 +36,10 @@ public class ZonaCustom {
         this.idZona = idZona;
     }
 
+    public String getNombre() {
+        return nombre;
+    }
+
     public void setNombre(String nombre) {
         this.nombre = nombre;
     }

@@ -22,6 +22,10 @@ public class FacturacionDepositoLineam {
     public FacturacionDepositoLineam() {
     }
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }
@@ -90,16 +94,32 @@ public class FacturacionDepositoLineam {
         this.cantidad = cantidad;
     }
 
+    public double getPesoArticulos() {
+        return pesoArticulos;
+    }
+
     public void setPesoArticulos(double pesoArticulos) {
         this.pesoArticulos = pesoArticulos;
+    }
+
+    public double getPesoContenedores() {
+        return pesoContenedores;
     }
 
     public void setPesoContenedores(double pesoContenedores) {
         this.pesoContenedores = pesoContenedores;
     }
 
+    public double getVolumenArticulos() {
+        return volumenArticulos;
+    }
+
     public void setVolumenArticulos(double volumenArticulos) {
         this.volumenArticulos = volumenArticulos;
+    }
+
+    public double getVolumenContenedores() {
+        return volumenContenedores;
     }
 
     public void setVolumenContenedores(double volumenContenedores) {

@@ -121,6 +121,7 @@ class CentroControllerTest {
 
         List<CentroNumHueco> pref = ctl.getCentrosConHuecos("ART", true);
         assertEquals(3, pref.size());
+        assertEquals("A", pref.stream().filter(h -> h.getIdCentro() == 1).findFirst().orElseThrow().getNombre());
         assertEquals(2, pref.stream().filter(h -> h.getIdCentro() == 1).findFirst().orElseThrow().getNumHuecos());
         assertEquals(0, pref.stream().filter(h -> h.getIdCentro() == 2).findFirst().orElseThrow().getNumHuecos());
         assertEquals(1, ctl.getCentrosConHuecos("ART", false).stream().filter(h -> h.getIdCentro() == 2).findFirst().orElseThrow().getNumHuecos());

@@ -63,6 +63,8 @@ class FotoStockSGAControllerTest {
         assertEquals(List.of("L1", "", ""), arqueo.stream().map(Arqueo::getLote).toList());
         Arqueo a = arqueo.get(0);
         assertEquals(List.of(12.0, 7.0, 3.0, 9.0, 1.0), List.of(a.getStockIni(), a.getStockFin(), a.getEntradas(), a.getSalidas(), a.getSalidasAverias()));
+        assertEquals(List.of("A1", 3.0, 8.0, "2025-01-31"), List.of(a.getIdArticulo().getIdArticulo(), a.getAdmisiones(), a.getExpediciones(),
+                new java.text.SimpleDateFormat("yyyy-MM-dd").format(a.getFechaCaducidad())));
         assertEquals(5.0, arqueo.get(1).getStockIni());
     }
 

@@ -1640,10 +1640,9 @@ String sql = "SELECT TT.*, " +
                 + "LEFT JOIN PedidoSalidaLinea PSL on PSL.idPedidoSalida = PE.idPedidoSalida \n"
                 + "LEFT JOIN PedidoSalidaClasificacion PCLA on PCLA.idPedidoSalidaClasificacion = PE.idPedidoSalidaClasificacion \n";
 
-        // The ExpedicionLinea join is only added when no single expedition is asked for. Its '?'
-        // comes before any in the WHERE clause, so its value must be the first one added to
-        // parametros.
-        if (idExpedion == 0 && idArticulo != null && !idArticulo.isEmpty()) {
+        // The ExpedicionLinea join is added whenever an article is given. Its '?' comes before any
+        // in the WHERE clause, so its value must be the first one added to parametros.
+        if (idArticulo != null && !idArticulo.isEmpty()) {
             sql += "LEFT JOIN ExpedicionLinea EL on EL.idExpedicion = E.idExpedicion and \n"
                     + " EL.idArticulo = ? \n";
             parametros.add(idArticulo);
@@ -1725,9 +1724,7 @@ String sql = "SELECT TT.*, " +
             sql += "and SPS.idSepararPedidoSalida in (" + agrupacion + ") \n";
         }
 
-        // This filter refers to alias EL, which only exists when the join above was added. With
-        // idExpedion non-zero and an article given, the query names an unknown alias and fails,
-        // and the method returns an empty list.
+        // This filter refers to alias EL, added by the join above under the same condition.
         if (idArticulo != null && !idArticulo.isEmpty()) {
             sql += " and EL.idArticulo = ? \n";
             parametros.add(idArticulo);
@@ -5014,7 +5011,7 @@ String sql = "SELECT TT.*, " +
       // row is expected.
       if(rs.next()) {
 
-        ImpresionPackingListExpedicionCompleto impresionCompleta = new ImpresionPackingListExpedicionCompleto();
+        ImpresionPackingListExpedicionCompleto impresionCompleta = packingListExpedicionCompleta;
         impresionCompleta.setSuPedido(rs.getString("su_pedido"));
         impresionCompleta.setFechaPedido(rs.getDate("fecha"));
         impresionCompleta.setFechaPedidoFormateada(Fecha.formateaFecha(rs.getDate("fecha")));
@@ -5087,7 +5084,9 @@ String sql = "SELECT TT.*, " +
         ac.setDescripcion(rs.getString("descripcion"));
         ac.setReferencia(rs.getString("referencia"));
         ac.setDescripcion2(rs.getString("descripcion2"));
-
+        if (packingListExpedicionCompleta != null) {
+          packingListExpedicionCompleta.getLineasExpedicion().add(ac);
+        }
       }
       rs.close();
       ps.close();
@@ -10782,10 +10781,14 @@ public boolean actualizafechaActualizacionEstado(long idExpedicion) {
     
     
     
-    /**
-     * Always throws, so no caller can use this yet.
-     */
     public Respuesta bloqueoSSCC(String sscc, int option, String referenciaExterna, String username, String password, es.landezo.ittws.controllers.entities.Configuracion config) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        es.landezo.ittws.controllers.entities.custom.Respuesta r = new LlamadasIttws().bloqueoSSCC(sscc, option, referenciaExterna, username, password, config);
+        if (r == null) {
+            return null;
+        }
+        Respuesta respuesta = new Respuesta();
+        respuesta.actualizaRespuesta(r);
+        respuesta.setCodigo(r.getCodigo());
+        return respuesta;
     }
 }

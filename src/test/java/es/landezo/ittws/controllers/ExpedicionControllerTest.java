@@ -96,6 +96,13 @@ class ExpedicionControllerTest {
     }
 
     @Test
+    void packingListDevuelveLaCabeceraYSusLineas() {
+        es.landezo.ittws.controllers.entities.custom.ImpresionPackingListExpedicionCompleto pl = ctl.getImprimirPackingListZPL(100, 0, "");
+        assertEquals("SP-1", pl.getSuPedido());
+        assertEquals(List.of("ART1 3.0", "ART2 2.0"), pl.getLineasExpedicion().stream().map(a -> a.getIdArticulo() + " " + a.getEnviado()).toList());
+    }
+
+    @Test
     void packingListZplLlevaTodasLasLineasYSoloDeExpedicionesCerradas(@TempDir Path dir) throws Exception {
         Files.writeString(dir.resolve("pl.zpl"), "^XA\n[l1_idArticulo] [l1_cantidad]\n[l2_idArticulo] [l2_cantidad]\n[pagina] [fact_serienumero]\n^XZ\n");
         System.setProperty("path_zpl", dir + "/");
@@ -136,6 +143,11 @@ class ExpedicionControllerTest {
                 servidor.ultima().peticion.getParametro1(), servidor.ultima().peticion.getParametro2(), servidor.ultima().peticion.getParametro3()));
         ctl.cambiarPrioridadPedidoYColaTrabajo(10, 9, 1, "ws", "clave", config);
         assertTrue(servidor.ultima().peticion.getParametros().contains("\"idPedidoSalida\":10"));
+        assertTrue(servidor.ultima().peticion.getParametros().contains("\"prioridad_new\":9"));
+        assertTrue(servidor.ultima().peticion.getParametros().contains("\"origenLlamada\":1"));
+        assertTrue(ctl.bloqueoSSCC("S1", 1, "REF", "ws", "clave", config).correcto());
+        assertEquals(List.of("bloqueoSSCC", "S1", "1", "REF"), List.of(servidor.ultima().peticion.getMetodo(),
+                servidor.ultima().peticion.getParametro1(), servidor.ultima().peticion.getParametro2(), servidor.ultima().peticion.getParametro3()));
 
         servidor.responder("facturarExpedicion", "{\"id\":0,\"mensaje\":\"sin serie\"}");
         Respuesta f = ctl.facturarExpedicion(100, 0, 1, "ws", "clave", config);
@@ -248,6 +260,7 @@ class ExpedicionControllerTest {
         assertTrue(ctl.getExpediciones(1, -1, 0, null, hoy, hoy, 0, null, 0, null, 0, null, 0, 0, -1, 0, 0, 0).isEmpty());
         assertEquals(1, ctl.getExpediciones(1, -1, 0, "ART2", hoy, hoy, 0, null, 0, null, 0, null, 0, 0, -1, 0, 0, -1).size());
         assertTrue(ctl.getExpediciones(1, -1, 0, "ART9", hoy, hoy, 0, null, 0, null, 0, null, 0, 0, -1, 0, 0, -1).isEmpty());
+        assertEquals(1, ctl.getExpediciones(1, -1, 100, "ART1", hoy, hoy, 0, null, 0, null, 0, null, 0, 0, -1, 0, 0, -1).size());
 
         Respuesta res = new Respuesta();
         assertTrue(ctl.getInformeDiario(9, hoy, res).isEmpty());

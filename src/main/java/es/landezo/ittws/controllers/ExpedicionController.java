@@ -1312,12 +1312,14 @@ String sql = "SELECT TT.*, " +
         List<ExpedicionLinea> l = new ArrayList<>();
         try (PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement(
                     "select el.*, \n"
-                    + " pe.idPedidoEntrada, a.descripcion, a.referencia, a.codigo_barras, el.unidad1-sum(ifnull(pel.unidad1,0)) as unidad1Devolucion \n"
+                    + " pe.idPedidoEntrada, a.descripcion, a.referencia, a.codigo_barras, \n"
+                    + " (select sum(el2.unidad1) from ExpedicionLinea el2 where el2.idExpedicion=el.idExpedicion and el2.idArticulo=el.idArticulo) \n"
+                    + " -ifnull((select sum(pel.unidad1) from PedidoEntrada pe2 join PedidoEntradaLinea pel on pel.idPedidoEntrada=pe2.idPedidoEntrada \n"
+                    + "   where pe2.idExpedicionRel=el.idExpedicion and pel.idArticulo=el.idArticulo),0) as unidad1Devolucion \n"
                     + "from ExpedicionLinea el \n"
                     + "left join Expedicion e on e.idExpedicion=el.idExpedicion \n"
                     + "left join Articulo a on a.idArticulo=el.idArticulo \n"
                     + "left join PedidoEntrada pe on pe.idExpedicionRel=el.idExpedicion \n"
-                    + "left join PedidoEntradaLinea pel on pel.idPedidoEntrada=pe.idPedidoEntrada and pel.idArticulo=el.idArticulo \n"
                     + "where el.idExpedicion=? \n"
                     + "GROUP BY el.idArticulo \n"
                     + "HAVING unidad1Devolucion > 0 or unidad1Devolucion is null"
@@ -3507,7 +3509,7 @@ String sql = "SELECT TT.*, " +
             // left join plus the null test keeps only unmatched lines. Tracking, barcode and label
             // come back as empty strings.
             String sql = "SELECT EL.sscc,\n" +
-                    " '' as tracking, '' as bultoNumero, \n" +
+                    " '' as tracking, 0 as bultoNumero, \n" +
                     " '' as codigoBarras, \n" +
                     " '' as etiqueta_zpl, \n" +
                     "CLL.idExpedicion,0 as numbultos, P.idcentro_alt,P.idAlmacen_alt,P.idZona_alt, \n" +
@@ -3526,7 +3528,6 @@ String sql = "SELECT TT.*, " +
                     ec.setSscc(rs.getString("sscc"));
                     ec.setTracking(rs.getString("tracking"));
                     ec.setCodigoBarras(rs.getString("codigoBarras"));
-                    // bultoNumero is the empty string selected above, read as an int.
                     ec.setBultos(rs.getInt("bultoNumero"));
                     // Location columns come from Palet through a left join, so an SSCC without a
                     // pallet row reads them as 0.
@@ -5433,9 +5434,19 @@ String sql = "SELECT TT.*, " +
 			// the caller.
 			try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql); 
 					ResultSet rs = st.executeQuery()){
-					// the row is read but its values are not used
 					if(rs.next()){
-						
+						codBarras.setIdAgenciaTransporte(rs.getInt("idAgenciaTransporte"));
+						codBarras.setMensajeria(rs.getInt("mensajeria"));
+						codBarras.setMensajeriaServicio(rs.getString("mensajeria_servicio"));
+						codBarras.setEtiquetaCopias(rs.getInt("etiqueta_copias"));
+						codBarras.setEtiquetaZpl(rs.getString("etiqueta_zpl"));
+						codBarras.setTracking(rs.getString("tracking"));
+						codBarras.setEstado(rs.getInt("estado"));
+						codBarras.setNumeroDocumento(rs.getInt("numero_documento"));
+						codBarras.setIdCentro(rs.getInt("idCentro"));
+						codBarras.setIdAlmacen(rs.getInt("idAlmacen"));
+						codBarras.setIdTipoPedido(rs.getInt("idTipoPedido"));
+						codBarras.setIdImpPedidoCliente(rs.getInt("idImpPedidoCliente"));
 					}
 			}
 		}catch(SQLException e) {
@@ -5443,7 +5454,6 @@ String sql = "SELECT TT.*, " +
 			conf.getMensaje(funcion + ": ERROR SQLException -> " + e.getMessage());
 		}
 
-		// Only the id is set on the returned object.
 		return codBarras;
 	}
 	
@@ -7425,9 +7435,7 @@ public boolean actualizafechaActualizacionEstado(long idExpedicion) {
                         fecha = Fecha.formateaFecha(cal.getTime());
                     }
 
-                    // No separator is inserted between the number and the date in this branch,
-                    // unlike the else branch below.
-                    cadena = f.getSerie() + "-" + f.getNumero() + fecha;
+                    cadena = f.getSerie() + "-" + f.getNumero() + " " + fecha;
                 } else {
                     cadena = f.getNumero() + " " + f.getFecha();
                 }

@@ -61,12 +61,14 @@ class ExpedicionControllerTest {
         assertEquals("Cerrado", e.getNombreEstado());
         assertEquals("TRK1", e.getTracking());
         assertFalse(e.getFacturado());
+        assertEquals("TRK1", ctl.getImprimirTransporte(100, new es.landezo.utiles.rest.Respuesta()).getTracking());
 
         List<Expedicion> l = listar();
         assertEquals(1, l.size());
         assertEquals("Cli", l.get(0).getCliente());
         assertEquals("A/77", l.get(0).getIdPedidoSalida().getSerie());
         assertEquals(2, ctl.getLineasExpedicion(100).size());
+        assertEquals(List.of("S1"), ctl.getSSCCSinContenedorLogistico(100).stream().map(c -> c.getSscc()).toList());
 
         assertTrue(ctl.updateDocumentoERP(100, 3, "F", 55, "F-55"));
         assertTrue(ctl.updateImporte(100, new BigDecimal("2.5"), BigDecimal.TEN));
@@ -188,6 +190,18 @@ class ExpedicionControllerTest {
     }
 
     @Test
+    void ticketDeRecogidaSeparaNumeroYFechaDeLaFactura() {
+        BaseDatos.ejecutar("INSERT INTO EmpresaRemitente(idEmpresaRemitente, cif, nombre, direccion, Municipio, provincia, cp)"
+                        + " VALUES (1, 'B1', 'Remite', 'Calle 1', 'Sevilla', 'Sevilla', '41001')",
+                "UPDATE PedidoSalida SET idEmpresaRemitente = 1");
+        es.landezo.ittwsEntidades.impresion.TFactura f = new es.landezo.ittwsEntidades.impresion.TFactura();
+        f.setSerie("T");
+        f.setNumero(31);
+        f.setFecha("12/12/2026");
+        assertTrue(ctl.getImprimirTicketRecogidaTienda(100, f, new es.landezo.utiles.rest.Respuesta()).contains("Operacion: T-31 12/12/2026"));
+    }
+
+    @Test
     void estadisticaDeColasSeGuardaUnaVezYSaleEnElInforme() {
         BaseDatos.ejecutar("INSERT INTO Cola(idCola, descripcion) VALUES (3, 'Rapida')",
                 "INSERT INTO DocumentoMovimiento(idDocumentoMovimiento, idExpedicion) VALUES (1, 100)",
@@ -240,7 +254,8 @@ class ExpedicionControllerTest {
     void devolucionDescuentaLoYaRecibidoEnLosPedidosDeEntrada() {
         BaseDatos.ejecutar("INSERT INTO PedidoEntrada(idPedidoEntrada, serie, numero, idCentro, idAlmacen, idExpedicionRel, idPedidoSalidaRel)"
                         + " VALUES (20, 'D', 3, 1, 1, 100, 10)",
-                "INSERT INTO PedidoEntradaLinea(idPedidoEntrada, idArticulo, unidad1) VALUES (20, 'ART1', 1), (20, 'ART2', 2)");
+                "INSERT INTO PedidoEntradaLinea(idPedidoEntrada, idArticulo, unidad1) VALUES (20, 'ART1', 2), (20, 'ART2', 2)",
+                "INSERT INTO ExpedicionLinea(idExpedicion, idArticulo, lote, sscc, identificacion, unidad1) VALUES (100, 'ART1', 'L2', 'S1', '', 1)");
         List<es.landezo.ittws.controllers.entities.ExpedicionLinea> l = ctl.getLineasExpedicionDevolucion(100);
         assertEquals(1, l.size());
         assertEquals("ART1", l.get(0).getArticulo().getIdArticulo());

@@ -15,6 +15,18 @@ public class ImprimirCodBarras {
     private String nombreCliente;
     private String serie;
     private long numero;
+    private int idAgenciaTransporte;
+    private int mensajeria;
+    private String mensajeriaServicio;
+    private int etiquetaCopias;
+    private String etiquetaZpl;
+    private String tracking;
+    private int estado;
+    private int numeroDocumento;
+    private int idCentro;
+    private int idAlmacen;
+    private int idTipoPedido;
+    private int idImpPedidoCliente;
 
     public int getId() {
         return id;
@@ -102,5 +114,101 @@ public class ImprimirCodBarras {
 
     public void setNumero(long numero) {
         this.numero = numero;
+    }
+
+    public int getIdAgenciaTransporte() {
+        return idAgenciaTransporte;
+    }
+
+    public void setIdAgenciaTransporte(int idAgenciaTransporte) {
+        this.idAgenciaTransporte = idAgenciaTransporte;
+    }
+
+    public int getMensajeria() {
+        return mensajeria;
+    }
+
+    public void setMensajeria(int mensajeria) {
+        this.mensajeria = mensajeria;
+    }
+
+    public String getMensajeriaServicio() {
+        return mensajeriaServicio;
+    }
+
+    public void setMensajeriaServicio(String mensajeriaServicio) {
+        this.mensajeriaServicio = mensajeriaServicio;
+    }
+
+    public int getEtiquetaCopias() {
+        return etiquetaCopias;
+    }
+
+    public void setEtiquetaCopias(int etiquetaCopias) {
+        this.etiquetaCopias = etiquetaCopias;
+    }
+
+    public String getEtiquetaZpl() {
+        return etiquetaZpl;
+    }
+
+    public void setEtiquetaZpl(String etiquetaZpl) {
+        this.etiquetaZpl = etiquetaZpl;
+    }
+
+    public String getTracking() {
+        return tracking;
+    }
+
+    public void setTracking(String tracking) {
+        this.tracking = tracking;
+    }
+
+    public int getEstado() {
+        return estado;
+    }
+
+    public void setEstado(int estado) {
+        this.estado = estado;
+    }
+
+    public int getNumeroDocumento() {
+        return numeroDocumento;
+    }
+
+    public void setNumeroDocumento(int numeroDocumento) {
+        this.numeroDocumento = numeroDocumento;
+    }
+
+    public int getIdCentro() {
+        return idCentro;
+    }
+
+    public void setIdCentro(int idCentro) {
+        this.idCentro = idCentro;
+    }
+
+    public int getIdAlmacen() {
+        return idAlmacen;
+    }
+
+    public void setIdAlmacen(int idAlmacen) {
+        this.idAlmacen = idAlmacen;
+    }
+
+    public int getIdTipoPedido() {
+        return idTipoPedido;
+    }
+
+    public void setIdTipoPedido(int idTipoPedido) {
+        this.idTipoPedido = idTipoPedido;
+    }
+
+    public int getIdImpPedidoCliente() {
+        return idImpPedidoCliente;
+    }
+
+    public void setIdImpPedidoCliente(int idImpPedidoCliente) {
+        this.idImpPedidoCliente = idImpPedidoCliente;
     }
 }

@@ -162,7 +162,7 @@ public class ArticuloLangController {
     }
 
     /**
-     * Método que borra mediante su <code>idArticulo</code> el <code>ArticuloLang</code> de la base de datos
+     * Método que borra mediante su <code>idArticulo</code> e <code>idPais</code> el <code>ArticuloLang</code> de la base de datos
      *
      * @param al Parametros por el que se quiere borrar
      * @return <b>Objeto Respuesta</b> con los siguientes valores : <br/>
@@ -174,12 +174,11 @@ public class ArticuloLangController {
         Respuesta r = new Respuesta();
         PreparedStatement st = null;
         try {
-            // Deletes every country row of the article, not just the country held by the given
-            // object.
-            st = conf.getConexion().getConexion().prepareStatement("delete from ArticuloLang where idArticulo=?");
+            st = conf.getConexion().getConexion().prepareStatement("delete from ArticuloLang where idArticulo=? and idPais=?");
             // A null argument or a null article raises a NullPointerException, which the generic
             // catch turns into an ERROR response.
             st.setString(1, al.getArticulo().getIdArticulo());
+            st.setString(2, al.getArticuloLangPK().getIdPais());
             st.executeUpdate();
         } catch (SQLException e) {
             r.respuestaError(funcion + ": No se ha borrado la ArticuloLang seleccionada.\n" + e.getMessage());

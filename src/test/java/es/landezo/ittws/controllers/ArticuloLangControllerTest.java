@@ -45,9 +45,11 @@ class ArticuloLangControllerTest {
         assertEquals("Mutter", de.getDescripcion());
         assertEquals("A2", de.getArticulo().getIdArticulo());
 
-        // Deleting removes every language of the article.
+        // Deleting removes only that language of the article.
         assertEquals(1, ctl.deleteArticuloLang(traduccion("A1", "FR", "")).getId());
-        assertTrue(ctl.getArticuloLangs("A1").isEmpty());
+        l = ctl.getArticuloLangs("A1");
+        assertEquals(1, l.size());
+        assertEquals("EN", l.get(0).getPais().getIdPais());
         assertEquals(1, ctl.getArticuloLangs("A2").size());
     }
 

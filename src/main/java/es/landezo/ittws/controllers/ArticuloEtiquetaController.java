@@ -137,8 +137,10 @@ public class ArticuloEtiquetaController {
         Respuesta r=new Respuesta();
         PreparedStatement st = null;
         try{
-            st = conf.getConexion().getConexion().prepareStatement("delete from ArticuloEtiqueta where idArticulo=?");
+            st = conf.getConexion().getConexion().prepareStatement("delete from ArticuloEtiqueta where idArticulo=? and variable=? and idPais=?");
             st.setString(1,ae.getArticulo().getIdArticulo());
+            st.setString(2,ae.getArticuloEtiquetaPK().getVariable());
+            st.setString(3,ae.getArticuloEtiquetaPK().getIdPais());
             st.executeUpdate();
         }catch (SQLException e){
             r.respuestaError(funcion + ": No se ha borrado la ArticuloEtiqueta seleccionada.\n" + e.getMessage());

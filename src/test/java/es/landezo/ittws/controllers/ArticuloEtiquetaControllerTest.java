@@ -67,7 +67,9 @@ class ArticuloEtiquetaControllerTest {
         assertEquals("El formato no existe: otro.zpl", ret.getMensaje());
 
         assertTrue(ok(ctl.deleteArticuloEtiqueta(variable("A1", "Peso", null))));
-        assertTrue(ctl.getArticuloEtiquetas("A1").isEmpty());
+        variables = ctl.getArticuloEtiquetas("A1");
+        assertEquals(1, variables.size());
+        assertEquals("Origen", variables.get(0).getArticuloEtiquetaPK().getVariable());
     }
 
     @Test

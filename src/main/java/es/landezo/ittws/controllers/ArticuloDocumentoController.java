@@ -1,5 +1,6 @@
 package es.landezo.ittws.controllers;
 
+import es.landezo.ittws.controllers.entities.Articulo;
 import es.landezo.ittws.controllers.entities.ArticuloDocumento;
 import es.landezo.ittws.controllers.entities.custom.Respuesta;
 import es.landezo.ittwscomun.Configuracion;
@@ -36,7 +37,7 @@ public class ArticuloDocumentoController {
     public ArticuloDocumento getArticuloDocumento(int id) {
         ArticuloDocumento l = new ArticuloDocumento();
         try {
-            try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("select ad.* from ArticuloDocumento ad where idArticuloDocumento=?")) {
+            try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("select ad.*, "+ArticuloDocumentoTipoController.SQL_ARTICULO_DOCUMENTO_TIPO+" from ArticuloDocumento ad left join ArticuloDocumentoTipo adt on adt.idArticuloDocumentoTipo = ad.idArticuloDocumentoTipo where idArticuloDocumento=?")) {
                 st.setInt(1, id);
                 try (ResultSet rs = st.executeQuery()) {
                     if (rs.next()) {
@@ -56,7 +57,7 @@ public class ArticuloDocumentoController {
     public List<ArticuloDocumento> getArticuloDocumentos() {
         List<ArticuloDocumento> l = new ArrayList<>();
         try {
-            try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("select ad.* from ArticuloDocumento ad ")) {
+            try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("select ad.*, "+ArticuloDocumentoTipoController.SQL_ARTICULO_DOCUMENTO_TIPO+" from ArticuloDocumento ad left join ArticuloDocumentoTipo adt on adt.idArticuloDocumentoTipo = ad.idArticuloDocumentoTipo")) {
                 try (ResultSet rs = st.executeQuery()) {
                     while (rs.next()) {
                         l.add(rellenaArticuloDocumento(rs, ""));
@@ -69,10 +70,6 @@ public class ArticuloDocumentoController {
         return l;
     }
     
-    /**
-     * Only this query joins ArticuloDocumentoTipo as adt, so only here are the type columns that
-     * rellenaArticuloDocumento reads present in the result set.
-     */
     public List<ArticuloDocumento> getArticuloDocumentosByArticulo(String idArticulo) {
         List<ArticuloDocumento> l = new ArrayList<>();
         try {
@@ -208,7 +205,7 @@ public class ArticuloDocumentoController {
             // The type filter sits in the join condition, so only documents of type 1 are matched
             // to the article.
             try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(
-                "select concat_ws(AD.nombreFichero, \"\",AD.extension) as nombre_fichero \n" +
+                "select concat_ws('.', AD.nombreFichero, AD.extension) as nombre_fichero \n" +
                     "from Articulo \tA\n" +
                     "LEFT JOIN ArticuloDocumento AD ON AD.idArticulo = A.idArticulo and AD.idArticuloDocumentoTipo = 1\n" +
                     "WHERE A.idArticulo = ?\n" +
@@ -254,6 +251,7 @@ public class ArticuloDocumentoController {
             a.setIdArticuloDocumentoVersion(rs.getInt(prefijo + "idArticuloDocumentoVersion"));
             a.setNombreFichero2(rs.getString(prefijo + "nombreFichero2"));
             a.setExtension2(rs.getString(prefijo + "extension2"));
+            a.setIdArticulo(new Articulo(rs.getString(prefijo + "idArticulo")));
             // The type is always read with the "adt" prefix whatever prefijo is, so the query must
             // expose the type columns under that prefix.
             a.setIdArticuloDocumentoTipo(ArticuloDocumentoTipoController.rellenaArticuloDocumentoTipo(rs, "adt"));

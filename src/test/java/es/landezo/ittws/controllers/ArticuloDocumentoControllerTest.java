@@ -1,6 +1,6 @@
 package es.landezo.ittws.controllers;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
+import es.landezo.ittws.controllers.entities.Articulo;
 import es.landezo.ittws.controllers.entities.ArticuloDocumento;
 import es.landezo.ittws.controllers.entities.ArticuloDocumentoTipo;
 import org.junit.jupiter.api.BeforeEach;
@@ -8,7 +8,6 @@ import org.junit.jupiter.api.Test;
 
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -22,13 +21,13 @@ class ArticuloDocumentoControllerTest {
     }
 
     private static ArticuloDocumento documento(int id, int tipo, String articulo, String fichero, boolean anulado) {
-        // The entity has no setter for its article: it arrives as JSON, as the service receives it.
-        ArticuloDocumento ad = new ObjectMapper().convertValue(Map.of("idArticulo", Map.of("idArticulo", articulo)), ArticuloDocumento.class);
+        ArticuloDocumento ad = new ArticuloDocumento();
+        ad.setIdArticulo(new Articulo(articulo));
         ad.setIdArticuloDocumento(id);
         ad.setIdArticuloDocumentoTipo(new ArticuloDocumentoTipo(tipo));
         ad.setVersion(2);
         ad.setNombreFichero(fichero);
-        ad.setExtension(".jpg");
+        ad.setExtension("jpg");
         ad.setObservaciones("obs");
         ad.setFechaCreacion(new Date());
         ad.setFechaAnulacion(new Date());
@@ -50,10 +49,14 @@ class ArticuloDocumentoControllerTest {
 
         ArticuloDocumento d = ctl.getArticuloDocumento(10);
         assertEquals("foto2", d.getNombreFichero());
-        assertEquals(".jpg", d.getExtension());
+        assertEquals("jpg", d.getExtension());
         assertEquals(2, d.getVersion());
         assertEquals(3, d.getIdUsuario());
-        assertEquals(3, ctl.getArticuloDocumentos().size());
+        assertEquals("Foto", d.getIdArticuloDocumentoTipo().getDescripcion());
+        assertEquals("A1", d.getIdArticulo().getIdArticulo());
+        List<ArticuloDocumento> todos = ctl.getArticuloDocumentos();
+        assertEquals(3, todos.size());
+        assertEquals("Ficha", todos.stream().filter(x -> x.getIdArticuloDocumento() == 11).findFirst().orElseThrow().getIdArticuloDocumentoTipo().getDescripcion());
 
         List<ArticuloDocumento> l = ctl.getArticuloDocumentosByArticulo("A1");
         assertEquals(2, l.size());

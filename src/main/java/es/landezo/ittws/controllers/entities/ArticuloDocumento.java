@@ -177,6 +177,10 @@ public class ArticuloDocumento implements Serializable {
         return idArticulo;
     }
 
+    public void setIdArticulo(Articulo idArticulo) {
+        this.idArticulo = idArticulo;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

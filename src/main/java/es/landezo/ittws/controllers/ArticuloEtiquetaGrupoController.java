@@ -57,14 +57,14 @@ public class ArticuloEtiquetaGrupoController {
 	
 	/**
 	 * Returns a fresh empty ArticuloEtiquetaGrupo, never null, when no row matches or the query
-	 * fails. The filter uses idArticulo while the other methods key rows on variable.
+	 * fails. Like the other methods, it keys the row on idGrupo plus variable.
 	 */
 	public ArticuloEtiquetaGrupo getArticuloEtiquetaGrupo(int idGrupo, String idArticulo) {
 
 		ArticuloEtiquetaGrupo resultado = new ArticuloEtiquetaGrupo();
 
 		try {
-			try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("select aeg.* from ArticuloEtiquetaGrupo aeg where idGrupo=? and idArticulo=?")) {
+			try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("select aeg.* from ArticuloEtiquetaGrupo aeg where idGrupo=? and variable=?")) {
 				st.setInt(1, idGrupo);
 				st.setString(2, idArticulo);
 				

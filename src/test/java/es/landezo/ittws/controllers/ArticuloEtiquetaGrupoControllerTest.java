@@ -36,9 +36,7 @@ class ArticuloEtiquetaGrupoControllerTest {
         assertEquals("L2", grupo.stream().filter(v -> v.getArticuloEtiquetaGrupoPK().getVariable().equals("LOTE"))
                 .findFirst().orElseThrow().getValor());
 
-        BaseDatos.ejecutar("UPDATE ArticuloEtiquetaGrupo SET idArticulo = 'A1' WHERE idGrupo = 4 AND variable = 'ORIGEN'");
-        ArticuloEtiquetaGrupo delArticulo = ctl.getArticuloEtiquetaGrupo(4, "A1");
-        assertEquals("España", delArticulo.getValor());
+        assertEquals("España", ctl.getArticuloEtiquetaGrupo(4, "ORIGEN").getValor());
         assertNull(ctl.getArticuloEtiquetaGrupo(4, "OTRO").getValor());
 
         assertTrue(ok(ctl.deleteArticuloEtiquetaGrupo(variable(4, "ORIGEN", null))));

@@ -90,9 +90,8 @@ public class ArticuloRankingController {
 	public List<String> getClasificaciones() {
 		List<String> l = new ArrayList<>();
 		// A single company setting picks the column for every row. When articulo_ranking_ventas is
-		// 1, alm_clasificacion is returned, otherwise vta_clasificacion. Rows are not
-		// deduplicated, so a value appears once per ArticuloRankingAlmacen row.
-		try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("SELECT IF((SELECT valorNum FROM ConfiguracionEmpresa WHERE clave = 'articulo_ranking_ventas') = 1, alm_clasificacion, vta_clasificacion) AS clasificacion\n"
+		// 1, vta_clasificacion is returned, otherwise alm_clasificacion. Each value is listed once.
+		try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("SELECT DISTINCT IF((SELECT valorNum FROM ConfiguracionEmpresa WHERE clave = 'articulo_ranking_ventas') = 1, vta_clasificacion, alm_clasificacion) AS clasificacion\n"
 				+ "FROM ArticuloRankingAlmacen;")) {
 			try (ResultSet rs = st.executeQuery()) {
 				while(rs.next()) {

@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -56,9 +57,11 @@ class ArticuloRankingControllerTest {
         assertEquals("Picking", r.get(1).getNombreAlmacen());
         assertEquals(0, new BigDecimal("7").compareTo(r.get(1).getDemanda()));
 
-        assertEquals(List.of("X", "Y", "Z"), ctl.getClasificaciones());
+        // Without the setting the warehouse class, each once; with 1 the sales class.
+        assertEquals(Set.of("A", "B"), Set.copyOf(ctl.getClasificaciones()));
+        assertEquals(2, ctl.getClasificaciones().size());
         BaseDatos.ejecutar("INSERT INTO ConfiguracionEmpresa(clave, valorNum) VALUES ('articulo_ranking_ventas', 1)");
-        assertEquals(List.of("A", "A", "B"), ctl.getClasificaciones());
+        assertEquals(Set.of("X", "Y", "Z"), Set.copyOf(ctl.getClasificaciones()));
 
         List<OptimizacionPicking> l = ctl.getInformeDeOptimizacionPicking(1, 2, 1, 0, 0, "A", true, dia("2024-01-01"), dia("2024-01-31"));
         assertEquals(1, l.size());

@@ -40,14 +40,16 @@ public class ArticuloReferenciaProvController {
         // Starts as an empty object rather than null, so a missing row or an SQL error both return
         // a blank instance, never null.
         ArticuloReferenciaProv l = new ArticuloReferenciaProv();
-        try (PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement("SELECT * FROM ArticuloReferenciaProv " +
-                                                                                                    "WHERE idArticulo=? and idTercero=?")){
+        try (PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement("SELECT AR.*, A.descripcion, A.codigo_barras, A.alto, A.ancho, A.largo, A.volumen, A.controlSeries, A.seriado_expresion_regular, A.valoracion, " +
+                                                                                                    FamiliaController.SQL_FAMILIA + "," + MarcaController.SQL_MARCA + "," + TerceroController.SQL + ", T.* FROM ArticuloReferenciaProv AR " +
+                                                                                                    "LEFT JOIN Articulo A on A.idArticulo = AR.idArticulo LEFT JOIN Familia f on f.idFamilia = A.idFamilia LEFT JOIN Marca m on m.idMarca = A.idMarca " +
+                                                                                                    "LEFT JOIN Tercero ter on ter.idTercero = A.idTercero LEFT JOIN Tercero T on T.idTercero = AR.idTercero " +
+                                                                                                    "WHERE AR.idArticulo=? and AR.idTercero=?")){
             st.setString(1, idArticulo);
             st.setInt(2, idTercero);
             try (ResultSet rs = st.executeQuery()){
                 if (rs.next()){
-                    // Passes an empty prefix because SELECT * returns the bare column names of the
-                    // table.
+                    // Passes an empty prefix: AR.*, the article columns and T.* keep their bare names.
                     l= rellenaArticuloReferenciaProv(rs, "");
                 }
             }

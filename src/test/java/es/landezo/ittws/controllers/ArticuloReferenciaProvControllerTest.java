@@ -29,7 +29,7 @@ class ArticuloReferenciaProvControllerTest {
 
     @Test
     void referenciasSeGuardanListanYBorran() {
-        BaseDatos.ejecutar("INSERT INTO Articulo(idArticulo, referencia) VALUES ('A1', 'R-PROPIA')",
+        BaseDatos.ejecutar("INSERT INTO Articulo(idArticulo, referencia, descripcion) VALUES ('A1', 'R-PROPIA', 'Tornillo')",
                 "INSERT INTO Tercero(idTercero, razon_social) VALUES (40, 'Zeta SL'), (41, 'Alfa SA')");
         assertEquals(1, ctl.setArticuloReferenciaProv(referencia("A1", 40, "Z-1")).getId());
         assertEquals(1, ctl.setArticuloReferenciaProv(referencia("A1", 40, "Z-2")).getId());
@@ -39,6 +39,8 @@ class ArticuloReferenciaProvControllerTest {
         assertEquals("Z-2", r.getReferencia());
         assertEquals("Desc Z-2", r.getDescripcionProveedor());
         assertEquals(40, r.getArticuloReferenciaProvPK().getIdTercero());
+        assertEquals("Zeta SL", r.getTercero().getRazonSocial());
+        assertEquals("Tornillo", r.getArticulo().getDescripcion());
 
         List<ArticuloReferenciaProv> l = ctl.getArticuloReferenciaProvs("A1");
         assertEquals(2, l.size());

@@ -2563,24 +2563,25 @@ public class ArticuloController {
         try {
             String where = "";
             if (controlLote == 1) {
-                where += " or A.controlLotes = 1 ";
+                where += " and A.controlLotes = 1 ";
             } else if (controlLote == 2) {
-                where += " or A.controlLotes = 0 ";
+                where += " and A.controlLotes = 0 ";
             }
             if (controlCaducidad == 1) {
-                where += " or A.controlCaducidad = 0 ";
+                where += " and A.controlCaducidad = 0 ";
             } else if (controlCaducidad == 2) {
-                where += " or A.controlCaducidad = 1 ";
+                where += " and A.controlCaducidad = 1 ";
             }
             try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(
-                    " SELECT A.* "
+                    " SELECT A.*, " + FamiliaController.SQL_FAMILIA + "," + MarcaController.SQL_MARCA + "," + TerceroController.SQL
                     + " FROM Articulo A "
+                    + " left join Familia f on f.idFamilia = A.idFamilia left join Marca m on m.idMarca = A.idMarca left join Tercero ter on ter.idTercero = A.idTercero "
                     + " where 1 = 1 "
-                    + (cadena != null && !"".equals(cadena) ? " or A.descripcion like ? " : "")
+                    + (cadena != null && !"".equals(cadena) ? " and (A.descripcion like ? " : "")
                     + (cadena != null && !"".equals(cadena) ? " or A.descripcion2 like ? " : "")
                     + (cadena != null && !"".equals(cadena) ? " or A.idArticulo like ? " : "")
                     + (cadena != null && !"".equals(cadena) ? " or A.referencia like ? " : "")
-                    + (cadena != null && !"".equals(cadena) ? " or A.codigo_barras like ? " : "")
+                    + (cadena != null && !"".equals(cadena) ? " or A.codigo_barras like ?) " : "")
                     + where
             )) {
                 // Binds the five LIKE placeholders in the order they appear in the SQL. They exist

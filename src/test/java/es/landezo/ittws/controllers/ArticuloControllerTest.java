@@ -103,6 +103,22 @@ class ArticuloControllerTest {
     }
 
     @Test
+    void buscadorSimplificadoFiltraYRellenaFamiliaMarcaYTercero() {
+        BaseDatos.ejecutar("INSERT INTO Familia(idFamilia, nombre) VALUES ('F1', 'Bebidas')",
+                "INSERT INTO Marca(idMarca, nombre) VALUES ('M1', 'Fuente')",
+                "INSERT INTO Articulo(idArticulo, descripcion, idFamilia, idMarca, idTercero, controlLotes) VALUES "
+                        + "('A1', 'Agua 1L', 'F1', 'M1', 40, 0), ('A2', 'Agua 5L', 'F1', 'M1', 40, 1), ('A3', 'Zumo', 'F1', 'M1', 40, 1)");
+        List<Articulo> l = ctl.buscadorSimplificado("Agua", 0, 0);
+        assertEquals(2, l.size());
+        assertEquals("Bebidas", l.get(0).getIdFamilia().getNombre());
+        assertEquals("Fuente", l.get(0).getIdMarca().getNombre());
+        assertEquals("Depositos SL", l.get(0).getIdTercero().getRazonSocial());
+        l = ctl.buscadorSimplificado("Agua", 1, 0);
+        assertEquals(1, l.size());
+        assertEquals("A2", l.get(0).getIdArticulo());
+    }
+
+    @Test
     void articuloSinIdentificadorSeRechaza() {
         assertFalse(ok(ctl.deleteArticulo(null)));
         assertFalse(ok(ctl.deleteArticulo(articulo("", "x", "x"))));

@@ -486,12 +486,10 @@ public class ArticuloController {
             }
 
             sql += "LEFT JOIN Clasificacion C ON C.clasificacion = ifnull(if(" + calculoRanking + " = 0, AR.alm_clasificacion, AR.vta_clasificacion), 'N') \n";
-            // pagina is the row offset of the LIMIT, not a page number. For example, 0 returns
-            // rows 1 to 60000 and 60000 returns rows 60001 to 120000. Callers must step it by
-            // 60000.
+            // pagina counts from 1: page 1 returns rows 1 to 60000, page 2 rows 60001 to 120000.
             sql += "WHERE A.pesoBruto is null or A.pesoBruto = 0 \n"
                     + "ORDER BY A.idMarca \n"
-                    + "LIMIT " + pagina + ", 60000";
+                    + "LIMIT " + (pagina - 1) * 60000 + ", 60000";
             try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql)) {
                 try (ResultSet rs = st.executeQuery()) {
                     while (rs.next()) {

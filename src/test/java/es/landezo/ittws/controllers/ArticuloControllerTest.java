@@ -119,6 +119,13 @@ class ArticuloControllerTest {
     }
 
     @Test
+    void articulosSinPesoPorPagina() {
+        BaseDatos.ejecutar("INSERT INTO Articulo(idArticulo, descripcion, pesoBruto) VALUES ('A1', 'Tornillo', 0), ('A2', 'Tuerca', 2)");
+        assertEquals(1, ctl.getTotalArticulosSinPeso(1, 1));
+        assertEquals("A1", ctl.getArticulosSinPeso(1, 1, 1).get(0).getIdArticulo());
+    }
+
+    @Test
     void articuloSinIdentificadorSeRechaza() {
         assertFalse(ok(ctl.deleteArticulo(null)));
         assertFalse(ok(ctl.deleteArticulo(articulo("", "x", "x"))));

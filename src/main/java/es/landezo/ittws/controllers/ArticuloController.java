@@ -5930,7 +5930,7 @@ public int compruebaArticuloDeposito(String id, long idTercero, boolean deposito
                     + "         and PS.idTercero = " + idTercero + "\n"
                     + sqlCentro + "\n"
                     + sqlAlmacen + "\n"
-                    + "GROUP BY 1,2,3 \n"
+                    + "GROUP BY 1,2,3,4 \n"
                     + sqlOrderBy;
             try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql)) {
                 // Las fechas se pasan como parámetros para evitar inyección SQL

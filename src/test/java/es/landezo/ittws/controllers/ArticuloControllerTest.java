@@ -247,12 +247,18 @@ class ArticuloControllerTest {
         assertEquals(2, ctl.getArticulosSinMovimientoseEnExpedicion(1, 1, new GregorianCalendar(2024, 4, 1).getTime(),
                 new GregorianCalendar(2024, 4, 31).getTime(), 41, ret).size());
 
+        // A second expedition in May: each expedition keeps its own row, total and lots.
+        BaseDatos.ejecutar("INSERT INTO Expedicion(idExpedicion, idCentro, idAlmacen, estado, fecha_cierre, idPedidoSalida) VALUES (80, 1, 1, 1, '2024-05-20 12:00:00', 10)",
+                "INSERT INTO ExpedicionLinea(idExpedicion, idArticulo, lote, sscc, identificacion, unidad1) VALUES (80, 'A1', 'L3', 'S3', '', 4)");
         List<EnvioEmailVentas> ventas = ctl.getImprimirVentasTercero(40, 1, 1, "2024-05-01", "2024-05-31", ret);
         assertTrue(ret.correcto(), ret.getMensaje());
-        assertEquals(2, ventas.size());
-        EnvioEmailVentas conLotes = ventas.stream().filter(v -> v.getIdArticulo().equals("A1")).findFirst().orElseThrow();
-        assertEquals(70, conLotes.getIdExpedicion());
+        assertEquals(3, ventas.size());
+        EnvioEmailVentas conLotes = ventas.stream().filter(v -> v.getIdArticulo().equals("A1") && v.getIdExpedicion() == 70).findFirst().orElseThrow();
+        assertEquals(3, conLotes.getVentas());
         assertEquals(2, conLotes.getLotesSeriados().size());
+        EnvioEmailVentas otra = ventas.stream().filter(v -> v.getIdArticulo().equals("A1") && v.getIdExpedicion() == 80).findFirst().orElseThrow();
+        assertEquals(4, otra.getVentas());
+        assertEquals(1, otra.getLotesSeriados().size());
     }
 
     @Test

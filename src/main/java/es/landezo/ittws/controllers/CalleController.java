@@ -80,7 +80,7 @@ public class CalleController {
         
         // With "select calle.*, z.*, ..." the columns keep their bare names; the "calle." prefix
         // used below only resolves if the driver accepts table-qualified labels.
-        try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("select calle.*, z.*, ca.*, ce.* "
+        try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("select calle.*, z.*, ca.*, ce.*, " + ZonaController.SQL_ZONA + ", " + CentroAlmacenController.SQL_CENTRO_ALMACEN + " "
                 + "\nfrom Calle calle \n"
                 + "left join Zona z on calle.idCentro=z.idCentro and calle.idAlmacen=z.idAlmacen and calle.idZona=z.idZona \n"
                 + "left join CentroAlmacen ca on calle.idCentro=ca.idCentro and calle.idAlmacen=ca.idAlmacen \n"
@@ -241,24 +241,24 @@ public class CalleController {
     public List<Calle> getCallesParaRobot(int idCentro, int idAlmacen, int idZona) {
         List<Calle> l = new ArrayList<>();
         
-        String sql = "SELECT C.* FROM Calle C " +
-                    "WHERE idCalle is not null \n";
+        String sql = "SELECT C.*, " + ZonaController.SQL_ZONA + ", " + CentroAlmacenController.SQL_CENTRO_ALMACEN + " FROM Calle C " +
+                    "left join Zona z on C.idCentro=z.idCentro and C.idAlmacen=z.idAlmacen and C.idZona=z.idZona \n" +
+                    "left join CentroAlmacen ca on C.idCentro=ca.idCentro and C.idAlmacen=ca.idAlmacen \n" +
+                    "WHERE C.idCalle is not null \n";
         if(idCentro != -1){
-            sql += "  AND idCentro = "+idCentro+"\n";
+            sql += "  AND C.idCentro = "+idCentro+"\n";
         }
         if(idAlmacen != -1){
-            sql += "  AND idAlmacen = "+idAlmacen+"\n";
+            sql += "  AND C.idAlmacen = "+idAlmacen+"\n";
         }
         if(idZona != -1){
-            sql += "  AND idZona =  "+idZona+"\n";
+            sql += "  AND C.idZona =  "+idZona+"\n";
         }
         sql += "ORDER BY ordenColocacion";
         
         try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);) {
             try (ResultSet rs = st.executeQuery();) {
                 while (rs.next()) {
-                    // The query selects only C.*, so the "z" columns read by rellenaZona are not
-                    // in this result.
                     l.add(rellenaCalle(rs, "C."));
                 }
             }

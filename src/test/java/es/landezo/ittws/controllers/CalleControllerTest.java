@@ -37,9 +37,11 @@ class CalleControllerTest {
 
         assertEquals(List.of("Calle 3", "Calle 4"), nombres(ctl.getCalles(1, 1, 2)));
         assertEquals(8, ctl.getCalles(1, 1, 2).get(1).getNumSecciones());
+        assertEquals("Picking", ctl.getCalles(1, 1, 2).get(0).getZona().getNombre());
         assertEquals("Calle 4", ctl.getNombreCalle(1, 1, 2, 4));
         assertEquals("", ctl.getNombreCalle(1, 1, 2, 9));
         assertEquals(List.of("Exterior", "Calle 4", "Calle 3", "Anexo 1"), nombres(ctl.getCallesParaRobot(1, -1, -1)));
+        assertEquals("Picking", ctl.getCallesParaRobot(1, 1, 2).get(0).getZona().getNombre());
     }
 
     @Test

@@ -419,7 +419,7 @@ public class CentroAlmacenController {
                 + " CAT.nombre_new, \n"
                 + " CAT.diasMaxPicking_new, CAT.diasMinPicking_new, \n"
                 + " TA2.descripcion AS tipoAlmacen_new, CAT.DesactivarInventarioContinuo_new AS desactivarInventarioContinuo_new, \n"
-                + " CAT.diasInventarioContinuo_new, CAT.InventarioContinuoFecha AS inventarioContinuoFecha_new, \n"
+                + " CAT.diasInventarioContinuo_new, CAT.InventarioContinuoFecha_new AS inventarioContinuoFecha_new, \n"
                 + " CAT.orden_new, \n"
                 + " CAT.no_recoger_new, CAT.ordenColocacion_new,  T2.razon_social AS tercero_new, \n"
                 + " CAT2.descripcion AS centroAlmacenTipo_new, \n"
@@ -471,7 +471,7 @@ public class CentroAlmacenController {
                 cat.setDesactivarInventarioContinuonew(rs.getShort("desactivarInventarioContinuo_new"));
                 cat.setDiasInventarioContinuonew(rs.getInt("diasInventarioContinuo_new"));
                 cat.setInventarioContinuoFechanew(rs.getShort("inventarioContinuoFecha_new"));
-                // no_recoger_new is selected in the query but not copied into the object here.
+                cat.setNoRecogerNew(rs.getShort("no_recoger_new"));
                 cat.setOrdenNew(rs.getInt("orden_new"));
                 cat.setOrdenColocacionnew(rs.getInt("ordenColocacion_new"));
                 cat.setNombreTerceroNew(rs.getString("tercero_new"));

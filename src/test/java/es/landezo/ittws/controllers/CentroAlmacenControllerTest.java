@@ -73,8 +73,9 @@ class CentroAlmacenControllerTest {
                 "INSERT INTO CentroAlmacenTipo(idCentroAlmacenTipo, descripcion) VALUES (1, 'Propio')",
                 "INSERT INTO Persona(idPersona, nombre, apellidos) VALUES (7, 'Ana', 'Ruiz')",
                 "INSERT INTO Usuario(idUsuario, username, idPersona) VALUES (3, 'aruiz', 7)",
-                "INSERT INTO CentroAlmacenTrazabilidad(fecha, idUsuario, idCentro, idAlmacen, nuevo, nombre, nombre_new, idTipoAlmacen, idTipoAlmacen_new)"
-                        + " VALUES ('2024-01-01', 3, 1, 1, 1, '', 'Principal', 0, 1), ('2024-02-01', 3, 1, 1, 0, 'Principal', 'Central', 1, 2)");
+                "INSERT INTO CentroAlmacenTrazabilidad(fecha, idUsuario, idCentro, idAlmacen, nuevo, nombre, nombre_new, idTipoAlmacen, idTipoAlmacen_new,"
+                        + " InventarioContinuoFecha_new, no_recoger_new)"
+                        + " VALUES ('2024-01-01', 3, 1, 1, 1, '', 'Principal', 0, 1, 0, 0), ('2024-02-01', 3, 1, 1, 0, 'Principal', 'Central', 1, 2, 1, 1)");
 
         assertEquals(List.of("Viejo", "Sur 1"), ctl.getAlmacenesPicking(1, 1).stream().map(p -> p.getCentroAlmacen().getNombre()).collect(Collectors.toList()));
         assertEquals("Sur 1", ctl.getAlmacenesUbicacion(1, 1).get(0).getCentroAlmacen().getNombre());
@@ -88,6 +89,8 @@ class CentroAlmacenControllerTest {
         assertEquals("Central", edicion.getNombreNew());
         assertEquals("Reserva", edicion.getDescripcionTipoAlmacenOld());
         assertEquals("Picking", edicion.getDescripcionTipoAlmacenNew());
+        assertEquals(1, edicion.getInventarioContinuoFechanew());
+        assertEquals(1, edicion.getNoRecogerNew());
         assertEquals("Ana Ruiz", edicion.getNombreUsuario());
         assertTrue(edicion.isEdicion());
         assertEquals("Nuevo", logs.get(1).getTextoOperacionLog());

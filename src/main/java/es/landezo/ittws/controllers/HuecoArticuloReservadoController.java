@@ -153,12 +153,11 @@ public class HuecoArticuloReservadoController {
                 || har.getIdArticulo().getIdArticulo().isEmpty()) {
             throw new NullPointerException("idArticulo es nulo o vacío");
         }
-        // On a key clash, the location, etiquetado and fechaCreacion are overwritten, but usuario
-        // keeps the value it already had.
+        // On a key clash, the article, location, usuario, etiquetado and fechaCreacion are overwritten.
         st = conf.getConexion().getConexion().prepareStatement("insert into HuecoArticuloReservado (idCentro,idAlmacen,idZona,idCalle,idSeccion,idNivel,idHueco,idSubhueco,idArticulo," +
                 "fechaCreacion,usuario,etiquetado) values (?,?,?,?,?,?,?,?,?,?,?,?) " +
                 "on duplicate key update idZona=values(idzona), idCalle=values(idcalle), idSeccion=values(idseccion), idNivel=values(idnivel), "
-                        + "idHueco=values(idhueco), idSubhueco=values(idsubhueco), etiquetado=values(etiquetado),fechaCreacion=values(fechaCreacion)", Statement.RETURN_GENERATED_KEYS);
+                        + "idHueco=values(idhueco), idSubhueco=values(idsubhueco), etiquetado=values(etiquetado),fechaCreacion=values(fechaCreacion), idArticulo=values(idArticulo), usuario=values(usuario)", Statement.RETURN_GENERATED_KEYS);
         st.setInt(1, har.getHuecoArticuloReservadoPK().getIdCentro());
         st.setInt(2, har.getHuecoArticuloReservadoPK().getIdAlmacen());
         st.setInt(3, har.getHuecoArticuloReservadoPK().getIdZona());

@@ -59,6 +59,15 @@ class HuecoArticuloReservadoControllerTest {
         assertEquals(1, ctl.deleteHuecoArticuloReservado(reserva(5, "A", "ART1")).getId());
         assertEquals(List.of("01/02/003/04/06C"), etiquetas(ctl.getHuecoArticuloReservadosByCentro(1, "ART1")));
         assertEquals(1, ctl.getHuecoArticuloReservadosByCentro(1, "ART2").size());
+
+        // A reserved hueco saved for another article and user now holds them.
+        HuecoArticuloReservado otra = reserva(6, "C", "ART2");
+        otra.setUsuario(4);
+        assertEquals(1, ctl.setHuecoArticuloReservado(otra).getId());
+        assertTrue(ctl.getHuecoArticuloReservadosByCentro(1, "ART1").isEmpty());
+        l = ctl.getHuecoArticuloReservadosByCentro(1, "ART2");
+        assertEquals(List.of("01/02/003/04/05B", "01/02/003/04/06C"), etiquetas(l));
+        assertEquals(4, l.get(1).getUsuario());
     }
 
     @Test

@@ -147,9 +147,9 @@ public class HuecoTipologiaRendimientoController {
             // Generated keys are requested but never read, and rs stays null, so the new id is not
             // passed back to the caller or stored in htr.
             st = conf.getConexion().getConexion().prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
-            // Zero counts as an explicit id, so only negative ids are sent as NULL; that leaves
-            // the database to assign the key when the table generates one.
-            if (htr.getIdHuecoTipologiaRendimiento() >= 0) {
+            // Zero counts as an explicit id, so only unset or negative ids are sent as NULL; that
+            // leaves the database to assign the key when the table generates one.
+            if (htr.getIdHuecoTipologiaRendimiento() != null && htr.getIdHuecoTipologiaRendimiento() >= 0) {
                 st.setInt(1, htr.getIdHuecoTipologiaRendimiento());
             } else {
                 st.setNull(1, Types.NULL);

@@ -44,5 +44,11 @@ class HuecoTipologiaRendimientoControllerTest {
         assertEquals(1, ctl.deleteHuecoTipologiaRendimiento(leido.getIdHuecoTipologiaRendimiento()).getId());
         assertTrue(ctl.getHuecoTipologiasRendimiento().isEmpty());
         assertEquals(0, ctl.setHuecoTipologiaRendimiento(null).getId());
+
+        // A new object whose id is not set is inserted.
+        HuecoTipologiaRendimiento nuevo = new HuecoTipologiaRendimiento();
+        nuevo.setDescripcion("Fondo");
+        assertEquals(1, ctl.setHuecoTipologiaRendimiento(nuevo).getId());
+        assertEquals("Fondo", ctl.getHuecoTipologiasRendimiento().get(0).getDescripcion());
     }
 }

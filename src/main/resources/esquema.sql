@@ -2894,7 +2894,7 @@ CREATE TABLE EstadoFabricacion (
 );
 
 CREATE TABLE EstadoHueco (
-  idEstadoHueco int NOT NULL AUTO_INCREMENT,
+  idEstadoHueco int NOT NULL,
   descripcion varchar(255) NOT NULL DEFAULT '',
   PRIMARY KEY (idEstadoHueco)
 );

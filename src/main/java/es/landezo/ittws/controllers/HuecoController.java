@@ -913,7 +913,7 @@ public class HuecoController {
                 l.get(0).setLibresBloqueadosPicking(rs.getInt("libresBloqueadosPicking"));
                 l.get(0).setLibresBloqueadosAlmacen(rs.getInt("libresBloqueadosAlma"));
                 l.get(0).setPickingInverso(rs.getBigDecimal("porcPickingInverso"));
-                l.get(0).setOcupadosPicking(rs.getInt("totalPickingInverso"));
+                l.get(0).setOcupadosPicking(rs.getInt("picking"));
                 l.get(0).setOcupadoPickingInverso(rs.getInt("pickingInverso"));
                 
             }
@@ -1876,6 +1876,8 @@ public class HuecoController {
         p.setPassword(password);
         p.setParametro1(String.valueOf(idCentro));
         p.setParametro2(etiqueta);
+        p.setParametro3(idTipoRecuento);
+        p.setParametro4(String.valueOf(sinMvtoExterno));
         p.setMetodo("vaciarUbicacion");
         r = (es.landezo.ittws.controllers.entities.custom.Respuesta) CallREST.post(config.getUrlServidorJava() + "post", CallREST.objectToJson(p), es.landezo.ittws.controllers.entities.custom.Respuesta.class, new Respuesta());
         

@@ -64,6 +64,9 @@ class HuecoControllerTest {
         List<Hueco> disponibles = ctl.getHuecosDisponibles(1, 1, 0, 0, 0, 0, 0, 0, 0);
         assertEquals(List.of("01/02/003/04/05A", "01/02/003/04/06A/X"), disponibles.stream().map(Hueco::getEtiqueta).toList());
         assertEquals("Central", disponibles.get(0).getHuecoPK().getNombreCentro());
+        // State 0 is "Disponible" and is stored under that id.
+        BaseDatos.ejecutar("INSERT INTO EstadoHueco(idEstadoHueco, descripcion) VALUES (0, 'Disponible')");
+        assertEquals(0, ctl.getEstadoHuecos().get(0).getIdEstadoHueco());
 
         List<OcupacionCustom> ocupacion = ctl.getConsultaOcupacion(1, 1);
         assertEquals(3, ocupacion.get(0).getTotal());
@@ -74,6 +77,11 @@ class HuecoControllerTest {
         assertEquals(1, almacenaje.getBloqueado());
         assertEquals(0, almacenaje.getPicking().signum());
         assertEquals(1, ctl.getTotalHuecosLibres(1, 1));
+
+        // With two reverse-picking huecos, the occupied picking ones are still one.
+        BaseDatos.ejecutar("INSERT INTO Hueco(idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco, idEstadoHueco, tipoHueco) "
+                + "VALUES (1, 1, 2, 3, 4, 6, 'B', '', 0, 6)");
+        assertEquals(1, ctl.getConsultaOcupacion(1, 1).get(0).getOcupadosPicking());
     }
 
     @Test
@@ -141,5 +149,9 @@ class HuecoControllerTest {
         Respuesta r = ctl.moverPaletExterior("ana", "clave", "384000000000000001", "Rotura", config);
         assertEquals("Palet no encontrado", r.getMensaje());
         assertEquals("00000000000", servidor.ultima().peticion.getParametro2());
+
+        ctl.vaciarUbicacion("ana", "clave", 1, "01020030405A", "5", 1, config);
+        assertEquals("5", servidor.ultima().peticion.getParametro3());
+        assertEquals("1", servidor.ultima().peticion.getParametro4());
     }
 }

@@ -323,10 +323,8 @@ public class MuelleController {
 				throw new Exception("Objeto Muelle es nulo.");
 			}
 			
-			// Rows are matched by numeroMuelle alone. idCentro and idAlmacen are written as new
-			// values and are not part of the filter, so every row with that number gets the same
-			// values.
-			st = conf.getConexion().getConexion().prepareStatement("update Muelle set idCentro=?, idAlmacen=?, descripcion=?, idEstadoMuelle=?, idTipoMuelle=?, etiquetaMuelle=? where numeroMuelle=?");
+			// The row is matched by idMuelle; idCentro and idAlmacen are written as new values.
+			st = conf.getConexion().getConexion().prepareStatement("update Muelle set idCentro=?, idAlmacen=?, descripcion=?, idEstadoMuelle=?, idTipoMuelle=?, etiquetaMuelle=? where idMuelle=?");
 			st.setInt(1, idCentro);
 			st.setInt(2, idAlmacen);
 			st.setString(3, mu.getDescripcion());
@@ -335,7 +333,7 @@ public class MuelleController {
 			st.setInt(4, mu.getIdEstadoMuelle().getIdEstadoMuelle());
 			st.setInt(5, mu.getIdTipoMuelle().getIdTipoMuelle());
 			st.setString(6, mu.getEtiquetaMuelle());
-			st.setInt(7, mu.getNumeroMuelle());
+			st.setInt(7, mu.getIdMuelle());
 			st.executeUpdate();
 		} catch (SQLException e) {
 			r.respuestaError(funcion + ": " + e.getMessage());

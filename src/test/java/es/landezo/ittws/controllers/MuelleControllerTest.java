@@ -57,9 +57,13 @@ class MuelleControllerTest {
         assertEquals(List.of("Salida 1", "Entrada 3"), descripciones(ctl.getMuellesListaCompletoDisponibles(1, 1, -1)));
         assertTrue(ctl.getMuellesListaCompletoDisponibles(1, 1, 0).isEmpty());
 
-        // The update finds the dock by its number.
-        assertEquals(1, ctl.updateEtiquetaGrupo(muelle(2, "Mixto 2", 0, 0), 1, 1).getId());
+        // The update finds the dock by its id; the same number in another centre is left alone.
+        assertEquals(1, ctl.setArticuloEtiquetaGrupo(muelle(2, "Sur 2", 0, 1), 2, 1).getId());
+        Muelle mixto = muelle(2, "Mixto 2", 0, 0);
+        mixto.setIdMuelle(todos.get(1).getIdMuelle());
+        assertEquals(1, ctl.updateEtiquetaGrupo(mixto, 1, 1).getId());
         assertEquals(List.of("Salida 1", "Mixto 2", "Entrada 3"), descripciones(ctl.getMuellesLista(1, 1)));
+        assertEquals(List.of("Sur 2"), descripciones(ctl.getMuellesListaCompleto(2, -1, -1)));
 
         assertEquals(1, ctl.deleteMuelle(todos.get(0)).getId());
         assertEquals(2, ctl.getMuellesListaCompleto(1, -1, -1).size());

@@ -440,7 +440,8 @@ public class MuellePlanificacionController {
     }
 
     /**
-     * Deletes one supplier row of a schedule entry. Returns true only when that row existed.
+     * Deletes one supplier row of a schedule entry and its order links. Returns true only when
+     * that row existed.
      */
     public boolean deleteMuellePlanificacionProveedor(Integer idMuellePlanificacion, long idTercero) {
         int ret = 0;
@@ -453,6 +454,8 @@ public class MuellePlanificacionController {
             st2.setLong(2, idTercero);
             ret = st.executeUpdate();
             st.close();
+            st2.executeUpdate();
+            st2.close();
         } catch (SQLException e) {
             System.out.println(e.getMessage());
         }
@@ -565,6 +568,7 @@ public class MuellePlanificacionController {
                         .prepareStatement(""
                                 + "select mpp.*, \n"
                                 + MuellePlanificacionController.SQL_MUELLE_PLANIFICACION + ",\n"
+                                + MuelleController.SQL_MUELLE + ",\n"
                                 + CentroAlmacenController.SQL_CENTRO_ALMACEN + ",\n"
                                 + EstadoMuelleController.SQL_ESTADO_MUELLE + ",\n"
                                 + TipoMuelleController.SQL_TIPO_MUELLE + ",\n"
@@ -602,9 +606,8 @@ public class MuellePlanificacionController {
     }
 
     /**
-     * Lists all supplier rows of one schedule entry, with the same joins as
-     * getMuellePlanificacionProveedor plus the dock columns. Returns an empty list when there are
-     * none or on error.
+     * Lists all supplier rows of one schedule entry, with the same joins and columns as
+     * getMuellePlanificacionProveedor. Returns an empty list when there are none or on error.
      */
     public List<MuellePlanificacionProveedor> getMuellesPlanificacionProveedorByMuelle(Integer idMuellePlanificacion) {
         List<MuellePlanificacionProveedor> resultado = new ArrayList<>();

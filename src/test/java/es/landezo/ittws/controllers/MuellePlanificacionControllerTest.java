@@ -100,6 +100,7 @@ class MuellePlanificacionControllerTest {
         MuellePlanificacionProveedor a2 = ctl.getMuellePlanificacionProveedor(new MuellePlanificacionProveedorPK(id, 40));
         assertEquals(6, a2.getNumeroBultos());
         assertEquals("Proveedor A", a2.getTercero().getRazonSocial());
+        assertEquals("Muelle 1", a2.getMuellePlanificacion().getIdMuelle().getDescripcion());
         assertEquals(1, ctl.getCountPlanificacionPedido(id, 40));
         assertFalse(ctl.existeMuellePlanificacionPedido(101));
     }
@@ -124,7 +125,9 @@ class MuellePlanificacionControllerTest {
         mpp.setMuellePlanificacionProveedorPK(new MuellePlanificacionProveedorPK(id, 40));
         assertFalse(ctl.updateMuellePlanificacionProveedor(mpp));
 
+        BaseDatos.ejecutar("INSERT INTO MuellePlanificacionPedido(idMuellePlanificacion, idTercero, idPedidoEntrada) VALUES (" + id + ", 41, 100)");
         assertTrue(ctl.deleteMuellePlanificacionProveedor(id, 41));
+        assertEquals(0, ctl.getCountPlanificacionPedido(id, 41));
         assertFalse(ctl.deleteMuellePlanificacionProveedor(id, 41));
         assertFalse(ctl.existeMuellePlanificacionProveedor(id, 41));
         assertTrue(ctl.deleteMuellePlanificacionPedido(id, 41));

@@ -306,13 +306,13 @@ public class DispositivoController {
             sql += "AND estado IN (1,2)\n ";
         }
         if (marcaSeleccionada == null || marcaSeleccionada.trim().isEmpty()) {
-            sql += "AND trim(marcaDispositivo) = '' \n";
+            sql += "AND trim(ifnull(marca, '')) = '' \n";
         } else if (!marcaSeleccionada.equals("-1")) {
-            sql += "AND marcaDispositivo = ?\n ";
+            sql += "AND ifnull(marca, '') = ?\n ";
             parametros.add(marcaSeleccionada);
         }
         if (!modelosSeleccionados.isEmpty()) {
-            sql += "AND modeloDispositivo IN (" + String.join(",", Collections.nCopies(modelosSeleccionados.size(), "?")) + ")\n ";
+            sql += "AND ifnull(modelo, '') IN (" + String.join(",", Collections.nCopies(modelosSeleccionados.size(), "?")) + ")\n ";
             parametros.addAll(modelosSeleccionados);
         }
         if (modoDebug != -1) {

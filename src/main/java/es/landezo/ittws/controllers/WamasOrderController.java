@@ -648,13 +648,13 @@ public class WamasOrderController {
     }
 
     /**
-     * Inbound orders linked to the load. A load without any yields one all-NULL row.
+     * Inbound orders linked to the load. A load without any yields none.
      */
     public List<PedidoEntrada> getPedidosEntradaByOleada(int idCarga) {
         List<PedidoEntrada> l = new ArrayList<>();
         String sql = "SELECT PE.*\n"
                 + "FROM Carga C\n"
-                + "    LEFT JOIN PedidoEntrada PE ON PE.idCarga=C.idCarga\n"
+                + "    JOIN PedidoEntrada PE ON PE.idCarga=C.idCarga\n"
                 + "WHERE C.idCarga=?";
         try (PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement(sql)) {
             st.setInt(1, idCarga);
@@ -672,15 +672,14 @@ public class WamasOrderController {
     }
 
     /**
-     * Breakdowns of the load's inbound orders. Outer joins can yield rows with NULL breakdown
-     * columns.
+     * Breakdowns of the load's inbound orders.
      */
     public List<DesgloseEntrada> getPedidosEntradaEnviadosByOleada(int idCarga) {
         List<DesgloseEntrada> l = new ArrayList<>();
         String sql = "SELECT DE.*\n"
                 + "FROM Carga C\n"
-                + "    LEFT JOIN PedidoEntrada PE ON PE.idCarga=C.idCarga\n"
-                + "    LEFT JOIN DesgloseEntrada DE ON PE.idPedidoEntrada=DE.idPedidoEntrada\n"
+                + "    JOIN PedidoEntrada PE ON PE.idCarga=C.idCarga\n"
+                + "    JOIN DesgloseEntrada DE ON PE.idPedidoEntrada=DE.idPedidoEntrada\n"
                 + "WHERE C.idCarga=?";
         try (PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement(sql)) {
             st.setInt(1, idCarga);
@@ -705,8 +704,8 @@ public class WamasOrderController {
         List<PedidoSalida> l = new ArrayList<>();
         String sql = "SELECT PS.*, null as tipopeddescripcion\n"
                 + "FROM Carga C\n"
-                + "    LEFT JOIN PedidoSalidaRecogida PSR ON PSR.idCarga=C.idCarga"
-                + "    LEFT JOIN PedidoSalida PS on PSR.idPedidoSalida=PS.idPedidoSalida\n"
+                + "    JOIN PedidoSalidaRecogida PSR ON PSR.idCarga=C.idCarga"
+                + "    JOIN PedidoSalida PS on PSR.idPedidoSalida=PS.idPedidoSalida\n"
                 + "WHERE C.idCarga=?";
         try (PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement(sql)) {
             st.setInt(1, idCarga);
@@ -724,16 +723,15 @@ public class WamasOrderController {
     }
     
     /**
-     * Expeditions of the pickup orders of the load. Outer joins can yield rows with NULL
-     * expedition columns.
+     * Expeditions of the pickup orders of the load.
      */
     public List<Expedicion> getExpedicionesRecogidaByOleada(int idCarga) {
 
         List<Expedicion> l = new ArrayList<>();
         String sql = "SELECT E.*\n"
                 + "FROM Carga C\n"
-                + "    LEFT JOIN PedidoSalidaRecogida PSR ON PSR.idCarga=C.idCarga\n"
-                + "    left join Expedicion E ON PSR.idPedidoSalida=E.idPedidoSalida\n"
+                + "    JOIN PedidoSalidaRecogida PSR ON PSR.idCarga=C.idCarga\n"
+                + "    join Expedicion E ON PSR.idPedidoSalida=E.idPedidoSalida\n"
                 + "WHERE C.idCarga=?";
         try (PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement(sql)) {
             st.setInt(1, idCarga);

@@ -91,6 +91,7 @@ class DispositivoControllerTest {
                 "UPDATE Dispositivo SET fechaUltLogout = now() + INTERVAL 1 HOUR WHERE identificador = 'PDA-2'");
         assertEquals(1, ctl.getDispositivosEnUso(-1, "-1", List.of(), -1, -1, -1));
         assertEquals(0, ctl.getDispositivosEnUso(-1, "-1", List.of(), 2, -1, -1));
+        assertEquals(1, ctl.getDispositivosEnUso(-1, "Zebra", List.of("TC21", "TC52"), -1, -1, -1));
 
         assertTrue(ctl.existeDispositivo("IMP-1"));
         assertEquals(1, ctl.deleteDispositivo(todos.get(2)).getId());

@@ -2,7 +2,9 @@ package es.landezo.stubs;
 
 // Stand-in for the application's Java server and import server: it answers "post" (a Peticion),
 // "setAlerta", "importar/..." and "robot/..." as those servers would, without doing their work,
-// and keeps each request so that a test can read it back.
+// and keeps each request so that a test can read it back. It stands in as well for the maker's
+// update service, which LogVersionesController.getVersiones asks for versions at
+// "Update/webresources/<metodo>" (see versiones below).
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -52,16 +54,31 @@ public class ServidorJava {
 
     private final List<Recibida> recibidas = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, String> siguientes = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> publicadas = new ConcurrentHashMap<>();
     private HttpServer servidor;
 
     /** Starts on a free loopback port and returns the base URL, ending in '/'. */
     public String start() throws IOException {
-        servidor = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        for (String ruta : new String[] {"/post", "/setAlerta", "/importar/", "/robot/"}) {
+        arrancar(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        return "http://127.0.0.1:" + servidor.getAddress().getPort() + "/";
+    }
+
+    /**
+     * Starts on the address that the host name resolves to and the given port, as the update
+     * service that the code names by host and port: e.g. ("update.example", 8585) where the JVM's
+     * hosts file (-Djdk.net.hosts.file) makes update.example this machine. Returns the base URL.
+     */
+    public String start(String host, int puerto) throws IOException {
+        arrancar(new InetSocketAddress(host, puerto));
+        return "http://" + host + ":" + puerto + "/";
+    }
+
+    private void arrancar(InetSocketAddress direccion) throws IOException {
+        servidor = HttpServer.create(direccion, 0);
+        for (String ruta : new String[] {"/post", "/setAlerta", "/importar/", "/robot/", "/Update/webresources/"}) {
             servidor.createContext(ruta, this::atender);
         }
         servidor.start();
-        return "http://127.0.0.1:" + servidor.getAddress().getPort() + "/";
     }
 
     public void stop() {
@@ -86,6 +103,11 @@ public class ServidorJava {
         siguientes.put(clave, json);
     }
 
+    /** Versions of a program that the update service holds, e.g. ("almacen", "1.0", "1.2"). */
+    public void publicar(String programa, String... versiones) {
+        publicadas.put(programa, List.of(versiones));
+    }
+
     private void atender(HttpExchange intercambio) throws IOException {
         try (intercambio) {
             String ruta = intercambio.getRequestURI().getPath().substring(1);
@@ -96,6 +118,9 @@ public class ServidorJava {
 
             String clave = peticion != null ? String.valueOf(peticion.getMetodo()) : ruta;
             String json = siguientes.remove(clave);
+            if (json == null && ruta.startsWith("Update/webresources/")) {
+                json = versiones(parametros(query));
+            }
             if (json == null) {
                 json = LISTAS.getOrDefault(clave, CORRECTA);
             }
@@ -104,6 +129,53 @@ public class ServidorJava {
             intercambio.sendResponseHeaders(200, respuesta.length);
             intercambio.getResponseBody().write(respuesta);
         }
+    }
+
+    /**
+     * The update service's answer, a VersionRespuesta built from the request's parameters
+     * (identificacion, version, pagina, programa): its respuesta, and in lista each version
+     * published for that programa that comes after the version sent (all of them when none is
+     * sent), as {"programa", "version"}. Without a programa the respuesta is an error and lista is
+     * empty.
+     */
+    private String versiones(Map<String, String> parametros) throws IOException {
+        String programa = parametros.getOrDefault("programa", "");
+        String version = parametros.getOrDefault("version", "");
+        List<Map<String, String>> lista = new ArrayList<>();
+        Map<String, Object> respuesta = new LinkedHashMap<>();
+        if (programa.isEmpty()) {
+            respuesta.put("id", 0);
+            respuesta.put("mensaje", "No se ha indicado el programa");
+        } else {
+            for (String publicada : publicadas.getOrDefault(programa, List.of())) {
+                if (compararVersiones(publicada, version) > 0) {
+                    lista.add(Map.of("programa", programa, "version", publicada));
+                }
+            }
+            respuesta.put("id", 1);
+            respuesta.put("mensaje", "");
+        }
+        Map<String, Object> versionRespuesta = new LinkedHashMap<>();
+        versionRespuesta.put("respuesta", respuesta);
+        versionRespuesta.put("lista", lista);
+        return MAPPER.writeValueAsString(versionRespuesta);
+    }
+
+    /** Dotted versions compared part by part as numbers, so 1.10 comes after 1.9; a missing or non-numeric part counts 0. */
+    private static int compararVersiones(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Integer.compare(parte(x, i), parte(y, i));
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    private static int parte(String[] partes, int i) {
+        return i < partes.length && partes[i].matches("\\d{1,9}") ? Integer.parseInt(partes[i]) : 0;
     }
 
     private static Map<String, String> parametros(String query) {

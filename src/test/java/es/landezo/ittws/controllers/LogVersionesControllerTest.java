@@ -1,5 +1,7 @@
 package es.landezo.ittws.controllers;
 
+import es.landezo.ittwsEntidades.wsAlmacen.Version;
+import es.landezo.stubs.ServidorJava;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -10,7 +12,6 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-// getVersiones calls a fixed update host named in the code, so no test calls it.
 class LogVersionesControllerTest {
 
     @BeforeEach
@@ -37,5 +38,27 @@ class LogVersionesControllerTest {
             }
         }
         assertEquals(List.of(), deTexto);
+    }
+
+    @Test
+    void lasVersionesSePidenAlServicioDeActualizaciones() throws Exception {
+        // getVersiones reads the client's identification through new Configuracion(), on the
+        // database that ittws.properties names.
+        BaseDatos.ejecutar("CREATE DATABASE IF NOT EXISTS almacenmpapel");
+        // update.example is this machine in the tests' hosts file (surefire's argLine); 8585 is
+        // the port that verificar chooses.
+        ServidorJava servicio = new ServidorJava();
+        servicio.start("update.example", 8585);
+        try {
+            servicio.publicar("almacen", "1.0", "1.9", "1.10");
+            LogVersionesController ctl = new LogVersionesController(BaseDatos.conf());
+            List<Version> versiones = ctl.getVersiones("1.9", true, "versiones", "", "almacen");
+            assertEquals(1, versiones.size());
+            ServidorJava.Recibida r = servicio.ultima();
+            assertEquals("Update/webresources/versiones", r.ruta);
+            assertEquals(List.of("1.9", "", "almacen"), List.of(r.parametros.get("version"), r.parametros.get("pagina"), r.parametros.get("programa")));
+        } finally {
+            servicio.stop();
+        }
     }
 }

@@ -740,8 +740,9 @@ int
     /**
      * Builds the ZPL lines for one label format. It fills variables from listaVariables and may
      * split a paged variable across several labels. Page counters are written back into
-     * listaVariables. Returns null when the format file cannot be found; otherwise returns the
-     * lines read from the file, after variable substitution when ret reports no error.
+     * listaVariables. Returns an empty list, with the error in ret, when the format file cannot be
+     * found; otherwise returns the lines read from the file, after variable substitution when ret
+     * reports no error.
      */
     public static List<String> generaZPL(String formato, Map listaVariables, String identificacionCliente, int copias, String idPais, es.landezo.utiles.rest.Respuesta ret) {
         String funcion = "ComunController.generaZPL";
@@ -774,7 +775,7 @@ int
             if ( formato1.isEmpty() ) {
                 System.out.println(funcion + " -> Error: No existe el formato " + formato);
                 ret.respuestaError(funcion + " -> Error: No existe el formato " + formato);
-                return null;
+                return etiqueta;
             }
             
             // The page counters travel inside listaVariables as strings. The first call seeds both

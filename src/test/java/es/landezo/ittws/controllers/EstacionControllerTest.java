@@ -40,6 +40,9 @@ class EstacionControllerTest {
             assertEquals(4, varias.size());
             assertTrue(varias.contains("^XA^FDEST12345^FS"));
             assertTrue(varias.contains("^FDMesa 2 Empaquetado ^FS^XZ"));
+
+            assertTrue(ctl.getImprimirEtiquetaEstacion(42, null, "no_existe.zpl", "", 1, r).isEmpty());
+            assertFalse(r.correcto());
         } finally {
             if (antes == null) System.clearProperty("path_zpl"); else System.setProperty("path_zpl", antes);
         }

@@ -297,4 +297,18 @@ class ExpedicionControllerTest {
     private List<Expedicion> listar() {
         return ctl.getExpediciones(1, -1, 0, null, hoy, hoy, 0, null, 0, null, 0, null, 0, 0, -1, 0, 0, -1);
     }
+
+    @Test
+    void etiquetaDeCajaSinFormatoQuedaEnLaRespuesta(@TempDir Path dir) {
+        BaseDatos.ejecutar("INSERT INTO ExpedicionLinea(idExpedicion, idArticulo, lote, sscc, identificacion, unidad1) VALUES (100, 'ART1', 'L1', 'S2', '', 4)");
+        String anterior = System.getProperty("path_zpl");
+        System.setProperty("path_zpl", dir + "/");
+        try {
+            es.landezo.utiles.rest.Respuesta ret = new es.landezo.utiles.rest.Respuesta();
+            assertTrue(ctl.getImprimirEtiquetaExpedicionCajaArticulo("S2", 100, 1, "", 0, "zebra", ret).isEmpty());
+            assertTrue(ret.getMensaje().contains("No existe el formato EtiquetaExpedicionCajaArticulo3.zpl"), ret.getMensaje());
+        } finally {
+            if (anterior == null) System.clearProperty("path_zpl"); else System.setProperty("path_zpl", anterior);
+        }
+    }
 }

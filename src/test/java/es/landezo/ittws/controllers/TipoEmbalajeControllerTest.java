@@ -163,7 +163,7 @@ class TipoEmbalajeControllerTest {
             assertTrue(ret.correcto());
             assertEquals(List.of("^XA", "^FO20,20^FDCaja^FS", "^FO20,80^BCN^FD844^FS", "^XZ"), zpl);
 
-            assertNull(ctl.getImprimirEtiquetaEmbalaje(1, "no_existe.zpl", "CLIENTE", 1, ret));
+            assertTrue(ctl.getImprimirEtiquetaEmbalaje(1, "no_existe.zpl", "CLIENTE", 1, ret).isEmpty());
             assertFalse(ret.correcto());
         } finally {
             if (anterior == null) System.clearProperty("path_zpl"); else System.setProperty("path_zpl", anterior);

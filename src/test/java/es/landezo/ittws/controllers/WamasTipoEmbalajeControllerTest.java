@@ -89,6 +89,9 @@ class WamasTipoEmbalajeControllerTest {
             // Only packaging types 1 and 2 print labels.
             assertTrue(ctl.getImprimirEtiquetaEmbalajeWamas(6, 1, 3, List.of("A"), "1", "caja.zpl", 1, "", r).isEmpty());
             assertTrue(r.correcto());
+
+            assertTrue(ctl.getImprimirEtiquetaEmbalajeWamas(5, 2, 1, List.of("A1"), "1", "no_existe.zpl", 1, "", r).isEmpty());
+            assertTrue(r.getMensaje().contains("No existe el formato no_existe.zpl"), r.getMensaje());
         } finally {
             if (antes == null) System.clearProperty("path_zpl"); else System.setProperty("path_zpl", antes);
         }

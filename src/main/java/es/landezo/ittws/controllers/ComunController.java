@@ -354,7 +354,7 @@ public static String add_IA(String tipo_IA, String valor_IA, boolean mostrar) {
 
 /**
  * Normalizes one AI value for the encoded symbol. An unknown AI or an out-of-range length gives
- * "". With mostrar_IA, the AI number is appended after the value, not before it.
+ * "". With mostrar_IA, the AI number is written before the value.
  */
 public static String get_IA( String tipo_IA, String valor_IA, boolean mostrar_IA, boolean longfija) {
 /*
@@ -389,9 +389,9 @@ int
   else if (tipo_IA.equals("01") 
     || tipo_IA.equals("02")  )  { 
     codigo = valor_IA;
-    // A 13-digit GTIN gets a trailing "0" to reach 14 characters. Any other length except 14
+    // A 13-digit GTIN gets a leading "0" to reach 14 characters. Any other length except 14
     // becomes empty.
-    if      (codigo.length() == 13) codigo += "0";
+    if      (codigo.length() == 13) codigo = "0" + codigo;
     else if (codigo.length() != 14) codigo = "";
     
   }
@@ -454,9 +454,9 @@ int
     
     // Pongo el número de digitos
     if (codigo.length() < 8) {
-      // en caso de ser impar el código, se añade un 0
+      // en caso de ser impar el código, se añade un 0 delante
       if(codigo.length() % 2 != 0) {
-        codigo = codigo + "0";
+        codigo = "0" + codigo;
       }
       
       if (codigo.length() < 8 && (tipo_IA.equals("300") 
@@ -522,7 +522,7 @@ int
     } 
   }
 
-  if (!codigo.isEmpty() && mostrar_IA) codigo += tipo_IA;
+  if (!codigo.isEmpty() && mostrar_IA) codigo = tipo_IA + codigo;
 
   return codigo;
 }
@@ -534,9 +534,9 @@ int
 
 
   public static void lineasPackingListZPL (ArticuloCustom ac, Map<String, String> lista, int lineasMax) {
-    // The do-while writes the same article into every line from 1 to lineasMax, and always writes
-    // line 1 even when lineasMax is below 1. Keys look like "1" + line + "_field", e.g.
-    // "12_cantidad" for line 2.
+    // The article goes on line 1 (written even when lineasMax is below 1), and the lines after it
+    // up to lineasMax are blanked. Keys look like "1" + line + "_field", e.g. "12_cantidad" for
+    // line 2.
     int linea = 1;
 
     
@@ -547,10 +547,8 @@ int
       lista.put("1"+linea+"_descripcion2",        ac.getDescripcion2());
       lista.put("1"+linea+"_referencia",          ac.getReferencia());
       lista.put("1"+linea+"_idArticulo",          ac.getIdArticulo());
-    } while (++linea <= lineasMax);
+    } while (++linea <= 1);
 
-    // Because the first loop leaves linea above lineasMax, this blank-filling block is never
-    // reached.
     if (linea <= lineasMax) {
       do {
         lista.put("1"+linea+"_cantidad",            "");
@@ -1109,7 +1107,7 @@ int
                     etiqueta.set(e, s);
                 }
                 if ( !etiquetaUTF8 )
-                    variableHexadecimalZPL(etiqueta.get(e));
+                    etiqueta.set(e, variableHexadecimalZPL(etiqueta.get(e)));
                 // If several lines start with ^PQ, the last one is the line that gets rewritten.
                 if ( !etiqueta.get(e).isEmpty() && etiqueta.get(e).startsWith("^PQ") ) {
                     linea_copias = e;
@@ -1122,15 +1120,12 @@ int
                 
             // Sustituimos el número de copias en la línea ^PQ.
             if ( linea_copias > -1 ) {
-                s = etiqueta.get(linea_copias);
-                // Only lines longer than 50 characters are cut, to characters 4 through 48 of the
-                // old ^PQ line. Shorter lines are appended whole after the new prefix.
-                if ( s.length() > 50 )
-                    s = s.substring(4, 49);
+                // The old count is dropped and the rest of the line kept.
+                s = etiqueta.get(linea_copias).replaceFirst("^\\^PQ\\d*", "");
                 
                 // The copy count goes into the ^PQ line as "^PQ" followed by the number and then
-                // the kept tail of the old line. For example, copias 3 gives a line starting
-                // "^PQ3".
+                // the kept tail of the old line. For example, copias 3 on "^PQ1,0,1,Y" gives
+                // "^PQ3,0,1,Y".
                 s = "^PQ" + String.valueOf(copias) + s;
                 List<String> etiqueta_aux = new ArrayList<>();
                 for ( int i=0; i < etiqueta.size(); i++ ) 
@@ -1156,15 +1151,15 @@ int
     
     /**
      * Maps each listed accented character to an underscore-prefixed hex escape. Text that already
-     * contains ^FH_^FD is left untouched, so escapes are not applied twice.
+     * contains ^FH_^FD is left untouched, so escapes are not applied twice. Returns the text.
      */
-    public static void variableHexadecimalZPL(String texto) 
+    public static String variableHexadecimalZPL(String texto) 
     { 
         if ( !texto.contains("^FH_^FD") ) 
         {
             String n = String.valueOf((char)13);
                          
-            texto = texto.replaceAll("^FD", "^FH_^FD");
+            texto = texto.replace("^FD", "^FH_^FD");
 
             texto = texto.replaceAll("á", "_A0");
             texto = texto.replaceAll("é", "_82");
@@ -1218,6 +1213,7 @@ int
             texto = texto.replaceAll("ü", "_81");
             texto = texto.replaceAll("Ü", "_9A");
         }
+        return texto;
      }
 
     /**
@@ -1348,24 +1344,24 @@ int
                 //Separar codigo por el delimitador FNC1 (ASCII 29)
                 String[] delimitedText = codigo.split(delim);
                 if (delimitedText.length > 0){
-                    for (int i=0; i<delimitedText.length-1; i++) {
+                    for (int i=0; i<delimitedText.length; i++) {
                         delimitado.add(delimitedText[i]);
                     }
                     
                      //Recorrer la lista delimitado (dividida por FNC1) en cada una de sus celdas
-                    for (int d=0; d < delimitado.size()-1; d++) {
+                    for (int d=0; d < delimitado.size(); d++) {
                         // Pairs are rebuilt for every segment, so the code set state below starts
                         // again as subset C for each segment.
                         List<String> par  = new ArrayList();
                         
-                        //Obtener pares de caracteres del string
-                        for (int p = 1; p < Matematicas.redondea((delimitado.get(d).length() / 2), 0); p++) {
-                            par.add(delimitado.get(d).substring((((p * 2) - 1)), ((p * 2) - 1) + 2));
+                        //Obtener pares de caracteres del string (un último carácter suelto va solo)
+                        for (int p = 0; p < delimitado.get(d).length(); p += 2) {
+                            par.add(delimitado.get(d).substring(p, Math.min(p + 2, delimitado.get(d).length())));
                         }
                         
                         //Obtener pares de caracteres numericos o no numericos
                         boolean codeB = false;
-                        for (int p = 0; p < par.size()-1; p++) {
+                        for (int p = 0; p < par.size(); p++) {
                             if (parNumerico(par, p)) {
                                 //El par es numerico
                                 if (codeB) {
@@ -1408,7 +1404,7 @@ int
                 
                 //Crear el valor final para ser impreso
                 codigo="";
-                for (int i=0;i<codigoBarras.size()-1;i++){
+                for (int i=0;i<codigoBarras.size();i++){
                     codigo = codigo + codigoBarras.get(i);
                 }
                 
@@ -2021,16 +2017,18 @@ int
             String condicion = "";
             String cond = "";
             String resultado = "";
-            int ini = 1;
+            int ini;
 
-            for (String s : etiqueta) {
-                // ini starts at 1 so that the first search runs. Each match moves the search point
-                // past the current ^FS, and a missing ^FS ends the scan by setting ini to 0.
-                while (ini > 0) {
-                    ini = s.indexOf("^FX");
+            for (int l = 0; l < etiqueta.size(); l++) {
+                String s = etiqueta.get(l);
+                // Each line is scanned from its start. Each match moves the search point past the
+                // current ^FS, and a missing ^FX or ^FS ends the scan of the line.
+                ini = 0;
+                while (ini > -1) {
+                    ini = s.indexOf("^FX", ini);
 
                     if (ini > -1) {
-                        int fin = s.indexOf("^FS");
+                        int fin = s.indexOf("^FS", ini);
 
                         if (fin > -1 ) {
                             // Adds 2 so that fin points at the 'S' of "^FS", making the substring
@@ -2038,8 +2036,8 @@ int
                             fin = fin + 2;
                             condicion = s.substring(ini, ini + (fin - ini + 1));
                             cond = condicion;
-                            cond = cond.replaceAll("^FX", "");
-                            cond = cond.replaceAll("^FS", "");
+                            cond = cond.replace("^FX", "");
+                            cond = cond.replace("^FS", "");
 
                             if (cond.contains("@" + variable + "=")) {
                                 cond = cond.replaceAll("@" + variable + "=", "");
@@ -2056,7 +2054,7 @@ int
                                         if (ss.length == 3)
                                         resultado = ss[2];
 
-                                    s = s.replaceAll(condicion, resultado);
+                                    s = s.replace(condicion, resultado);
                                     // Shifts fin by the length difference so the next search
                                     // starts after the replacement text.
                                     fin = fin - (condicion.length() - resultado.length());
@@ -2065,9 +2063,10 @@ int
 
                             ini = fin + 1;
                         } else
-                            ini = 0;
+                            ini = -1;
                     }
                 }
+                etiqueta.set(l, s);
             }
         }catch(Exception ex){
             System.out.println(funcion + ": IOException -> " + ex.getMessage());

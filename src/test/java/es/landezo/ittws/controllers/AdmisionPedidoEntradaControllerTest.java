@@ -100,17 +100,17 @@ class AdmisionPedidoEntradaControllerTest {
             // Documentation label plus one per parcel (2 parcels).
             List<String> zpl = ctl.getEtiquetaAdmision(5, "admision.zpl", true, false, "CLIENTE", 0, 1, 1, ret);
             assertTrue(ret.correcto(), ret.getMensaje());
-            List<String> campos = zpl.stream().filter(x -> x.startsWith("^FD")).toList();
-            assertEquals(List.of("^FDAD00000000005002|Etiqueta para documentación|Proveedor SL|Urgente|^FS",
-                    "^FDAD00000000005002|Bulto 1/2|Proveedor SL||^FS",
-                    "^FDAD00000000005002|Bulto 2/2|Proveedor SL||^FS"), campos);
+            List<String> campos = zpl.stream().filter(x -> x.startsWith("^FH_^FD")).toList();
+            assertEquals(List.of("^FH_^FDAD00000000005002|Etiqueta para documentaci_A2n|Proveedor SL|Urgente|^FS",
+                    "^FH_^FDAD00000000005002|Bulto 1/2|Proveedor SL||^FS",
+                    "^FH_^FDAD00000000005002|Bulto 2/2|Proveedor SL||^FS"), campos);
 
             // An outstanding reservation marks the labels as urgent; only the documentation label asked.
             BaseDatos.ejecutar("INSERT INTO AdmisionPedidoEntrada(idAdmision, idPedidoEntrada) VALUES (5, 9)",
                     "INSERT INTO PedidoEntradaLineaReserva(idPedidoEntrada, idArticulo, serie_pedido, numero_pedido, unidades_reserva) VALUES (9, 'A1', 'PS', 1, 10)");
             zpl = ctl.getEtiquetaAdmision(5, "admision.zpl", true, true, "CLIENTE", 0, 1, 1, ret);
-            assertEquals(List.of("^FDAD00000000005002|Etiqueta para documentación|Proveedor SL|Urgente|URGENTE^FS"),
-                    zpl.stream().filter(x -> x.startsWith("^FD")).toList());
+            assertEquals(List.of("^FH_^FDAD00000000005002|Etiqueta para documentaci_A2n|Proveedor SL|Urgente|URGENTE^FS"),
+                    zpl.stream().filter(x -> x.startsWith("^FH_^FD")).toList());
         } finally {
             if (anterior == null) System.clearProperty("path_zpl"); else System.setProperty("path_zpl", anterior);
         }

@@ -56,7 +56,7 @@ class ArticuloEtiquetaControllerTest {
         es.landezo.utiles.rest.Respuesta ret = new es.landezo.utiles.rest.Respuesta();
         List<String> adicional = ctl.getImprimirEtiquetaArticuloAdicional("A1", "", 1, "etiq.zpl", ret);
         assertTrue(ret.correcto(), ret.getMensaje());
-        assertTrue(String.join("", adicional).contains("^FDR1 Tornillo España"));
+        assertTrue(String.join("", adicional).contains("^FH_^FDR1 Tornillo Espa_A4a"));
         // Only articles marked for labelling print.
         assertTrue(ctl.getImprimirEtiquetaArticuloAdicional("A2", "", 1, "etiq.zpl", ret).isEmpty());
 

@@ -1,14 +1,23 @@
 package es.landezo.ittws.controllers;
 
+import es.landezo.ittws.controllers.entities.custom.ArticuloCustom;
 import es.landezo.ittws.controllers.entities.custom.ParametrosBuscarListado;
 import es.landezo.ittws.controllers.entities.custom.Respuesta;
 import es.landezo.ittwsEntidades.rest.Peticion;
 import es.landezo.stubs.ServidorJava;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.ResultSet;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -139,5 +148,58 @@ class ComunControllerTest {
         assertEquals("No existe el formato NOEXISTE", ret.getMensaje());
         assertNull(ComunController.imprimirPalet(BaseDatos.conf(), 0, " ", "", null, "", 0, "zebra", 0, 1, ret));
         assertTrue(ret.getMensaje().contains("No especificado SSCC"));
+    }
+
+    @Test
+    void etiquetaZplLlevaLasCopiasYLosAcentosEscapados(@TempDir Path dir) throws Exception {
+        Files.write(dir.resolve("prueba.zpl"), List.of("^XA", "^FO20,20^FD[nombre]^FS", "^PQ1,0,1,Y", "^XZ"));
+        String antes = System.getProperty("path_zpl");
+        System.setProperty("path_zpl", dir + File.separator);
+        try {
+            es.landezo.utiles.rest.Respuesta ret = new es.landezo.utiles.rest.Respuesta();
+            Map<String, String> lista = new HashMap<>(Map.of("nombre", "Año Ñandú"));
+            // Without ^CI28 the accents go as ^FH hex escapes; the count replaces the old one.
+            assertEquals(List.of("^XA", "^FO20,20^FH_^FDA_A4o _A5and_A3^FS", "^PQ3,0,1,Y", "^XZ"),
+                    ComunController.generaZPL("prueba.zpl", lista, "", 3, "", ret));
+            assertTrue(ret.correcto(), ret.getMensaje());
+        } finally {
+            if (antes == null) System.clearProperty("path_zpl"); else System.setProperty("path_zpl", antes);
+        }
+    }
+
+    @Test
+    void condicionesZplSeSustituyenEnCadaLinea() {
+        es.landezo.utiles.rest.Respuesta ret = new es.landezo.utiles.rest.Respuesta();
+        List<String> etiqueta = new ArrayList<>(List.of("^FO1,1^FD^FX@tipo=A,Urgente,Normal^FS^FS", "^FD^FX@tipo=A,Urgente,Normal^FS^FS"));
+        assertTimeoutPreemptively(Duration.ofSeconds(10), () -> ComunController.condicionesZpl(etiqueta, "tipo", "B", ret));
+        assertEquals(List.of("^FO1,1^FDNormal^FS", "^FDNormal^FS"), etiqueta);
+    }
+
+    @Test
+    void codigoEan128LlevaCadaIADelanteDeSuValor() {
+        String gs = String.valueOf((char) 29);
+        assertEquals("0108400000000011", ComunController.get_IA("01", "8400000000011", true, false));
+        assertEquals("3705" + gs, ComunController.get_IA("37", "5", true, false));
+        assertEquals("241A1" + gs + "10L1" + gs + "3705" + gs, ComunController.componerCogidoEAN128("A1", "L1", 5, false));
+    }
+
+    @Test
+    void formatoEan128GuardaTodosLosSegmentos() {
+        String gs = String.valueOf((char) 29);
+        es.landezo.utiles.rest.Respuesta ret = new es.landezo.utiles.rest.Respuesta();
+        assertEquals("0108400000000011>810>6L1>5>83712", ComunController.formatEan128("0108400000000011" + gs + "10L1" + gs + "3712", ret));
+        assertTrue(ret.correcto(), ret.getMensaje());
+    }
+
+    @Test
+    void packingListDejaEnBlancoLasLineasSinArticulo() {
+        ArticuloCustom ac = new ArticuloCustom();
+        ac.setIdArticulo("A1");
+        ac.setDescripcion("Tornillo");
+        ac.setEnviado(4);
+        Map<String, String> lista = new HashMap<>();
+        ComunController.lineasPackingListZPL(ac, lista, 3);
+        assertEquals(List.of("A1", "Tornillo", "4.0"), List.of(lista.get("11_idArticulo"), lista.get("11_descripcion"), lista.get("11_cantidad")));
+        assertEquals(List.of("", "", ""), List.of(lista.get("12_idArticulo"), lista.get("13_idArticulo"), lista.get("13_cantidad")));
     }
 }

@@ -34,12 +34,12 @@ class EstacionControllerTest {
             Respuesta r = new Respuesta();
             List<String> una = ctl.getImprimirEtiquetaEstacion(42, null, "estacion.zpl", "", 1, r);
             assertTrue(r.correcto());
-            assertEquals(List.of("^XA^FDEST0042^FS", "^FDMesa 1 Empaquetado Expediciones^FS^XZ"), una);
+            assertEquals(List.of("^XA^FH_^FDEST0042^FS", "^FH_^FDMesa 1 Empaquetado Expediciones^FS^XZ"), una);
 
             List<String> varias = ctl.getImprimirEtiquetaEstacion(0, List.of(42, 12345), "estacion.zpl", "", 1, r);
             assertEquals(4, varias.size());
-            assertTrue(varias.contains("^XA^FDEST12345^FS"));
-            assertTrue(varias.contains("^FDMesa 2 Empaquetado ^FS^XZ"));
+            assertTrue(varias.contains("^XA^FH_^FDEST12345^FS"));
+            assertTrue(varias.contains("^FH_^FDMesa 2 Empaquetado ^FS^XZ"));
 
             assertTrue(ctl.getImprimirEtiquetaEstacion(42, null, "no_existe.zpl", "", 1, r).isEmpty());
             assertFalse(r.correcto());

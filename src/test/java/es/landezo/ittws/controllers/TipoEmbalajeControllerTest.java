@@ -161,7 +161,7 @@ class TipoEmbalajeControllerTest {
             es.landezo.utiles.rest.Respuesta ret = new es.landezo.utiles.rest.Respuesta();
             List<String> zpl = ctl.getImprimirEtiquetaEmbalaje(1, "embalaje.zpl", "CLIENTE", 1, ret);
             assertTrue(ret.correcto());
-            assertEquals(List.of("^XA", "^FO20,20^FDCaja^FS", "^FO20,80^BCN^FD844^FS", "^XZ"), zpl);
+            assertEquals(List.of("^XA", "^FO20,20^FH_^FDCaja^FS", "^FO20,80^BCN^FH_^FD844^FS", "^XZ"), zpl);
 
             assertTrue(ctl.getImprimirEtiquetaEmbalaje(1, "no_existe.zpl", "CLIENTE", 1, ret).isEmpty());
             assertFalse(ret.correcto());

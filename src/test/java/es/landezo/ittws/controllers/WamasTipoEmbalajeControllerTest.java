@@ -82,7 +82,7 @@ class WamasTipoEmbalajeControllerTest {
             // The counter goes on from the last printed (101) and wraps at the end of the range.
             List<String> etiquetas = ctl.getImprimirEtiquetaEmbalajeWamas(5, 2, 1, List.of("A1", "B2"), "1", "caja.zpl", 1, "", r);
             assertTrue(r.correcto(), r.getMensaje());
-            assertEquals(List.of("^XA^FD00A1^FS^FD(00)A1 102^FS^XZ", "^XA^FD00B2^FS^FD(00)B2 100^FS^XZ"), etiquetas);
+            assertEquals(List.of("^XA^FH_^FD00A1^FS^FH_^FD(00)A1 102^FS^XZ", "^XA^FH_^FD00B2^FS^FH_^FD(00)B2 100^FS^XZ"), etiquetas);
 
             assertTrue(ctl.getImprimirEtiquetaEmbalajeWamas(5, 2, 1, List.of("A", "B", "C"), "1", "caja.zpl", 1, "", r).isEmpty());
             assertEquals("Nº de etiquetas superior al de embalajes", r.getMensaje());

@@ -212,14 +212,13 @@ public class CargaController {
                     + (idCarga > 0 ? " and C.idCarga=" + idCarga : "") + "\n"
                     + (filtraSerieDocumento ? " and ifnull(E.serie_documento,'') = ?\n" : "")
                     + (numeroDocumento > 0 ? " and ifnull(E.numero_documento,0) = " + numeroDocumento + "\n" : "")
-                    + (facturado > 0 ? "and facturado=" + (facturado == 2 ? "0" : "1") + "\n" : "")
                     + sqlAnexa;
 
             // The inner query is grouped per load before it is joined to CargaPedido and
             // CargaAnexaPedido. Joining the order tables inside would multiply the expedition rows
             // and skew the sums there. num_pedidos adds the distinct orders from both link tables,
             // so a load with 2 direct and 1 annexed order gives 3.
-            sql = sql + " group by C.idCarga) as TMP\n"
+            sql = sql + " group by C.idCarga" + (facturado > 0 ? " having facturado=" + (facturado == 2 ? "0" : "1") : "") + ") as TMP\n"
                     + " left join CargaPedido CP on TMP.idCarga = CP.idCarga\n"
                     + " left join CargaAnexaPedido CAP on TMP.idCarga = CAP.idCarga"
                     + " group by TMP.idCarga";
@@ -625,7 +624,7 @@ public class CargaController {
     public List<LineaPedido> getFaltasArticulo (int idCarga, List<CargaPedido> pedidos, int idCentro, int idAlmacen) {
         List<LineaPedido> faltas = new ArrayList<>();
         String sql = "";
-        String pedidosDeLaCarga = "(";
+        String pedidosDeLaCarga = "(0,";
         // Temporary tables get a timestamp suffix and are dropped in the finally block
         String tablaPedido = "tmp_CargaPedido_" + (new Date().getTime());
         // The three names share the prefix logic but call getTime separately, so their suffixes
@@ -636,8 +635,7 @@ public class CargaController {
             pedidosDeLaCarga += pedido.getNumPedido() + ",";
         }
         // The trailing comma is cut off before closing the list, so three orders with ids 12, 15
-        // and 40 give "(12,15,40)". The caller must pass at least one order for the IN clause to
-        // hold a value.
+        // and 40 give "(0,12,15,40)", and no order gives "(0)", which matches none.
         pedidosDeLaCarga = pedidosDeLaCarga.substring(0, pedidosDeLaCarga.length()-1) + ")";
         PreparedStatement st = null;
         ResultSet rs = null;

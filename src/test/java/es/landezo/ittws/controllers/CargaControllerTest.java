@@ -17,6 +17,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Date;
@@ -100,6 +102,16 @@ class CargaControllerTest {
         assertEquals(List.of("Libro", "Queso"), faltas.stream().map(LineaPedido::getDescripcion).toList());
         assertEquals(11, faltas.get(0).getPedido());
         assertEquals(3, faltas.get(0).getServido());
+        // No order given: no fault, and no SQL error printed.
+        PrintStream salida = System.out;
+        ByteArrayOutputStream impreso = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(impreso));
+        try {
+            assertTrue(ctl.getFaltasArticulo(20, List.of(), 1, 1).isEmpty());
+        } finally {
+            System.setOut(salida);
+        }
+        assertEquals("", impreso.toString());
 
         Respuesta ret = new Respuesta();
         CargaCustom impresa = ctl.getImprimirCarga(20, 0, 0, 0, ret);
@@ -141,6 +153,11 @@ class CargaControllerTest {
         assertTrue(ctl.getCargas(1, 1, 0, null, 0, null, 0, dia, dia, 1, 0, null).isEmpty());
         assertTrue(ctl.getCargas(1, 1, 0, null, 0, null, 0, dia, dia, 0, 0, "F").isEmpty());
         assertTrue(ctl.getTotalesCarga(1, 1, 0, "B", 0, null, 0, dia, dia, 0, 0, null).isEmpty());
+        // Load 23 has its only expedition invoiced, load 20 none.
+        BaseDatos.ejecutar("INSERT INTO Carga(idCarga, idCentro, idAlmacen, fecha) VALUES (23, 1, 1, '2024-03-01 07:00')",
+                "INSERT INTO Expedicion(idExpedicion, idCarga, numero_documento) VALUES (101, 23, 5)");
+        assertEquals(List.of(23), ctl.getCargas(1, 1, 0, null, 0, null, 0, dia, dia, 1, 0, null).stream().map(CargaCustom::getNumCarga).toList());
+        assertEquals(List.of(20), ctl.getCargas(1, 1, 0, null, 0, null, 0, dia, dia, 2, 0, null).stream().map(CargaCustom::getNumCarga).toList());
 
         Respuesta ret = new Respuesta();
         ctl.getInformeGeneral("(20) or 1=1", 0, ret);

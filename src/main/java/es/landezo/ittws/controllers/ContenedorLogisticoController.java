@@ -90,7 +90,7 @@ public class ContenedorLogisticoController {
      */
     public ContenedorLogistico getContenedorLogisticoCompleto(String idContenedorLogistico){
         ContenedorLogistico contenedor = new ContenedorLogistico();
-        try (PreparedStatement stmt = conf.getConexion().getConexion().prepareStatement("SELECT *"
+        try (PreparedStatement stmt = conf.getConexion().getConexion().prepareStatement("SELECT *, " + AgenciaTransporteController.SQL_AGENCIA_TRANSPORTE + ", " + TerceroController.sqlTercero("t")
                 + "FROM ContenedorLogistico cl\n"
                 + "LEFT JOIN Hueco h ON H.idHueco = cl.idHueco\n"
                 + "LEFT JOIN EstadoContenedorLogistico ecl ON ecl.idEstadoContenedorLogistico = cl.idEstadoContenedorLogistico\n"
@@ -649,13 +649,7 @@ public class ContenedorLogisticoController {
                     // query runs.
                     if ( cl != null )
                     {
-                        if ( completo )
-                        {
-                            // Complete mode hands the whole result set to another routine. The
-                            // totals and header below are then not set here.
-                            rellenaContenedorLogisticoLineas( rs, "" );
-                        }
-                        else
+                        // Complete or not, the lines are read row by row below.
                         {
                             // Container header fields are filled only when the cursor reports it
                             // is on the first row.
@@ -1503,12 +1497,11 @@ public class ContenedorLogisticoController {
         int total = 0;
         String sql = "";
         try {
-            // This counts rows of Envio LEFT JOIN ContenedorLogistico. Containers without a
-            // shipment never appear, so the "idEnvio is null" branches can only match shipments
-            // that have no container.
+            // This counts rows of Envio RIGHT JOIN ContenedorLogistico, so containers without a
+            // shipment are counted too, as in the sibling totals.
             sql = "select count(*) as contenedores \n"
                     + "from Envio e \n"
-                    + "left join ContenedorLogistico cl on e.idEnvio=cl.idEnvio \n";
+                    + "right join ContenedorLogistico cl on e.idEnvio=cl.idEnvio \n";
 
             switch (opcionEnvio) {
                 case 0:
@@ -3605,18 +3598,17 @@ public class ContenedorLogisticoController {
     }
 
     /**
-     * Updates the Expedicion row whose idExpedicion equals the given string, not a
-     * ContenedorLogistico row. It returns true whenever no SQLException is thrown, even if no row
-     * was matched.
+     * Updates the agency of the ContenedorLogistico row with the given id. It returns true whenever
+     * no SQLException is thrown, even if no row was matched.
      */
     public boolean updateAgenciaTransporteContenedorLogistico(String idContenedorLogistico, int idAgenciaTransporte)
     {
         boolean ok = false;
 
         String sql =
-            "UPDATE Expedicion \n " +
+            "UPDATE ContenedorLogistico \n " +
             " SET idAgenciaTransporte=" + idAgenciaTransporte +
-            " WHERE idExpedicion=?"
+            " WHERE idContenedorLogistico=?"
         ;
 
         try

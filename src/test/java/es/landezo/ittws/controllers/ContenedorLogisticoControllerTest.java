@@ -1,6 +1,7 @@
 package es.landezo.ittws.controllers;
 
 import es.landezo.ittws.controllers.entities.ContenedorLogistico;
+import es.landezo.ittws.controllers.entities.ContenedorLogisticoHist;
 import es.landezo.ittws.controllers.entities.ContenedorLogisticoLineas;
 import es.landezo.ittws.controllers.entities.custom.ContenedorLogisticoExpedicionAgrupado;
 import es.landezo.ittws.controllers.entities.custom.ContenedorLogisticoLinea;
@@ -74,6 +75,9 @@ class ContenedorLogisticoControllerTest {
         assertTrue(ret.correcto());
         assertEquals(2, informe.getContenedorLogistico().getContenedorLogisticoLineasList().size());
         assertEquals(5, informe.getCabecera().getTotalPeso());
+        InformeContenedorLogistico completoPL = ctl.getContenedorLogisticoLineasPackingList("CL1", 0, ctl.getInformeContenedorLogistico("CL1", 0, false, ret), true, false);
+        assertEquals(List.of("S1", "S2"), completoPL.getContenedorLogistico().getContenedorLogisticoLineasList().stream()
+                .map(l -> l.getContenedorLogisticoLineasPK().getSscc()).toList());
 
         var ficha = ctl.getContenedorLogisticoFicha("CL1");
         assertEquals(2, ficha.getNumBultos());
@@ -101,9 +105,12 @@ class ContenedorLogisticoControllerTest {
         ContenedorLogistico completo = ctl.getContenedorLogisticoCompleto("CL1");
         assertEquals("Vigo", completo.getEnvioPoblacion());
         assertEquals(1, completo.getIdCentro());
+        assertEquals("Rapido", completo.getIdAgenciaTransporte().getNombre());
+        assertEquals("Cliente SA", completo.getIdTercero().getRazonSocial());
 
-        assertTrue(ctl.updateAgenciaTransporteContenedorLogistico("100", 1));
-        try (var rs = BaseDatos.conf().getConexion().getConexion().createStatement().executeQuery("SELECT idAgenciaTransporte FROM Expedicion")) {
+        assertTrue(ctl.updateAgenciaTransporteContenedorLogistico("CL2", 1));
+        try (var rs = BaseDatos.conf().getConexion().getConexion().createStatement().executeQuery(
+                "SELECT idAgenciaTransporte FROM ContenedorLogistico WHERE idContenedorLogistico = 'CL2'")) {
             assertTrue(rs.next());
             assertEquals(1, rs.getInt(1));
         }
@@ -136,6 +143,8 @@ class ContenedorLogisticoControllerTest {
         assertEquals(2, porFecha.size());
         assertEquals(dia, porFecha.get(1).getIdEnvio().getFechaSalida());
         assertEquals(2, porFecha.get(1).getNumeroBultos());
+        assertEquals(2, ctl.getContenedoresLogisticosFechaCuentaPaletsTotal(dia, dia, 1, 1, ninguno, -1, 0, ninguno, ninguno));
+        assertEquals(1, ctl.getContenedoresLogisticosFechaCuentaPaletsTotal(dia, dia, 1, 1, ninguno, -1, 2, ninguno, ninguno));
         List<ContenedorLogistico> porAgencia = ctl.getContenedoresLogisticosDescripcionCuentaPalets(dia, dia, -1, -1, ninguno, -1, 0, ninguno, ninguno, false);
         assertEquals("Seur 24", porAgencia.get(1).getIdEnvio().getAgenciaTransporte().getIdMensajeriaServicio().getDescripcion());
 
@@ -178,9 +187,14 @@ class ContenedorLogisticoControllerTest {
         assertTrue(ctl.getContenedoresLogisticosAsociados("CL1", 1, "TR1", java.sql.Timestamp.valueOf("2024-03-01 09:30:00"), (short) 0).isEmpty());
         assertEquals("CL2", ctl.getContenedoresLogisticosAsociados("CL1", 1, "TR1", null, (short) 0).get(0).getIdContenedorLogistico());
 
-        BaseDatos.ejecutar("INSERT INTO ContenedorLogisticoHist(idContenedorLogistico, idCentro, idAlmacen, hist_motivo, hist_programa, hist_fecha, idTercero, numBultos)"
-                + " VALUES ('CL7', 1, 1, 'DELETE', 'web', '2024-03-01 12:00', 40, 2), ('CL8', 1, 1, 'DELETE', 'ittws', '2024-03-01 12:00', 40, 1)");
-        assertEquals(List.of("CL7"), ctl.getContenedoresLogisticosBorrados(1, 1, dia, dia, 0, "").stream().map(h -> h.getIdContenedorLogistico()).toList());
+        // The user 3 is the person 7: the person's name shows.
+        BaseDatos.ejecutar("INSERT INTO Persona(idPersona, nombre, apellidos) VALUES (7, 'Ana', 'Ruiz')",
+                "INSERT INTO Usuario(idUsuario, username, idPersona) VALUES (3, 'aruiz', 7)",
+                "INSERT INTO ContenedorLogisticoHist(idContenedorLogistico, idCentro, idAlmacen, hist_motivo, hist_programa, hist_fecha, idTercero, numBultos, hist_usuario)"
+                + " VALUES ('CL7', 1, 1, 'DELETE', 'web', '2024-03-01 12:00', 40, 2, '3'), ('CL8', 1, 1, 'DELETE', 'ittws', '2024-03-01 12:00', 40, 1, '3')");
+        List<ContenedorLogisticoHist> borrados = ctl.getContenedoresLogisticosBorrados(1, 1, dia, dia, 0, "");
+        assertEquals(List.of("CL7"), borrados.stream().map(h -> h.getIdContenedorLogistico()).toList());
+        assertEquals("Ana Ruiz", borrados.get(0).getHistUsuario());
         assertTrue(ctl.getContenedoresLogisticosBorrados(1, 1, null, null, 0, "CL8").isEmpty());
     }
 }

@@ -1216,9 +1216,8 @@ public class EnvioController {
 		String B = " concat( ifnull(" + CL_alias + ".idContenedorLogistico," + CLR_alias + ".idContenedorLogistico), '-0')";
 
 		// Contenedor del envio o sin tracking
-		String C1 = " ( ifnull(" + TE_alias + ".idTipoContenedor, -1) = " + tipo + " and " + CL_alias + ".idContenedorLogistico = concat('E', E.idEnvio) or " + CL_alias +".tracking = '')";
-		// AND binds tighter than OR, so a row with empty tracking matches C1/C2 whatever its type.
-		String C2 = " ( ifnull(" + TER_alias + ".idTipoContenedor, -1) = " + tipo + " and " + CLR_alias + ".idContenedorLogistico = concat('E', E.idEnvio) or " + CLR_alias +".tracking = '')";
+		String C1 = " ( ifnull(" + TE_alias + ".idTipoContenedor, -1) = " + tipo + " and (" + CL_alias + ".idContenedorLogistico = concat('E', E.idEnvio) or " + CL_alias +".tracking = ''))";
+		String C2 = " ( ifnull(" + TER_alias + ".idTipoContenedor, -1) = " + tipo + " and (" + CLR_alias + ".idContenedorLogistico = concat('E', E.idEnvio) or " + CLR_alias +".tracking = ''))";
 
 			// Se cuentan agrupando por sscc + "-1"
 		String D = " concat( ifnull(" + CLL_alias + ".sscc, " + CLLR_alias + ".sscc), '-1')";

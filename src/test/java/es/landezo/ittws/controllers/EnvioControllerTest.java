@@ -107,6 +107,13 @@ class EnvioControllerTest {
         assertEquals("Libro", bultos.get(0).getListaDetalle().get(0).getDescripcion());
         assertEquals(2, bultos.get(0).getListaDetalle().get(0).getPesoArticulo());
         assertEquals(5, packing.getCabecera().getTotalPesoTeorico());
+        // Boxes of container types 0 and 1, and an untracked box S3 of no type.
+        BaseDatos.ejecutar("INSERT INTO TipoEmbalaje(idTipoEmbalaje, idTipoContenedor) VALUES (1, 0), (2, 1)",
+                "UPDATE ExpedicionContenedor SET idTipoEmbalaje = if(sscc = 'S1', 1, 2)",
+                "INSERT INTO ExpedicionContenedor(idExpedicion, sscc) VALUES (100, 'S3')",
+                "INSERT INTO ContenedorLogisticoLineas(idContenedorLogistico, idExpedicion, sscc) VALUES ('CL1', 100, 'S3')");
+        var tipos = ctl.getImprimirEnvioPackingList(5, 0, ret).getCabecera();
+        assertEquals(List.of(1, 1, 0), List.of(tipos.getTipo0(), tipos.getTipo1(), tipos.getTipo2()));
 
         assertEquals("Sin NIF", ctl.getIncidenciasExpedicionesFacturar(5).get(0).getTextoErrorIntegracion());
         assertTrue(ctl.checkEnvioSinFacturar(5));

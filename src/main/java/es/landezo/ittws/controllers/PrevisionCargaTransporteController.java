@@ -35,9 +35,10 @@ public class PrevisionCargaTransporteController {
                 "count(distinct e.idExpedicion) as expediciones,\n" +
                 "sum(el.unidad1) as uds,\n" +
                 "count(*) as lineas,\n" +
-                "if(ifnull(c.conversion,0)=0,0, ceil(if(c.conversion='*',sum(el.unidad1)*c.conversion,sum(el.unidad1) /c.conversion))) as cantidadPalets,\n" +
-                "if(ifnull(c2.conversion,0)=0,0, ceil(if(c.conversion='*',sum(el.unidad1)*c2.conversion,sum(el.unidad1)/c2.conversion))) as cantidadCajas,\n" +
-                "sum((select count(*) from ExpedicionContenedor ec where ec.idExpedicion=e.idExpedicion)) as contenedores,\n" +
+                "sum(if(ifnull(c.conversion,0)=0,0, ceil(if(c.operacion='*',el.unidad1*c.conversion,el.unidad1 /c.conversion)))) as cantidadPalets,\n" +
+                "sum(if(ifnull(c2.conversion,0)=0,0, ceil(if(c2.operacion='*',el.unidad1*c2.conversion,el.unidad1/c2.conversion)))) as cantidadCajas,\n" +
+                "sum(if(el.idExpedicion is null or (el.idArticulo, el.lote, el.sscc, el.identificacion) = (select x.idArticulo, x.lote, x.sscc, x.identificacion from ExpedicionLinea x where x.idExpedicion=e.idExpedicion order by 1, 2, 3, 4 limit 1),\n" +
+                "(select count(*) from ExpedicionContenedor ec where ec.idExpedicion=e.idExpedicion), 0)) as contenedores,\n" +
                 "sum(a.pesobruto*el.unidad1)/1000 as peso,\n" +
                 "sum(a.volumen*el.unidad1)/1000 as volumen, e.idCentro \n" +
                 "from Expedicion e\n" +
@@ -101,8 +102,8 @@ public class PrevisionCargaTransporteController {
                 "count(distinct ps.idPedidoSalida) as pedidos,\n" +
                 "ifnull(sum(psl.unidad1-psl.serv_unidad1),0) as uds,\n" +
                 "count(*) as lineas,\n" +
-                "if(ifnull(c.conversion,0)=0,0, ceil(if(c.conversion='*',sum(psl.unidad1-psl.serv_unidad1)*c.conversion,sum(psl.unidad1-psl.serv_unidad1) /c.conversion))) as cantidadPalets,\n" +
-                "if(ifnull(c2.conversion,0)=0,0, ceil(if(c.conversion='*',sum(psl.unidad1-psl.serv_unidad1)*c2.conversion,sum(psl.unidad1-psl.serv_unidad1)/c2.conversion))) as cantidadCajas,\n" +
+                "sum(if(ifnull(c.conversion,0)=0,0, ceil(if(c.operacion='*',(psl.unidad1-psl.serv_unidad1)*c.conversion,(psl.unidad1-psl.serv_unidad1) /c.conversion)))) as cantidadPalets,\n" +
+                "sum(if(ifnull(c2.conversion,0)=0,0, ceil(if(c2.operacion='*',(psl.unidad1-psl.serv_unidad1)*c2.conversion,(psl.unidad1-psl.serv_unidad1)/c2.conversion)))) as cantidadCajas,\n" +
                 "0 as contenedores,\n" +
                 "ifnull(sum(a.pesobruto*(psl.unidad1-psl.serv_unidad1))/1000,0) as peso,\n" +
                 "ifnull(sum(a.volumen*(psl.unidad1-psl.serv_unidad1))/1000,0) as volumen, ps.idCentro\n" +
@@ -162,9 +163,10 @@ public class PrevisionCargaTransporteController {
                 "count(distinct e.idExpedicion) as expediciones,\n" +
                 "sum(el.unidad1) as uds,\n" +
                 "count(*) as lineas,\n" +
-                "if(ifnull(c.conversion,0)=0,0, ceil(if(c.conversion='*',sum(el.unidad1)*c.conversion,sum(el.unidad1) /c.conversion))) as cantidadPalets,\n" +
-                "if(ifnull(c2.conversion,0)=0,0, ceil(if(c.conversion='*',sum(el.unidad1)*c2.conversion,sum(el.unidad1)/c2.conversion))) as cantidadCajas,\n" +
-                "sum((select count(*) from ExpedicionContenedor ec where ec.idExpedicion=e.idExpedicion)) as contenedores,\n" +
+                "sum(if(ifnull(c.conversion,0)=0,0, ceil(if(c.operacion='*',el.unidad1*c.conversion,el.unidad1 /c.conversion)))) as cantidadPalets,\n" +
+                "sum(if(ifnull(c2.conversion,0)=0,0, ceil(if(c2.operacion='*',el.unidad1*c2.conversion,el.unidad1/c2.conversion)))) as cantidadCajas,\n" +
+                "sum(if((el.idArticulo, el.lote, el.sscc, el.identificacion) = (select x.idArticulo, x.lote, x.sscc, x.identificacion from ExpedicionLinea x where x.idExpedicion=e.idExpedicion order by 1, 2, 3, 4 limit 1),\n" +
+                "(select count(*) from ExpedicionContenedor ec where ec.idExpedicion=e.idExpedicion), 0)) as contenedores,\n" +
                 "sum(a.pesobruto*el.unidad1)/1000 as peso,\n" +
                 "sum(a.volumen*el.unidad1)/1000 as volumen, e.idCentro\n" +
                 "from Expedicion e\n" +

@@ -61,6 +61,29 @@ class PrevisionCargaTransporteControllerTest {
     }
 
     @Test
+    void cajasPaletsYBultosDeExpedicionesDeVariasLineas() {
+        // A1: 8 units, 10 a pallet, 4 a box; A2: 5 units, half a box each ('*'): 1 pallet and 2 + 3 boxes.
+        // Each expedition has 2 lines and 2 packages.
+        BaseDatos.ejecutar("INSERT INTO Articulo(idArticulo) VALUES ('A2')",
+                "INSERT INTO ArticuloUnidad(idArticulo, idUnidad, conversion, operacion) VALUES ('A2', 2, 0.5, '*')",
+                "INSERT INTO Expedicion(idExpedicion, estado, idCentro, idAgenciaTransporte, fecha_creacion, fecha_cierre, estadoTracking) VALUES"
+                        + " (6, 1, 3, 1, now(), now() - INTERVAL 1 DAY, '0'), (7, 0, 4, 1, now(), NULL, '0')",
+                "INSERT INTO ExpedicionLinea(idExpedicion, idArticulo, lote, sscc, identificacion, unidad1) VALUES"
+                        + " (6, 'A1', '', 'S6', '', 8), (6, 'A2', '', 'S6', '', 5), (7, 'A1', '', 'S7', '', 8), (7, 'A2', '', 'S7', '', 5)",
+                "INSERT INTO ExpedicionContenedor(idExpedicion, sscc) VALUES (6, 'S6'), (6, 'S6B'), (7, 'S7'), (7, 'S7B')",
+                "INSERT INTO PedidoSalida(idPedidoSalida, estado, idCentro, idAgenciaTransporte, fechaServicio) VALUES (13, 0, 3, 1, curdate())",
+                "INSERT INTO PedidoSalidaLinea(idPedidoSalida, idArticulo, unidad1, serv_unidad1) VALUES (13, 'A1', 8, 0), (13, 'A2', 5, 0)");
+        PrevisionCarga servido = ctl.getTransportesServido(3).get(0);
+        PrevisionCarga proceso = ctl.getTransportesEnProceso(4).get(0);
+        for (PrevisionCarga p : List.of(servido, proceso, ctl.getTransportesPendienteServir(3).get(0))) {
+            assertEquals(1, p.getCantidadPalets());
+            assertEquals(5, p.getCantidadCajas());
+        }
+        assertEquals(2, servido.getNumContenedores());
+        assertEquals(2, proceso.getNumContenedores());
+    }
+
+    @Test
     void contenedoresSinSalidaConSuPesoOElDeSusBultos() {
         BaseDatos.ejecutar("INSERT INTO ContenedorLogistico(idContenedorLogistico, fechaCreacion, idAgenciaTransporte, pesoBruto, idEnvio) VALUES"
                         + " ('CL1', now(), 1, 0, NULL), ('CL2', now(), 1, 7, 5), ('CL3', now(), 1, 9, 6), ('CL4', now() - INTERVAL 9 DAY, 1, 9, NULL)",

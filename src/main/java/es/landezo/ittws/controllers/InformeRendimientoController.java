@@ -629,7 +629,7 @@ public class InformeRendimientoController {
             sql = "UPDATE " + tablaPedidoSalidaTercero + " TMP \n"
                     + "\tINNER JOIN (SELECT idCentro, idAlmacen, idTercero, idTerceroCentro, sum(numcajas) as numcajas, sum(pesocajas) as pesocajas, sum(volumencajas) as volumencajas \n"
                     + "\t\tFROM " + tablaPedido + " \n"
-                    + "\t\tGROUP BY 1,2 ) P ON P.idCentro = TMP.idCentro AND \n"
+                    + "\t\tGROUP BY 1,2,3,4 ) P ON P.idCentro = TMP.idCentro AND \n"
                     + "\t\t\t\t    P.idAlmacen = TMP.idAlmacen AND\n"
                     + "\t\t\t\t    P.idTercero = TMP.idTercero AND\n"
                     + "\t\t\t\t    P.idTerceroCentro = TMP.idTerceroCentro \n"

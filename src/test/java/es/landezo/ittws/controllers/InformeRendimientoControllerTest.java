@@ -83,4 +83,18 @@ class InformeRendimientoControllerTest {
         assertEquals(1, ctl.getInformeRendimientoServicioLineasDelphi(1, 1, null, new Date(), new Date(),
                 false, null, null, null, null, null).get(0).getPedidosServidos());
     }
+
+    @Test
+    void cajasDeCadaTercero() {
+        // A second customer with its own order, shipped today in one box.
+        BaseDatos.ejecutar("INSERT INTO Tercero(idTercero, razon_social, cod_cliente, idTipoTercero) VALUES (8, 'Otro SL', 'C8', 1)",
+                "INSERT INTO PedidoSalida(idPedidoSalida, idCentro, idAlmacen, idTercero, estado, fecha, fecha_creacion) VALUES (12, 1, 1, 8, 1, now(), now())",
+                "INSERT INTO PedidoSalidaLinea(idPedidoSalida, idArticulo, unidad1) VALUES (12, 'A1', 1)",
+                "INSERT INTO Expedicion(idExpedicion, idPedidoSalida, idCentro, idAlmacen, estado, fecha_cierre) VALUES (31, 12, 1, 1, 1, now())",
+                "INSERT INTO ExpedicionContenedor(idExpedicion, sscc) VALUES (31, 'S2')");
+        List<InformeRendimientoServicioLinea> terceros = ctl.getInformeRendimientoServicioLineasDelphi(1, 1, null, new Date(), new Date(),
+                false, null, null, null, "", null).get(1).getLista();
+        assertEquals(List.of(7L, 8L), terceros.stream().map(t -> t.getTercero().getIdTercero()).toList());
+        assertEquals(List.of(1, 1), terceros.stream().map(InformeRendimientoServicioLinea::getCajas).toList());
+    }
 }

@@ -103,7 +103,7 @@ public class SeccionController{
 	 */
 	public List<Seccion> getSecciones(Integer idCentro, Integer idAlmacen, Integer idZona, Integer idCalle){
 		List<Seccion> l = new ArrayList<>();
-		try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("select sec.*, calle.*, z.*, ca.*, ce.* from Seccion sec \n" +
+		try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("select sec.*, "+CalleController.SQL_CALLE+", "+ZonaController.SQL_ZONA+", "+CentroAlmacenController.SQL_CENTRO_ALMACEN+", "+CentroController.SQL_CENTRO+" from Seccion sec \n" +
 							   									"left join Calle calle on calle.idCentro=sec.idCentro and calle.idAlmacen=sec.idAlmacen and calle.idZona=sec.idZona and calle.idCalle=sec.idCalle \n" +
 							   									"left join Zona z on sec.idCentro=z.idCentro and sec.idAlmacen=z.idAlmacen and sec.idZona=z.idZona \n" +
 							   									"left join CentroAlmacen ca on sec.idCentro=ca.idCentro and sec.idAlmacen=ca.idAlmacen \n" +
@@ -298,7 +298,7 @@ public class SeccionController{
 			sql += "FROM " + tablaTemporal + " T \n";
 			
 			sql += "    LEFT JOIN Calle CALLE on CALLE.idCentro = T.idCentro and CALLE.idAlmacen = T.idAlmacen and CALLE.idZona = T.idZona and CALLE.idCalle = T.idCalle\n" +
-				   "    LEFT JOIN Seccion SECCION on SECCION.idCentro = T.idCentro and SECCION.idAlmacen = T.idAlmacen and SECCION.idZona = T.idZona and SECCION.idCalle = T.idCalle\n" +
+				   "    LEFT JOIN Seccion SECCION on SECCION.idCentro = T.idCentro and SECCION.idAlmacen = T.idAlmacen and SECCION.idZona = T.idZona and SECCION.idCalle = T.idCalle and SECCION.idSeccion = T.idSeccion\n" +
 				    "WHERE T.idZona = " + idZona + " and \n"+
 				   "      T.fecha >= '" + Fecha.formateaFechaEng(fechaInicio) + "' and T.fecha <= '" + Fecha.formateaFechaEng(fechaFin) + "' \n" +
 				   "GROUP BY T.idCentro,T.idAlmacen,T.idZona,T.idCalle,T.idSeccion\n" +
@@ -316,6 +316,11 @@ public class SeccionController{
 					seccion.setIdSeccion(rs.getInt("idSeccion"));
 					seccion.setIdCalle(rs.getInt("idCalle"));
 					seccion.setNombre(rs.getString("nombre"));
+					seccion.setOperaciones(rs.getInt("Frecuencia"));
+					seccion.setExpediciones(rs.getInt("FrecuenciaExpedicion"));
+					seccion.setCantidad(rs.getBigDecimal("cantidad"));
+					seccion.setPeso(rs.getBigDecimal("peso"));
+					seccion.setVolumen(rs.getBigDecimal("volumen"));
 					
 					if(!secciones.isEmpty()) {
 						if(secciones.get(secciones.size()-1).getIdCalle() == seccion.getIdCalle()) {
@@ -381,12 +386,17 @@ public class SeccionController{
 		return l;
 	}
 	
-	/* Las operaciones de huecos, niveles y secciones se rellenan con valores aleatorios entre 0 y 100 */
+	/* Las operaciones de cada hueco son sus movimientos de salida, contados como en el informe de secciones; las de niveles y secciones suman las de sus huecos */
 	public List<SeccionCustom> getNivelesHuecosNiveles(int idCentro,int idAlmacen, int idZona, int idCalle, int idSeccion){
 		List<SeccionCustom> l = new ArrayList<>();
 		try {
-			String sql = "SELECT * \n" +
-	 				 	 "FROM Hueco\n" +
+			String sql = "SELECT *, (SELECT count(M.idMovimiento) FROM DocumentoMovimiento D \n" +
+						 "	INNER JOIN Movimiento M on D.idDocumentoMovimiento = M.idDocumentoMovimiento \n" +
+						 "	LEFT JOIN OrdenReposicion O ON O.idOrdenReposicion = D.idOrdenReposicion \n" +
+						 "	WHERE ( (D.idDocumentoMovimientoOrigen in (4,10) and D.idExpedicion > 0 ) or (D.idDocumentoMovimientoOrigen = 16 and D.idOrdenReposicion > 0 and O.idTipoOrden = 100) ) \n" +
+						 "	and M.idTipoMvto = 4 and M.dest_sscc <> '' and M.org_idCentro = H.idCentro and M.org_idAlmacen = H.idAlmacen and M.org_idZona = H.idZona and M.org_idCalle = H.idCalle \n" +
+						 "	and M.org_idSeccion = H.idSeccion and M.org_idNivel = H.idNivel and M.org_idHueco = H.idHueco and M.org_idSubHueco = H.idSubHueco) as operaciones \n" +
+	 				 	 "FROM Hueco H\n" +
 	 				 	 "WHERE idCentro = " + idCentro + " AND idAlmacen = " + idAlmacen + 
 	 				 	 " AND idZona = " + idZona + " \n";
 			if (idCalle != -1) {
@@ -408,15 +418,12 @@ public class SeccionController{
 						hueco.setHuecoPK(new HuecoPK());
 						hueco.getHuecoPK().setIdHueco(rs.getString("idHueco"));
 						hueco.getHuecoPK().setIdSubhueco(rs.getString("idSubHueco"));
-						// Math.random()*101 lies in [0,101), so the floor is a whole number from 0
-						// to 100 inclusive.
-						hueco.setOperaciones((int)Math.floor(Math.random()*(100-0+1)+0));
+						hueco.setOperaciones(rs.getInt("operaciones"));
 						
 						// idSeccion 0 marks a SeccionCustom that has not been filled yet. Such an
 						// empty holder is reused instead of added to the list.
 						if(seccion.getIdSeccion() != rs.getInt("idSeccion")) {
 							if(seccion.getIdSeccion() != 0) {
-								seccion.setOperaciones((int)Math.floor(Math.random()*(100-0+1)+0));
 								l.add(seccion);
 								seccion = new SeccionCustom(new ArrayList<NivelCustom>());
 							}
@@ -428,17 +435,18 @@ public class SeccionController{
 						// from the last level. The hueco always goes into the last level.
 						if(seccion.getNiveles().isEmpty()) {
 							seccion.getNiveles().add(new NivelCustom(rs.getInt("idNivel"), new ArrayList<HuecoCustom>()));
-							((NivelCustom) seccion.getNiveles().get(seccion.getNiveles().size()-1)).setOperaciones((int)Math.floor(Math.random()*(100-0+1)+0));
 							((NivelCustom) seccion.getNiveles().get(seccion.getNiveles().size()-1)).getHuecos().add(hueco);						
 						}
 						else {
 							if(((NivelCustom) seccion.getNiveles().get(seccion.getNiveles().size()-1)).getIdNivel() != rs.getInt("idNivel")) {
 								seccion.getNiveles().add(new NivelCustom(rs.getInt("idNivel"), new ArrayList<HuecoCustom>()));
-								((NivelCustom) seccion.getNiveles().get(seccion.getNiveles().size()-1)).setOperaciones((int)Math.floor(Math.random()*(100-0+1)+0));
 							}	
 							
 							((NivelCustom) seccion.getNiveles().get(seccion.getNiveles().size()-1)).getHuecos().add(hueco);
 						}
+						NivelCustom nivel = (NivelCustom) seccion.getNiveles().get(seccion.getNiveles().size()-1);
+						nivel.setOperaciones(nivel.getOperaciones() + hueco.getOperaciones());
+						seccion.setOperaciones(seccion.getOperaciones() + hueco.getOperaciones());
 						
 						// Sections are only added to the list when the next one begins, so the
 						// last row must add the final section itself.
@@ -466,14 +474,19 @@ public class SeccionController{
 						 "FROM (SELECT S.idSeccion, count(S.idSeccion) as movimientos\n" +
 						 "FROM Seccion S\n" +
 						 "inner JOIN Calle C ON C.idCalle = S.idCalle AND C.idCentro = S.idCentro AND C.idAlmacen = S.idAlmacen AND C.idZona = S.idZona\n" +
-						 "inner JOIN DocumentoMovimiento DM ON DM.idCentro = C.idCentro AND DM.idAlmacen = C.idAlmacen AND DM.idZona = C.idZona AND DM.idSeccion = S.idSeccion\n" +
+						 "inner JOIN DocumentoMovimiento DM ON DM.idCentro = C.idCentro AND DM.idAlmacen = C.idAlmacen AND DM.idZona = C.idZona AND DM.idCalle = C.idCalle AND DM.idSeccion = S.idSeccion\n" +
 						 "LEFT JOIN Movimiento M on DM.idDocumentoMovimiento = M.idDocumentoMovimiento \n" +
-						 "WHERE S.idCentro = " + idCentro + " and S.idAlmacen = 1 and S.idZona = 1" + 
-						 " and M.fecha_creacion >= '2020/12/11' and M.fecha_creacion <= '2022/01/10'\n" +
+						 "WHERE S.idCentro = ? and S.idAlmacen = ? and S.idZona = ?" + 
+						 " and M.fecha_creacion >= ? and M.fecha_creacion <= ?\n" +
 						 "GROUP BY S.idSeccion\n" +
 						 "ORDER BY S.idCalle) A;";
 			
 			try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql)) {
+				st.setInt(1, idCentro);
+				st.setInt(2, idAlmacen);
+				st.setInt(3, idZona);
+				st.setTimestamp(4, new java.sql.Timestamp(fechaIni.getTime()));
+				st.setTimestamp(5, new java.sql.Timestamp(fechaFin.getTime()));
 				try (ResultSet rs = st.executeQuery()) {
 					// MAX over the subquery yields a single row, so this loop sets the value at
 					// most once.

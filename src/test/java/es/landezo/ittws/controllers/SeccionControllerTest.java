@@ -39,6 +39,8 @@ class SeccionControllerTest {
         assertEquals("Picking", s.getCalle().getZona().getNombre());
 
         assertEquals(List.of("Sec 4", "Sec 6"), ctl.getSecciones(1, 1, 2, 3).stream().map(Seccion::getNombre).toList());
+        assertEquals("Calle 3", ctl.getSecciones(1, 1, 2, 3).get(0).getCalle().getNombre());
+        assertEquals("Picking", ctl.getSecciones(1, 1, 2, 3).get(0).getCalle().getZona().getNombre());
         assertEquals(3, ctl.getSecciones(1, -1, 2, 2, 3, 5, 1, 9).size());
         assertEquals(List.of("Sec 51"), ctl.getSeccionesSimple(1, 1, 2, 5).stream().map(Seccion::getNombre).toList());
 
@@ -72,7 +74,8 @@ class SeccionControllerTest {
                 "INSERT INTO DocumentoMovimiento(idDocumentoMovimiento, idDocumentoMovimientoOrigen, idExpedicion) VALUES (1, 4, 7)",
                 "INSERT INTO Movimiento(idDocumentoMovimiento, idTipoMvto, fecha_creacion, idArticulo, unidad1, dest_sscc, "
                         + "org_idCentro, org_idAlmacen, org_idZona, org_idCalle, org_idSeccion, org_idNivel, org_idHueco, org_idSubHueco) VALUES "
-                        + "(1, 4, now(), 'ART1', 4, 'S1', 1, 1, 2, 3, 4, 1, 'A', ''), (1, 4, now(), 'ART1', 1, 'S1', 1, 1, 2, 3, 6, 1, 'A', ''), "
+                        + "(1, 4, now(), 'ART1', 4, 'S1', 1, 1, 2, 3, 4, 1, 'A', ''), (1, 4, now(), 'ART1', 1, 'S1', 1, 1, 2, 3, 4, 1, 'A', ''), "
+                        + "(1, 4, now(), 'ART1', 1, 'S1', 1, 1, 2, 3, 6, 1, 'A', ''), "
                         + "(1, 4, now(), 'ART1', 2, 'S1', 1, 1, 2, 5, 1, 1, 'A', '')");
         Date hoy = new Date();
         List<CalleCustom> calles = ctl.getSecciones(4, 1, 1, 2, 0, 0, 0, "", "", new Date(hoy.getTime() - 86400000L),
@@ -82,5 +85,29 @@ class SeccionControllerTest {
         assertEquals(4, calles.get(0).getSecciones1().get(0).getIdSeccion());
         assertEquals(6, calles.get(0).getSecciones2().get(0).getIdSeccion());
         assertEquals(1, calles.get(1).getSecciones2().get(0).getIdSeccion());
+        // Each section keeps its own name and the sums of its own movements.
+        SeccionCustom sec4 = calles.get(0).getSecciones1().get(0);
+        assertEquals("Sec 4", sec4.getNombre());
+        assertEquals("Sec 6", calles.get(0).getSecciones2().get(0).getNombre());
+        assertEquals(2, sec4.getOperaciones());
+        assertEquals(1, sec4.getExpediciones());
+        assertEquals(5, sec4.getCantidad().intValue());
+
+        // The location tree counts the same movements per hueco, level and section.
+        SeccionCustom arbol = ctl.getNivelesHuecosNiveles(1, 1, 2, 3, 4).get(0);
+        assertEquals(2, arbol.getOperaciones());
+        assertEquals(2, arbol.getNiveles().get(0).getOperaciones());
+        assertEquals(2, arbol.getNiveles().get(0).getHuecos().get(0).getOperaciones());
+        assertEquals(0, arbol.getNiveles().get(1).getOperaciones());
+        assertEquals(0, arbol.getNiveles().get(1).getHuecos().get(1).getOperaciones());
+    }
+
+    @Test
+    void movimientosMaximosDeUnaSeccionEntreFechas() {
+        BaseDatos.ejecutar("INSERT INTO Seccion(idCentro, idAlmacen, idZona, idCalle, idSeccion, nombre) VALUES (1, 1, 2, 5, 4, 'Sec 54')",
+                "INSERT INTO DocumentoMovimiento(idDocumentoMovimiento, idCentro, idAlmacen, idZona, idCalle, idSeccion) VALUES (2, 1, 1, 2, 3, 4)",
+                "INSERT INTO Movimiento(idDocumentoMovimiento, fecha_creacion) VALUES (2, '2024-03-10 10:00'), (2, '2024-03-11 10:00')");
+        assertEquals(2, ctl.getMovimientosMax(1, 1, 2, java.sql.Date.valueOf("2024-03-01"), java.sql.Date.valueOf("2024-03-31")));
+        assertEquals(0, ctl.getMovimientosMax(1, 1, 2, java.sql.Date.valueOf("2024-04-01"), java.sql.Date.valueOf("2024-04-30")));
     }
 }

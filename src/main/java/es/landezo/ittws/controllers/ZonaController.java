@@ -679,10 +679,7 @@ public class ZonaController {
                             calle.setSecciones1(new ArrayList<SeccionCustom>(secciones.subList(0, secciones.size() / 2)));
                             calle.setSecciones2(new ArrayList<SeccionCustom>(secciones.subList(secciones.size() / 2, secciones.size())));
                         } else {
-                            // Without division, the same list object is handed over and then
-                            // cleared on the next line. The street keeps a reference to that
-                            // shared list.
-                            calle.setSecciones1(secciones);
+                            calle.setSecciones1(new ArrayList<SeccionCustom>(secciones));
                         }
                         secciones.clear();
                         zona.getCalles().add(calle);
@@ -738,7 +735,7 @@ public class ZonaController {
                             calle.setSecciones1(new ArrayList<SeccionCustom>(secciones.subList(0, secciones.size() / 2)));
                             calle.setSecciones2(new ArrayList<SeccionCustom>(secciones.subList(secciones.size() / 2, secciones.size())));
                         } else {
-                            calle.setSecciones1(secciones);
+                            calle.setSecciones1(new ArrayList<SeccionCustom>(secciones));
                         }
                         zona.getCalles().add(calle);
                         lista.add(zona);

@@ -1,5 +1,6 @@
 package es.landezo.ittws.controllers;
 
+import es.landezo.ittws.controllers.entities.custom.SeccionCustom;
 import es.landezo.ittws.controllers.entities.custom.Zona;
 import es.landezo.ittws.controllers.entities.custom.ZonaCustom;
 import org.junit.jupiter.api.BeforeEach;
@@ -66,6 +67,9 @@ class ZonaControllerTest {
         assertEquals(2, optimizado.get(0).getIdZona());
         assertEquals(1, optimizado.get(0).getAlerta());
         assertEquals(0, optimizado.get(optimizado.size() - 1).getPeso().compareTo(new java.math.BigDecimal("10")));
+        // Without division each street keeps only its own sections.
+        assertEquals(List.of(4), optimizado.get(0).getCalles().get(0).getSecciones1().stream().map(SeccionCustom::getIdSeccion).toList());
+        assertEquals(List.of(1), optimizado.get(1).getCalles().get(0).getSecciones1().stream().map(SeccionCustom::getIdSeccion).toList());
 
         ZonaCustom zona = ctl.getZonasPeso(1, 1, 2, 3, 4);
         assertEquals(0, zona.getPeso().compareTo(new java.math.BigDecimal("10")));

@@ -39,10 +39,7 @@ public class VehiculoController {
         List<Vehiculo> lista = new ArrayList<>();
         
         try {
-            // This select has no nombreCentro column, so rellenaVehiculoCompleto hits an
-            // SQLException on that column. It still returns the vehicle with the fields read
-            // before that point.
-            String sql = "Select * from Vehiculo";
+            String sql = "Select V.*, C.nombre as nombreCentro from Vehiculo V LEFT JOIN Centro C on C.idCentro = V.idCentro";
             try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);
                  ResultSet rs = st.executeQuery();) {
                 

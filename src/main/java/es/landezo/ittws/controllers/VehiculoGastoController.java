@@ -107,7 +107,7 @@ public class VehiculoGastoController{
             }
             
 
-          st = conf.getConexion().getConexion().prepareStatement("");
+          r = new VehiculoController(conf).setVehiculoGastos(vgc);
           
         }catch (SQLException e) {
         	r.respuestaError(funcion+": "+e.getMessage());	
@@ -142,7 +142,8 @@ public class VehiculoGastoController{
         PreparedStatement st=null;
 
         try {
-          st = conf.getConexion().getConexion().prepareStatement("");
+          st = conf.getConexion().getConexion().prepareStatement("DELETE FROM VehiculoGasto WHERE idVehiculoGasto = ?");
+          st.setInt(1, vgc.getIdVehiculoGasto());
           st.executeUpdate();
         }catch (SQLException e) {
         	r.respuestaError(funcion+": "+e.getMessage());	

@@ -59,6 +59,8 @@ class VehiculoControllerTest {
         // A missing centre is stored as NULL and a missing tara as zero.
         assertEquals(0, activos.get(1).getIdCentro().getIdCentro());
         assertEquals(0, BigDecimal.ZERO.compareTo(activos.get(1).getTara()));
+        // The list of every vehicle carries the centre too.
+        assertEquals("Madrid", ctl.getAllVehiculos().stream().filter(v -> v.getMatricula().equals("1234ABC")).findFirst().orElseThrow().getIdCentro().getNombre());
         assertEquals(List.of("1234ABC"), ctl.getVehiculos(0, 1).stream().map(es.landezo.ittws.controllers.entities.custom.Vehiculo::getMatricula).collect(Collectors.toList()));
 
         assertTrue(ctl.addVehiculoAgenciaTransporte(v1, 7).respuestaCorrecta());

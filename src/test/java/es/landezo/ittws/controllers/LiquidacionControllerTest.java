@@ -21,7 +21,8 @@ class LiquidacionControllerTest {
         BaseDatos.ejecutar("INSERT INTO Tercero(idTercero, razon_social) VALUES (40, 'Frutas SL'), (41, 'Otro SA')",
                 "INSERT INTO TipoLiquidacion(idTipoLiquidacion, nombre, dias) VALUES (1, 'Quincenal', 15)",
                 "INSERT INTO FormaPago(idFormaPago, descripcion) VALUES (2, 'Transferencia')",
-                "INSERT INTO Contrato(idContrato, idTercero, estado, idTipoLiquidacion, idFormaPago, observaciones) VALUES (9, 40, 1, 1, 2, 'Camara 2'), (10, 41, 1, 1, 2, '')",
+                "INSERT INTO Tarifa(idTarifa, nombre) VALUES (3, 'Camara')",
+                "INSERT INTO Contrato(idContrato, idTercero, estado, idTipoLiquidacion, idFormaPago, observaciones, idTarifa) VALUES (9, 40, 1, 1, 2, 'Camara 2', 3), (10, 41, 1, 1, 2, '', NULL)",
                 "INSERT INTO Liquidacion(idLiquidacion, idContrato, fecha, estiba, desestiba) VALUES (5, 9, '2024-03-15', 12.5, 3), (6, 9, curdate(), 1, 1), (7, 10, '2024-03-15', 0, 0)",
                 "INSERT INTO Articulo(idArticulo, descripcion, idTercero) VALUES ('MANZ', 'Manzana', 41)",
                 "INSERT INTO LiquidacionLinea(idLiquidacion, idArticulo, cantidadBruta, cantidadDiaria) VALUES (5, 'MANZ', 800, 40)");
@@ -36,11 +37,14 @@ class LiquidacionControllerTest {
         assertEquals("Camara 2", l.getIdContrato().getObservaciones());
         assertEquals("Quincenal", l.getIdContrato().getIdTipoLiquidacion().getNombre());
         assertEquals("Transferencia", l.getIdContrato().getIdFormaPago().getDescripcion());
+        assertEquals("Frutas SL", l.getIdContrato().getTercero().getRazonSocial());
+        assertEquals("Camara", l.getIdContrato().getIdTarifa().getNombre());
         assertNull(ctl.getLiquidacion(99).getIdLiquidacion());
 
         List<Liquidacion> delTercero = ctl.getLiquidaciones(40, Date.valueOf("2024-03-15"));
         assertEquals(1, delTercero.size());
         assertEquals(5, delTercero.get(0).getIdLiquidacion());
+        assertEquals("Camara", delTercero.get(0).getIdContrato().getIdTarifa().getNombre());
         assertTrue(ctl.getLiquidaciones(40, Date.valueOf("2024-03-16")).isEmpty());
 
         List<LiquidacionLinea> lineas = ctl.getLiquidacionesLinea(5);
@@ -48,6 +52,8 @@ class LiquidacionControllerTest {
         assertEquals(0, new BigDecimal("800").compareTo(lineas.get(0).getCantidadBruta()));
         assertEquals("Manzana", lineas.get(0).getArticulo().getDescripcion());
         assertEquals(9, lineas.get(0).getLiquidacion().getIdContrato().getIdContrato());
+        assertEquals("Frutas SL", lineas.get(0).getLiquidacion().getIdContrato().getTercero().getRazonSocial());
+        assertEquals("Camara", lineas.get(0).getLiquidacion().getIdContrato().getIdTarifa().getNombre());
         assertTrue(ctl.getLiquidacionesLinea(6).isEmpty());
 
         assertEquals(1, ctl.getNumLiquidacionesHoy());

@@ -37,7 +37,7 @@ public class AgenciaTransporteZonaTarifaController {
      * Working state for one report run, kept between getAgenciasTransporteRecomendadas calls. An
      * instance is meant for one run at a time.
      */
-    private HashMap<String, Integer> pedidosDeMensajerias;
+    private HashMap<String, Integer> pedidosDeMensajerias = new HashMap<>();
     private List<MensajeriaServicioRecomendada> mensajeriasRecomendadas = new ArrayList<>();
     private int row;
     private String concat;
@@ -429,8 +429,8 @@ public class AgenciaTransporteZonaTarifaController {
 
     /**
      * Picks one courier service for a single shipment and appends its id, rate name and cost to
-     * the CSV row. It reads and updates the per-service counters in pedidosDeMensajerias, so that
-     * map must already exist; getPedidosEnviados creates it before the first call.
+     * the CSV row. It reads and updates the per-service counters in pedidosDeMensajerias, which
+     * getPedidosEnviados starts anew for each run.
      */
     public void getAgenciasTransporteRecomendadas(String idCentro, String cpIni, String idPais, String pesoIni, String bultosIni, double reembolso, java.util.Date fecha, FileWriter csvWriter) throws IOException {
 

@@ -4,6 +4,7 @@ import es.landezo.ittws.controllers.entities.AgenciaTransporteZonaTarifa;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import java.io.FileWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Date;
@@ -106,6 +107,23 @@ class AgenciaTransporteZonaTarifaControllerTest {
             // Cash on delivery leaves only the contract that allows it, with its cost added.
             assertTrue(lineas.get(2).endsWith("S2;T2;4,5;"), lineas.get(2));
             assertTrue(lineas.get(3).startsWith("P3;") && lineas.get(3).endsWith("SIN AGENCIA RECOMENDADA;;;"), lineas.get(3));
+        } finally {
+            Files.deleteIfExists(csv);
+        }
+    }
+
+    @Test
+    void unControladorNuevoRecomiendaSinElInformePrevio() throws Exception {
+        ctl.setAgenciaTransporteZona(zt(1001, 1, 1, ""));
+        BaseDatos.ejecutar("INSERT INTO MensajeriaContrato(idMensajeriaServicio, fechaInicio, fechaFin, minimoPedidosDiario, maximoPedidosDiario,"
+                + " permitirReembolso, conLimiteReembolso, costeReembolso) VALUES ('S1', '2000-01-01', '2099-12-31', 0, 0, 0, 0, 0)");
+        Path csv = Files.createTempFile("recomendada", ".csv");
+        try {
+            try (FileWriter w = new FileWriter(csv.toFile())) {
+                new AgenciaTransporteZonaTarifaController(BaseDatos.conf())
+                        .getAgenciasTransporteRecomendadas("1001", "28013", "ES", "2", "1", 0, Date.valueOf("2024-03-10"), w);
+            }
+            assertEquals("S1;T1;5,0;", Files.readString(csv));
         } finally {
             Files.deleteIfExists(csv);
         }

@@ -384,8 +384,9 @@ public class AgenciaTransporteController {
     }
 
     /**
-     * Loads every agency for a maintenance list. The joins supply the tipo description, the centro
-     * label and the Primor store label.
+     * Loads the agencies whose identificacion and razon_social contain the given texts, for a
+     * maintenance list. The joins supply the tipo description, the centro label and the Primor
+     * store label.
      */
     public List<AgenciaTransporte> getAgenciasTransporte(String identificacion, String razon_social) {
         List<AgenciaTransporte> l = new ArrayList<>();
@@ -408,9 +409,11 @@ public class AgenciaTransporteController {
         + " LEFT JOIN TipoAgenciaTransporte TAT ON TAT.idTipoAgenciaTransporte = AT.idTipoAgenciaTransporte \n"
         + " LEFT JOIN Centro C ON C.idCentro = AT.idCentro \n"
         + " LEFT JOIN TiendasPrimor TP ON TP.idTienda = AT.primorRemitenteTienda \n"
-        + " WHERE idAgenciaTransporte is not null";
+        + " WHERE idAgenciaTransporte is not null AND AT.identificacion LIKE ? AND AT.razon_social LIKE ?";
 
         try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);) {
+            st.setString(1, "%" + identificacion + "%");
+            st.setString(2, "%" + razon_social + "%");
             try (ResultSet rs = st.executeQuery();) {
                 while (rs.next()) {
                     AgenciaTransporte at = new AgenciaTransporte();

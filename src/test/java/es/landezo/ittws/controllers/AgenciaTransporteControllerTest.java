@@ -76,6 +76,8 @@ class AgenciaTransporteControllerTest {
         assertEquals("Paqueteria", mant.get(0).getIdTipoAgenciaTransporte().getDescripcion());
         assertEquals("1.Madrid", mant.get(0).getIdCentro().getNombre());
         assertEquals("7 - Sol", mant.get(0).getNombreTiendaPrimor());
+        assertEquals(List.of("Lenta SL"), nombres(ctl.getAgenciasTransporte("", "Lenta")));
+        assertEquals(List.of("Rapido SA"), nombres(ctl.getAgenciasTransporte("Rapido", "")));
         assertEquals("Lenta SL", ctl.getAgenciaTransporteIdentificacion("Lenta SL").getRazonSocial());
         assertEquals(List.of("Lenta", "Rapido SA"), nombres(ctl.getAgenciasTransporteBaja0()));
         assertEquals(List.of("Lenta"), nombres(ctl.getAgenciasTransporteBaja0DistintaAgencia(a.getIdAgenciaTransporte())));

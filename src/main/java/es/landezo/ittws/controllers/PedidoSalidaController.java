@@ -80,9 +80,7 @@ public class PedidoSalidaController {
         boolean ok = false;
         try {
             // Auto-commit is turned off so the number reservation, the order, its lines and the
-            // counter update commit or roll back as one unit. The connection is left with
-            // auto-commit off afterwards, which affects every later call made through the same
-            // connection.
+            // counter update commit or roll back as one unit; it is turned back on at the end.
             conf.getConexion().getConexion().setAutoCommit(false);
             String serie;
 
@@ -329,6 +327,8 @@ public class PedidoSalidaController {
                 Logger.getLogger(PedidoSalidaController.class.getName()).log(Level.SEVERE, null, ex);
             }
 
+        } finally {
+            conf.FinalizarTransaccion("addPedidoSalida");
         }
         return ok;
     }
@@ -1168,7 +1168,6 @@ public class PedidoSalidaController {
              List<PedidosIncluidosEnCarga> l = new ArrayList<>();
              String sql = "";
              try {
-            try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("")) {
                 sql = "SELECT P.idPedidoSalida, P.fecha, trim(concat_ws(' ', P.serie, P.numero)) as serie_numero, P.fechaServicio, P.idtercero, P.idTerceroCentro, 0 as orden, \n" +
 " P.envio_direccion, P.envio_poblacion, P.envio_provincia, P.envio_codigo_postal, \n" +
 " sum(L.unidad1 - serv_unidad1) as unidad1, sum(L.unidad2 - serv_unidad3) as unidad2, sum(L.unidad3 - serv_unidad3) as unidad3, \n" +
@@ -1179,7 +1178,7 @@ public class PedidoSalidaController {
 " if(trim(concat_ws(' ', P1.nombre, P1.apellidos)) = ' ', U1.username, trim(concat_ws(' ', P1.nombre, P1.apellidos))) as nombre_vendedor, \n" +
 " if(trim(concat_ws(' ', P2.nombre, P2.apellidos)) = ' ', U2.username, trim(concat_ws(' ', P2.nombre, P2.apellidos))) as nombre_repartidor, \n" +
 " P.prioridad, P.cerradoERP,";
-                if (cliente == "ACMEESUR"){
+                if ("ACMESUR".equals(cliente)){
                     sql = sql + "\n sum(IA.unidad1) as unidadImp1, sum(IA.unidad2) as unidadImp2, sum(IA.unidad3) as unidadImp3, ";
                 }
                 else{
@@ -1192,7 +1191,7 @@ public class PedidoSalidaController {
                 else {
                     sql = sql + "\n 0 as seleccionado";
                 }
-                sql = sql + "FROM PedidoSalida P \n" +
+                sql = sql + " FROM PedidoSalida P \n" +
                      " LEFT JOIN PedidoSalidaLinea L ON L.idPedidoSalida = P.idPedidoSalida \n" +
                      " LEFT JOIN Tercero T ON T.idTercero = P.idTercero \n" +
                      " LEFT JOIN TerceroCentro TC ON TC.idTercero = P.idTercero and TC.idTerceroCentro = P.idTerceroCentro \n" +
@@ -1204,7 +1203,7 @@ public class PedidoSalidaController {
                 sql = sql + "\n LEFT JOIN (" +
                     "SELECT CP.idPedidoSalida\n FROM Carga C LEFT JOIN CargaPedido CP on C.idCarga = CP.idCarga \n" +
                     " LEFT JOIN Expedicion E ON E.idPedidoSalida = CP.idPedidoSalida and E.idCarga = C.idCarga ";
-                if (cliente == "ACMESUR") {
+                if ("ACMESUR".equals(cliente)) {
                     sql = sql + "\n WHERE C.idEstadoCarga <> 4 and";
                 }
                 else {
@@ -1214,7 +1213,7 @@ public class PedidoSalidaController {
                 if (idCarga != 0) {
                     sql = sql + "\n and C.idCarga <> " + idCarga;
                 }
-                sql = sql + "group by CP.idPedidoSalida " +
+                sql = sql + " group by CP.idPedidoSalida " +
 "having sum(if(ifnull(E.Estado, 0) in (1,2), 1, 0)) = 0 " +
 "and idPedidoSalida is not null) TMP ON TMP.idPedidoSalida = P.idPedidoSalida";
                 if (!ruta.isEmpty()) {
@@ -1228,11 +1227,12 @@ public class PedidoSalidaController {
 " (RR.idRuta is not null and R.idTipoRuta = 1) ) \n" +
 " GROUP BY 1,2,3,4) RUTA ON ( ( RUTA.idTipoRuta = 0 and\n RUTA.idTercero = P.idTercero and \n RUTA.idTerceroCentro = ifnull(P.idTerceroCentro,0) ) or \n ( RUTA.idTipoRuta = 1 and \n RUTA.Repartidor = P.repartidor ) )";
                 }
-                if (cliente == "ACMESUR"){
+                if ("ACMESUR".equals(cliente)){
                     sql = sql + "\n left join ImpPedidoCliente I on P.idPedidoSalida = I.idPedidoSalida \n" +
-                        " left join ImpPedidoClienteLinAgrupado IA on I.idImpPedidoCliente = IA.idimpPedidoCliente and L.idArticulo = IA.articulo \n WHERE P.estado = 0 \n" +
-                        " and P.idCentro = " + idCentro + " and P.idAlmacen = " + idAlmacen;
+                        " left join ImpPedidoClienteLinAgrupado IA on I.idImpPedidoCliente = IA.idimpPedidoCliente and L.idArticulo = IA.articulo";
                 }
+                sql = sql + " \n WHERE P.estado = 0 \n" +
+                        " and P.idCentro = " + idCentro + " and P.idAlmacen = " + idAlmacen;
 
                 if (idCarga == 0) {
                     sql = sql + "\n and (P.expedicion = 0 and TMP.idPedidoSalida is null)";
@@ -1279,11 +1279,18 @@ public class PedidoSalidaController {
                 if (idTercero > 0) {
                     sql = sql + "\n and P.idTercero = " + idTercero + " and ifnull(P.idTerceroCentro,0) = " + idTerceroCentro;      
                 }                    
-                sql = sql + "GROUP BY P.idPedidoSalida HAVING (unidad1 <> 0 or unidad2 <> 0 or unidad3 <> 0) "+filtroLinea;
-            try (ResultSet rs = st.executeQuery()) {
+                sql = sql + " GROUP BY P.idPedidoSalida HAVING (unidad1 <> 0 or unidad2 <> 0 or unidad3 <> 0) "+filtroLinea;
+            try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);
+                    ResultSet rs = st.executeQuery()) {
                 while ( rs.next() ) {
+                    PedidosIncluidosEnCarga p = new PedidosIncluidosEnCarga();
+                    p.setNumPedido(rs.getInt("idPedidoSalida"));
+                    p.setSerieNumero(rs.getString("serie_numero"));
+                    p.setFechaServicio(rs.getDate("fechaServicio"));
+                    p.setCliente(rs.getString("razon_social"));
+                    p.setNombreCentroCliente(rs.getString("nombre"));
+                    l.add(p);
                 }
-            }
             }
         } catch (SQLException sqlException) {
             System.out.println(sqlException.getMessage());
@@ -2380,15 +2387,11 @@ public class PedidoSalidaController {
             if (ps.getFechaCreacion() == null){
                 st.setNull(85,  java.sql.Types.NULL);            
             } else {                
-                // Builds the integer for fechaPedido by concatenating three java.util.Date getters
-                // as text. getYear() is years since 1900, getMonth() is 0-based and getDay() is
-                // the day of the week (0 = Sunday), not the day of the month. For example, Friday
-                // 15 March 2024 gives "124" + "2" + "5", which is 12425. The digits are not
-                // zero-padded, so different dates can produce the same number. Anything that reads
-                // this column must decode it the same way. Note that this branch tests the raw
-                // getFechaCreacion(), so a null creation date stores NULL here even though
+                // fechaPedido is the creation date as the integer yyyyMMdd (15 March 2024 gives
+                // 20240315), as getPedidosSalidaEstado searches it. Note that this branch tests the
+                // raw getFechaCreacion(), so a null creation date stores NULL here even though
                 // parameter 2 falls back to the current time.
-                st.setInt(85, Integer.valueOf(ps.getFechaCreacion().getYear() + "" + ps.getFechaCreacion().getMonth() + "" + ps.getFechaCreacion().getDay()));
+                st.setInt(85, Integer.valueOf(Fecha.formateaFechaEng(ps.getFechaCreacion()).replace("/", "")));
             }
             if (ps.getEnvioZonaReparto()== null){
                 st.setString(86, "");

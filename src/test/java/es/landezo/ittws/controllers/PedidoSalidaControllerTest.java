@@ -88,9 +88,14 @@ class PedidoSalidaControllerTest {
 
     @Test
     void pedidoSeEscribeLeeListaCambiaYCopia() {
-        assertTrue(ok(ctl.setPedidoSalida(pedido(), 3, true)));
+        var nuevo = pedido();
+        nuevo.setFechaCreacion(java.sql.Timestamp.valueOf("2025-03-15 10:00:00"));
+        assertTrue(ok(ctl.setPedidoSalida(nuevo, 3, true)));
         int id = ctl.getIdPedidoSalida("A", 15);
         assertTrue(id > 0);
+        // fechaPedido is stored as yyyyMMdd, the form the search by state reads.
+        java.sql.Date creado = java.sql.Date.valueOf("2025-03-15");
+        assertEquals(List.of(id), ctl.getPedidosSalidaEstado(1, 2, creado, creado, 0).stream().map(p -> p.getIdPedidoSalida()).toList());
         assertTrue(ok(ctl.setPedidoSalidaLinea(linea(id, "ART-1", 10))));
         assertTrue(ok(ctl.setPedidoSalidaLinea(linea(id, "ART-2", 4))));
         assertTrue(ok(ctl.setPedidoSalidaLinea(linea(id, "ART-2", 6))));
@@ -160,6 +165,8 @@ class PedidoSalidaControllerTest {
         p.setPedidoSalidaLineaList(List.of(a, b));
 
         assertTrue(ctl.addPedidoSalida(p));
+        // The connection commits each statement again afterwards.
+        assertTrue(BaseDatos.conf().getConexion().getConexion().getAutoCommit());
         int id = p.getIdPedidoSalida();
         assertEquals(id, ctl.getIdPedidoSalida("RR", 1));
         PedidoSalidaLinea l = ctl.getLineasPedidoSalida(id, "ART-1");
@@ -362,6 +369,13 @@ class PedidoSalidaControllerTest {
         assertEquals(List.of(21), consulta(-1, 3));
         assertEquals(List.of(7.0, 5.0, 2.0, 3.0, 2.0, 1.0), ctl.getPedidosSalidaConsultaCantidades(1, 2, -1, null, null, null, 0, null, 0, -1,
                 null, null, 4, -1, 1, null, -1, -1, null, null, null, null, null, null, null, null));
+
+        // Orders to add to a new load: pending units and not in another open load of the warehouse.
+        BaseDatos.ejecutar("UPDATE Carga SET idCentro = 1, idAlmacen = 2");
+        var enCarga = ctl.getPedidosEnCarga(0, "", "", "", "", null, null, null, "", 1, 2, "", "", "", "", "", 0, 0, 0, 0, "");
+        assertEquals(List.of(20), enCarga.stream().map(p -> p.getNumPedido()).toList());
+        assertEquals("A 1", enCarga.get(0).getSerieNumero());
+        assertEquals("Tiendas SA", enCarga.get(0).getCliente());
     }
 
     private List<Integer> consulta(int filtro, int idCarga) {

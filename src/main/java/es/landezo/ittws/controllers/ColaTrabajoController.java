@@ -2508,12 +2508,12 @@ public class ColaTrabajoController{
         PreparedStatement st = null;
         
         try{
-            // A rule with orden 99 is only saved if this same rule is already stored with orden 99
+            // A rule with orden 99 is refused if another rule of the queue already has orden 99
             if(cr.getOrden()==99){
                 st = conf.getConexion().getConexion().prepareStatement("SELECT idCola FROM ColaRegla WHERE idCola = " + idCola 
-                        + " AND idColaRegla = " + cr.getColaReglaPK().getIdColaRegla() + " AND orden = 99");
+                        + " AND idColaRegla <> " + cr.getColaReglaPK().getIdColaRegla() + " AND orden = 99");
                 ResultSet rs = st.executeQuery();
-                if(!rs.next()){
+                if(rs.next()){
                         r.respuestaError(funcion + ": No se ha añadido la Cola Regla.\n" + "Ya existe una ColaRegla en esta cola con orden 99");
                         System.out.println(funcion + ": No se ha añadido la Cola Regla.\n" + "Ya existe una ColaRegla en esta cola con orden 99");
                         return r;
@@ -2594,7 +2594,7 @@ public class ColaTrabajoController{
     }
     
     /**
-     * Runs the same delete as deleteColaRegla and writes no new values.
+     * Writes the rule's values, as addColaRegla does, over the stored rule with the same key.
      */
     public Respuesta updateColaRegla(ColaRegla cr){
         String funcion = this.getClass().getName() + ".updateColaRegla";
@@ -2602,14 +2602,26 @@ public class ColaTrabajoController{
         PreparedStatement st = null;
         
         try{
-            st = conf.getConexion().getConexion().prepareStatement("DELETE FROM ColaRegla WHERE idCola = " + cr.getColaReglaPK().getIdCola()
-                    + " and idColaRegla = " + cr.getColaReglaPK().getIdColaRegla());
+            st = conf.getConexion().getConexion().prepareStatement("UPDATE ColaRegla SET orden = ?, descripcion = ?, idArticuloClasificacion = ?, desactivado = ?"
+                    + ", avisoConsolidar = ?, circuitoCarretilla = ?, prioridadLanzado = ? WHERE idCola = ? and idColaRegla = ?");
+            st.setInt(1, cr.getOrden());
+            st.setString(2, cr.getDescripcion());
+            if( cr.getIdArticuloClasificacion().getIdArticuloClasificacion() == null || cr.getIdArticuloClasificacion().getIdArticuloClasificacion() == -1 || cr.getIdArticuloClasificacion().getIdArticuloClasificacion() == 0 )
+                st.setNull(3, java.sql.Types.NULL);
+            else 
+                st.setInt(3, cr.getIdArticuloClasificacion().getIdArticuloClasificacion());
+            st.setShort(4, cr.getDesactivado() ? (short)1 : (short)0);
+            st.setShort(5, cr.isAvisoConsolidar() ? (short)1 : (short)0);
+            st.setShort(6, cr.isCircuitoCarretilla() ? (short)1 : (short)0);
+            st.setInt(7, cr.getPrioridadLanzado());
+            st.setInt(8, cr.getColaReglaPK().getIdCola());
+            st.setInt(9, cr.getColaReglaPK().getIdColaRegla());
       
             st.executeUpdate();
         
         }catch(SQLException e){
-            r.respuestaError(funcion + ": No se ha borrado la Cola Regla seleccionada.\n" + e.getMessage());
-            System.out.println(funcion + ": No se ha borrado la Cola Regla seleccionada.\n" + e.getMessage());
+            r.respuestaError(funcion + ": No se ha actualizado la Cola Regla seleccionada.\n" + e.getMessage());
+            System.out.println(funcion + ": No se ha actualizado la Cola Regla seleccionada.\n" + e.getMessage());
         }catch(Exception e){
             r.respuestaError(funcion + ": " + e.getMessage());
             System.out.println(funcion + " -> " + e.getMessage());
@@ -4202,6 +4214,7 @@ public class ColaTrabajoController{
             System.out.println(funcion + " -> " + ex.getMessage());
             conf.rollback("reservarUbicaciones");
         } finally {
+            conf.FinalizarTransaccion("reservarUbicaciones");
             try {
                 if (st != null) st.close();
                 if (rs != null) rs.close();

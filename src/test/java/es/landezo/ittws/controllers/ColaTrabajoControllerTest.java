@@ -168,13 +168,19 @@ class ColaTrabajoControllerTest {
         assertEquals(1, ctl.getCola(10).getMaximoUsuario());
         assertEquals(8, ctl.getCola(10).getIdColaIncompleto());
 
-        // Orden 99 is refused unless the rule already has it.
+        // Orden 99 is refused when another rule of the queue already has it.
         ColaRegla r = new ColaRegla(10, 1);
         r.setDescripcion("Norte");
         r.setIdArticuloClasificacion(new ArticuloClasificacion());
-        assertTrue(ok(ctl.addColaRegla(r, 10)));
         r.setOrden(99);
-        assertFalse(ok(ctl.addColaRegla(r, 10)));
+        assertTrue(ok(ctl.addColaRegla(r, 10)));
+        assertTrue(ok(ctl.addColaRegla(r, 10)));
+        ColaRegla otra = new ColaRegla(10, 2);
+        otra.setIdArticuloClasificacion(new ArticuloClasificacion());
+        otra.setOrden(99);
+        assertFalse(ok(ctl.addColaRegla(otra, 10)));
+        r.setOrden(0);
+        assertTrue(ok(ctl.addColaRegla(r, 10)));
         assertEquals(0, ctl.getColaReglaDivision(10).get(0).getOrden());
 
         ColaReglaDetalle d = new ColaReglaDetalle();
@@ -204,13 +210,13 @@ class ColaTrabajoControllerTest {
         assertTrue(ok(ctl.deleteSeparacionPedido(sep)));
         assertTrue(ctl.getColaReglaSeparacionPedidos(10, 1).isEmpty());
 
-        // Division type 1 on an existing queue clears its details; updateColaRegla deletes the rule.
+        // Division type 1 on an existing queue clears its details; updateColaRegla writes the rule.
         assertTrue(ok(ctl.saveColaReglaDetalle(d, 10, 1, 6, "")));
         simple.setIdColaTipoDivision(1);
         assertTrue(ok(ctl.setCola(simple, null, null)));
+        r.setDescripcion("Sur");
         assertTrue(ok(ctl.updateColaRegla(r)));
-        assertTrue(ctl.getColaReglaDivision(10).isEmpty());
-        BaseDatos.ejecutar("INSERT INTO ColaRegla(idCola, idColaRegla) VALUES (10, 1)");
+        assertEquals(List.of("Sur"), ctl.getColaReglaDivision(10).stream().map(ColaRegla::getDescripcion).toList());
         assertTrue(ctl.getColaReglaDetalle(10, 1).isEmpty());
         assertTrue(ok(ctl.deleteColaRegla(r)));
         assertTrue(ctl.getColaReglaDivision(10).isEmpty());
@@ -359,6 +365,7 @@ class ColaTrabajoControllerTest {
         // Without the paper client the reservations are rebuilt from slots holding a single article.
         assertTrue(ok(ctl.reservarUbicaciones(false, 1, 1)));
         assertEquals("1:A1", reservas());
+        assertTrue(BaseDatos.conf().getConexion().getConexion().getAutoCommit());
         // With it, rule-99 articles without a reservation get the first empty slot.
         assertTrue(ok(ctl.reservarUbicaciones(true, 1, 1)));
         assertEquals("1:A1,2:A2", reservas());

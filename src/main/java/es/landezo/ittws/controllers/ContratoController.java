@@ -535,9 +535,8 @@ public class ContratoController {
 
 	/**
 	 * Partial update: it refreshes fechaUltModificacion to the current time. idUsuario, idTercero,
-	 * idCentro, idAlmacen and importeAsegurado are left as stored. idTarifa is required here:
-	 * p.getIdTarifa() and its id must be non-null, otherwise a NullPointerException is thrown,
-	 * which is not caught.
+	 * idCentro, idAlmacen and importeAsegurado are left as stored. A missing tariff is stored as
+	 * NULL.
 	 */
 	public Boolean updateContrato(Contrato p) {
 		int ret = 0;
@@ -562,7 +561,10 @@ public class ContratoController {
 			else
 				st.setNull(9, 0);
 
-			st.setInt(10, p.getIdTarifa().getIdTarifa());
+			if (p.getIdTarifa() != null && p.getIdTarifa().getIdTarifa() != null)
+				st.setInt(10, p.getIdTarifa().getIdTarifa());
+			else
+				st.setNull(10, 0);
 
 			st.setInt(11, p.getIdContrato());
 			ret = st.executeUpdate();

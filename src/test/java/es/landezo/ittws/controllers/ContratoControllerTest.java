@@ -91,7 +91,9 @@ class ContratoControllerTest {
         leido.setIdUsuarioModificacion(3);
         assertTrue(ctl.setContrato(leido, false));
         leido.setEstado((short) 1);
+        leido.setIdTarifa(null);
         assertTrue(ctl.updateContrato(leido));
+        assertEquals(0, ctl.getContrato(id).getIdTarifa().getIdTarifa());
         assertTrue(ctl.updatePedidoSGAContrato(leido));
         Contrato cambiado = ctl.getContrato(id);
         assertEquals("Camara 3", cambiado.getObservaciones());

@@ -1838,11 +1838,11 @@ public class RendimientoController {
                 + "LEFT JOIN CentroTareaRatio ctr on ctr.idTareaTipo = r.idTareaTipo and ctr.idCentro = " + idCentro + " \n"
                 + "WHERE " + sql2 + " and r.fecha = '" + Fecha.formateaFechaEng(fecha) + "' and r.idCentro=" + idCentro
                 + sqlUsuario + sqlEquipos
-                + "\ngroup by r.fecha \n"
-                + "HAVING u.baja = 0 \n";
+                + " and u.baja = 0 \n";
         if (!mostrarUsuariosSinRendimientos){
             sql += "and u.sinRendimientos = 0";
         }
+        sql += "\ngroup by r.fecha \n";
         try (Statement st = conf.getConexion().getConexion().createStatement();
                 ResultSet rs = st.executeQuery(sql)) {
 
@@ -2065,7 +2065,7 @@ public class RendimientoController {
         int idUsuarioAnterior = -1;
         UsuarioRendimiento ur = null;
         // This builds an SQL IN list such as "(3,7)" from the given task types. With an empty list
-        // it stays "()", which is not valid SQL, so the query fails and an empty list is returned.
+        // it is "(null)", which matches no task type.
         String idsTareaTipo = "(";
         for (TareaTipo tt : tareasTipo) {
             if (!idsTareaTipo.equals("(")) {
@@ -2073,7 +2073,7 @@ public class RendimientoController {
             }
             idsTareaTipo += tt.getIdTareaTipo();
         }
-        idsTareaTipo += ")";
+        idsTareaTipo += tareasTipo.isEmpty() ? "null)" : ")";
 
         List<UsuarioRendimiento> l = new ArrayList<>();
 
@@ -2836,12 +2836,11 @@ public class RendimientoController {
                     sql += " AND tt.inicio >= '"+ Fecha.formateaFechaEng(inicio)+" "+ Fecha.formateaHora(horaInicio) +"' \n";
                 else if(horaFin!=null)
                     sql += " AND tt.inicio <= '"+ Fecha.formateaFechaEng(fin) +" "+ Fecha.formateaHora(horaFin) +"' \n";
-                // HAVING filters the rows after grouping, so users who are off (baja) or without
-                // rendimientos are dropped from the grouped result.
-                sql += " group by tt.idTareaTipo HAVING u.baja = 0 \n";
+                // Users who are off (baja) or without rendimientos are dropped before grouping.
+                sql += " AND u.baja = 0 \n";
                 if(!mostrarUsuariosSinRendimientos)
                     sql += "and u.sinRendimientos = 0 \n";
-                sql += "order by tt.inicio;";
+                sql += " group by tt.idTareaTipo order by tt.inicio;";
 
                 try (ResultSet rs = st.executeQuery(sql)) {
                     while (rs.next())

@@ -54,6 +54,9 @@ class RendimientoControllerTest {
         assertEquals(1f, ur.getLineasPorMinuto());
         assertEquals(60.0, ur.getLineasHoraObjetivo());
         assertEquals(2, ctl.getRendimiento(1, DIA, DIA, 5, 0, true, true).size());
+        // User 4 (sinRendimientos) is left out of the day's totals too.
+        assertEquals(120, ctl.getSegundosEntreTareasPonderacionRendimiento(1, DIA, 5, 0, true, null, null, false).getSegundosEntreTareas());
+        assertEquals(List.of(5400), ctl.getRendimientoVariosGeneralDesglose(DIA, DIA, false).stream().map(UsuarioRendimientoAgrupado::getSegundos).toList());
 
         assertEquals(90, ctl.getRendimientoUsuario(DIA, DIA, 3, 5, 0, true, false).get(0).getNumeroLineas());
         assertEquals(90f, ctl.getPonderacionUsuario(DIA, DIA, 5, 0, true, 3).getCantidadConversion());
@@ -144,6 +147,8 @@ class RendimientoControllerTest {
         UsuarioRendimiento anual = ctl.getRendimientoDia(1, c.get(Calendar.YEAR), comidas, false, false).get(0);
         assertEquals(25.0, anual.getMinutosComidaRealizados());
         assertEquals(30.0, anual.getMinutosComida());
+        // With no meal task types configured, no task counts as a meal.
+        assertEquals(0.0, ctl.getRendimientoDia(1, c.get(Calendar.YEAR), List.of(), false, false).get(0).getMinutosComidaRealizados());
 
         UsuarioRendimiento diario = ctl.getRendimientoDias(1, DIA, DIA, 5, 0, false, null, null, false).get(0);
         assertEquals(60, diario.getNumeroLineas());

@@ -1096,9 +1096,9 @@ public class Facturacion3plController {
                     + "left join MovimientoDatosAdic mda on m.idMovimiento=mda.idMovimiento \n"
                     + "where ad.fechaEstado between ? and ?  and a.idTerceroDeposito=? and m.idTipoMvto=2 and ad.estado=3  and ad.idTipoAdmision=?\n"
                     + "group by 1");
-            // Both bounds go through Fecha.fechaIni.
+            // The bounds go through Fecha.fechaIni and Fecha.fechaFin, so the last day is whole.
             st.setTimestamp(1, new java.sql.Timestamp(Fecha.fechaIni(ini).getTimeInMillis()));
-            st.setTimestamp(2, new java.sql.Timestamp(Fecha.fechaIni(fin).getTimeInMillis()));
+            st.setTimestamp(2, new java.sql.Timestamp(Fecha.fechaFin(fin).getTimeInMillis()));
             st.setLong(3, idTercero);
             st.setInt(4, tipoAdmision);
 
@@ -1196,7 +1196,7 @@ public class Facturacion3plController {
                     + (idClasificacionArticulo == 0 ? "and a.idArticuloClasificacion is null\n" : "and a.idArticuloClasificacion=?\n")
                     + "group by 1");
             st.setTimestamp(1, new java.sql.Timestamp(Fecha.fechaIni(ini).getTimeInMillis()));
-            st.setTimestamp(2, new java.sql.Timestamp(Fecha.fechaIni(fin).getTimeInMillis()));
+            st.setTimestamp(2, new java.sql.Timestamp(Fecha.fechaFin(fin).getTimeInMillis()));
             st.setLong(3, idTercero);
             st.setInt(4, tipoAdmision);
             if (idClasificacionArticulo > 0) {
@@ -1282,7 +1282,7 @@ public class Facturacion3plController {
                     + "where ad.fechaEstado between ? and ? and ad.idTercero=? and ad.idTipoAdmision=? and ad.estado=3 \n"
                     + "group by 1");
             st.setTimestamp(1, new java.sql.Timestamp(Fecha.fechaIni(ini).getTimeInMillis()));
-            st.setTimestamp(2, new java.sql.Timestamp(Fecha.fechaIni(fin).getTimeInMillis()));
+            st.setTimestamp(2, new java.sql.Timestamp(Fecha.fechaFin(fin).getTimeInMillis()));
             st.setLong(3, idTercero);
             st.setInt(4, tipoAdmision);
 
@@ -1347,7 +1347,7 @@ public class Facturacion3plController {
                     + " group by 1");
             // Only three placeholders. The classification filter is not bound as a parameter.
             st.setTimestamp(1, new java.sql.Timestamp(Fecha.fechaIni(ini).getTimeInMillis()));
-            st.setTimestamp(2, new java.sql.Timestamp(Fecha.fechaIni(fin).getTimeInMillis()));
+            st.setTimestamp(2, new java.sql.Timestamp(Fecha.fechaFin(fin).getTimeInMillis()));
             st.setLong(3, idTercero);
 
             try ( ResultSet rs = st.executeQuery()) {
@@ -1446,8 +1446,7 @@ public class Facturacion3plController {
         try {
             // Before recalculating, removes the range's rows that have not been synchronised yet,
             // so re-running the same period does not duplicate them. Rows that already have
-            // fechaSincronizacion are kept and are not recalculated away. The upper bound here
-            // goes through fechaFin, while the queries below use fechaIni.
+            // fechaSincronizacion are kept and are not recalculated away.
             std = conf.getConexion().getConexion().prepareStatement("delete from FacturacionDeposito where fechaSincronizacion is null and fecha between ? and ?");
             std.setTimestamp(1, new Timestamp(Fecha.fechaIni(ini).getTimeInMillis()));
             std.setTimestamp(2, new Timestamp(Fecha.fechaFin(fin).getTimeInMillis()));
@@ -1818,7 +1817,7 @@ public class Facturacion3plController {
                 + "where de.fecha between ? and ?  and de.idTercero=? and de.tipo=?\n"
                 + "group by 1")) {
             st.setTimestamp(1, new java.sql.Timestamp(Fecha.fechaIni(ini).getTimeInMillis()));
-            st.setTimestamp(2, new java.sql.Timestamp(Fecha.fechaIni(fin).getTimeInMillis()));
+            st.setTimestamp(2, new java.sql.Timestamp(Fecha.fechaFin(fin).getTimeInMillis()));
             st.setLong(3, idTercero);
             st.setInt(4, tipo);
 

@@ -97,11 +97,12 @@ class Facturacion3plControllerTest {
 
     @Test
     void entradasSalidasDocumentosYAdicionalesPorDia() {
-        assertEquals(1.0, ctl.getEntradas(DIA1, DIA2, 40, 4).get(0).getValor());
+        // A one-day range keeps the whole day: the admission was completed at 10:00.
+        assertEquals(1.0, ctl.getEntradas(DIA1, DIA1, 40, 4).get(0).getValor());
         assertTrue(ctl.getEntradas(DIA1, DIA2, 40, 5).isEmpty());
-        assertEquals(250.0, ctl.getEntradasUnidades(DIA1, DIA2, 40, 4, 4).get(0).getValor());
+        assertEquals(250.0, ctl.getEntradasUnidades(DIA1, DIA1, 40, 4, 4).get(0).getValor());
         assertEquals(3.0, ctl.getEntradasUnidades(DIA1, DIA2, 40, 4, 8).get(0).getValor());
-        assertEquals(5.0, ctl.getEntradasUnidadesClasificacionArticulo(DIA1, DIA2, 40, 4, 55, 0).get(0).getValor());
+        assertEquals(5.0, ctl.getEntradasUnidadesClasificacionArticulo(DIA1, DIA1, 40, 4, 55, 0).get(0).getValor());
         assertTrue(ctl.getEntradasUnidadesClasificacionArticulo(DIA1, DIA2, 40, 4, 55, 6).isEmpty());
 
         List<ExpedicionTransporte> exp = ctl.getExpediciones(DIA1, DIA2);
@@ -110,13 +111,13 @@ class Facturacion3plControllerTest {
         assertEquals(0, new BigDecimal("4").compareTo(exp.get(0).getPesoVolumetrico()));
         assertEquals("2024-03-01 18:00:00.0", exp.get(0).getFechaEnvio().toString());
         assertTrue(ctl.getExpediciones(DIA1, DIA2, 41).isEmpty());
-        List<FacturacionDepositoLineam> salidas = ctl.getExpedicionesUnidades(DIA1, DIA2, 40, 5, 4, 2);
+        List<FacturacionDepositoLineam> salidas = ctl.getExpedicionesUnidades(DIA1, DIA1, 40, 5, 4, 2);
         assertEquals(3.0, salidas.get(0).getValor());
         assertTrue(ctl.getExpedicionesUnidades(DIA1, DIA2, 40, 5, 4, 9).isEmpty());
 
         BaseDatos.ejecutar("INSERT INTO DocumentoExterno(idDocumentoExterno, idTercero, tipo, fecha) VALUES (1, 40, 0, '2024-03-01 09:00')",
                 "INSERT INTO DocumentoExternoLinea(idDocumentoExterno, idArticulo, sscc, cantidad) VALUES (1, 'A1', 'S5', 12)");
-        assertEquals(12.0, ctl.getDocumentosExternos(DIA1, DIA2, 40, 0, 107).get(0).getValor());
+        assertEquals(12.0, ctl.getDocumentosExternos(DIA1, DIA1, 40, 0, 107).get(0).getValor());
         assertTrue(ctl.getDocumentosExternos(DIA1, DIA2, 40, 1, 107).isEmpty());
 
         FacturacionDepositoLinea adicional = ctl.getFacturacionAdicional(DIA1, DIA2, 40, 10).get(0);

@@ -48,6 +48,8 @@ class ConversionesControllerTest {
         // 5 + 2 units of A1, ceil(25 / 12) = 3 for A3, nothing for A2.
         assertEquals(0, new BigDecimal("10").compareTo(ru.getBultos()));
         assertEquals(36, ru.getUnidades());
+        // Weight of the lines: (5 + 2) x 2 for A1, 4 x 1 for A2, 25 x 1 for A3.
+        assertEquals(0, new BigDecimal("43").compareTo(ru.getPeso()));
         assertEquals(900, ru.getSegundos());
         assertEquals("00:15:00", ru.getTiempo());
 
@@ -55,6 +57,7 @@ class ConversionesControllerTest {
         assertEquals(2, docs.size());
         assertEquals("A 7", docs.get(0).getSerie());
         assertEquals(3, docs.get(0).getLineas());
+        assertEquals(0, new BigDecimal("39").compareTo(docs.get(0).getPeso()));
         assertEquals(0, new BigDecimal("7.0833").compareTo(docs.get(0).getBultos().setScale(4, java.math.RoundingMode.HALF_UP)));
         assertEquals("A 8", docs.get(1).getSerie());
         assertEquals(2, docs.get(1).getUnidades());

@@ -83,7 +83,10 @@ public class TerceroController {
   + "ter.responsable as terresponsable,"
   + "ter.cod_centro as tercod_centro,"
   + "ter.prefijoDeposito as terprefijoDeposito,"
-  + "ter.pesoMedioArticulo as terpesoMedioArticulo";
+  + "ter.pesoMedioArticulo as terpesoMedioArticulo,"
+  + "ter.contenidoEnvio as tercontenidoEnvio,"
+  + "ter.notificarTercero as ternotificarTercero,"
+  + "ter.emailNotificar as teremailNotificar";
     
     /**
      * Select fragment for alias "terd", meant for rellenaTerceroDeposito with prefijo "terd". It
@@ -188,13 +191,20 @@ public class TerceroController {
                 prefijo + ".fechaCreacion as " + prefijo + "fechaCreacion, " +
                 prefijo + ".idUsuarioCreacion as " + prefijo + "idUsuarioCreacion, " +
                 prefijo + ".fechaUltModif as " + prefijo + "fechaUltModif, " +
-                prefijo + ".idUsuarioUltModif as " + prefijo + "idUsuarioUltModif ";
+                prefijo + ".idUsuarioUltModif as " + prefijo + "idUsuarioUltModif, " +
+                prefijo + ".region as " + prefijo + "region, " +
+                prefijo + ".supervisor as " + prefijo + "supervisor, " +
+                prefijo + ".idTipoTercero as " + prefijo + "idTipoTercero, " +
+                prefijo + ".fechaInicioRecepcion as " + prefijo + "fechaInicioRecepcion, " +
+                prefijo + ".fechaFinRecepcion as " + prefijo + "fechaFinRecepcion, " +
+                prefijo + ".responsable as " + prefijo + "responsable, " +
+                prefijo + ".prefijoDeposito as " + prefijo + "prefijoDeposito, " +
+                prefijo + ".pesoMedioArticulo as " + prefijo + "pesoMedioArticulo, " +
+                prefijo + ".contenidoEnvio as " + prefijo + "contenidoEnvio, " +
+                prefijo + ".notificarTercero as " + prefijo + "notificarTercero, " +
+                prefijo + ".emailNotificar as " + prefijo + "emailNotificar ";
     }
     
-    /**
-     * rellenaTercero reads the computed columns (txt_Estado, esCliente…), but select t.* does not
-     * provide them, so filling each row stops at the first one missing.
-     */
     public List<Tercero> getTerceros() {
         List<Tercero> lista=new ArrayList();
         try {
@@ -230,8 +240,7 @@ public class TerceroController {
     {
         List<Tercero> lista=new ArrayList();
         try {
-            // The centros, txt_Estado, esCliente, esProveedor and deposito columns are required by
-            // rellenaTercero.
+            // The centros column marks, below, a tercero that has centros.
             String sql = 
               "select t.*, if(count(TC.idTerceroCentro) > 0, 1, 0) as centros, if(t.estado = 0, 'ACTIVO', 'BAJA') as txt_Estado,  \n" +
               "                           if (t.cod_cliente <> '', 1, 0) as esCliente, \n" +
@@ -1694,13 +1703,15 @@ public class TerceroController {
                 tercero.setResponsable(rs.getString(prefijo + "responsable"));
                 tercero.setPrefijoDeposito(rs.getString(prefijo + "prefijoDeposito"));
                 tercero.setPesoMedioArticulo(rs.getBigDecimal(prefijo + "pesoMedioArticulo"));
-                tercero.setTextoEstado(rs.getString("txt_Estado"));
-                tercero.setEsCliente(rs.getBoolean("esCliente"));
-                tercero.setEsProveedor(rs.getBoolean("esProveedor"));
-                tercero.setDeposito(rs.getBoolean("deposito"));
-                tercero.setContenidoEnvio(rs.getString("contenidoEnvio"));
-                tercero.setNotificarTercero(rs.getShort("notificarTercero"));
-                tercero.setEmailNotificar(rs.getString("emailNotificar"));
+                // The state text and the client, supplier and depot marks come from the columns
+                // read above, as the if() columns of the selects give them, so any select fills them.
+                tercero.setTextoEstado(tercero.getEstado() == 0 ? "ACTIVO" : "BAJA");
+                tercero.setEsCliente(tercero.getCodCliente() != null && !tercero.getCodCliente().trim().isEmpty());
+                tercero.setEsProveedor(tercero.getCodProveedor() != null && !tercero.getCodProveedor().trim().isEmpty());
+                tercero.setDeposito(tercero.getPrefijoDeposito() != null && !tercero.getPrefijoDeposito().trim().isEmpty());
+                tercero.setContenidoEnvio(rs.getString(prefijo + "contenidoEnvio"));
+                tercero.setNotificarTercero(rs.getShort(prefijo + "notificarTercero"));
+                tercero.setEmailNotificar(rs.getString(prefijo + "emailNotificar"));
                  
             }else
             {

@@ -74,10 +74,16 @@ class AdmisionControllerTest {
         assertTrue(a.getIdAdmision() > 0);
         assertTrue(ctl.setAdmision(admision(1)).correcto());
 
+        BaseDatos.ejecutar("UPDATE Tercero SET cod_proveedor = 'P40', contenidoEnvio = 'Cajas' WHERE idTercero = 40");
         List<Admision> l = ctl.getConsultaAdmisiones(2, 1, null, null, null, 0, 0, null, null, 40, -1, 0, 0);
         assertEquals(2, l.size());
         assertEquals("Entrada 0", l.get(0).getDescripcion());
         assertEquals("Compra", l.get(0).getIdTipoAdmision().getDescripcion());
+        // The admission's third party comes with its state, supplier mark and shipment contents.
+        Tercero proveedor = l.get(0).getIdTercero();
+        assertEquals("ACTIVO", proveedor.getTextoEstado());
+        assertTrue(proveedor.isEsProveedor());
+        assertEquals("Cajas", proveedor.getContenidoEnvio());
         assertEquals(1, ctl.getAdmisionesBloqueadas());
         assertEquals(1, ctl.getAdmisionesCreadas());
 

@@ -106,6 +106,13 @@ class PaletControllerTest {
         assertFalse(ctl.comprobarTipologiaPaletDes("P2", "Otro"));
         assertTrue(ctl.comprobarPaletHueco("P1", hueco(1, 2, 3, 4, 5, "A", "")));
         assertFalse(ctl.comprobarPaletHueco("P1", hueco(1, 2, 3, 4, 5, "B", "")));
+
+        // The third party of a line's article comes whole, down to its shipment contents.
+        BaseDatos.ejecutar("INSERT INTO Tercero(idTercero, razon_social, contenidoEnvio) VALUES (40, 'Deposito SL', 'Piezas')",
+                "UPDATE Articulo SET idTercero = 40 WHERE idArticulo = 'A1'");
+        PaletLinea linea = ctl.getPaletLineas("P1").get(0);
+        assertEquals("Piezas", linea.getArticulo().getIdTercero().getContenidoEnvio());
+        assertEquals("Piezas", linea.getArticulo().getIdTerceroDeposito().getContenidoEnvio());
     }
 
     @Test

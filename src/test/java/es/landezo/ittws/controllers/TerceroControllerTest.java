@@ -7,6 +7,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import java.math.BigDecimal;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -123,7 +125,19 @@ class TerceroControllerTest {
         assertEquals(List.of(11L), ids(ctl.getTerceros("", 1)));
         assertEquals(List.of(13L), ids(ctl.getTerceros("13", 0)));
         assertTrue(ctl.getTerceros("13", 2).isEmpty());
-        assertEquals(List.of(10L, 11L, 13L, 12L), ids(ctl.getTerceros()));
+        BaseDatos.ejecutar("UPDATE Tercero SET contenidoEnvio = 'Libros', notificarTercero = 1, emailNotificar = 'aviso@alfa.es' WHERE idTercero = 10");
+        List<Tercero> todos = ctl.getTerceros();
+        assertEquals(List.of(10L, 11L, 13L, 12L), ids(todos));
+        // Each third party comes with its state, client, supplier and depot marks and its notice data.
+        Tercero alfa = todos.get(0);
+        assertEquals("ACTIVO", alfa.getTextoEstado());
+        assertTrue(alfa.isEsCliente());
+        assertFalse(alfa.isEsProveedor());
+        assertEquals("Libros", alfa.getContenidoEnvio());
+        assertEquals(1, alfa.getNotificarTercero());
+        assertEquals("aviso@alfa.es", alfa.getEmailNotificar());
+        assertTrue(todos.get(1).isEsProveedor());
+        assertTrue(todos.get(3).isDeposito());
 
         assertEquals(List.of("Norte"), ctl.getAutocompleteRegion());
         List<List<String>> codigos = ctl.getTercerosCodProveedor();
@@ -168,7 +182,7 @@ class TerceroControllerTest {
     }
 
     @Test
-    void depositosTiposYConfiguracionErp() {
+    void depositosTiposYConfiguracionErp() throws Exception {
         terceros();
         BaseDatos.ejecutar("INSERT INTO Articulo(idArticulo, idTerceroDeposito) VALUES ('A1', 12), ('A2', 12)",
                 "INSERT INTO TipoTercero(idTipoTercero, descripcion) VALUES (1, 'Tienda'), (2, 'Proveedor')",
@@ -186,6 +200,14 @@ class TerceroControllerTest {
         assertTrue(ctl.terceroConArticulos(12));
         assertFalse(ctl.terceroConArticulos(10));
         assertEquals(List.of(12L), ids(ctl.getTercerosConDeposito()));
+        // A select built from sqlTercero fills the whole third party.
+        try (Statement st = BaseDatos.conf().getConexion().getConexion().createStatement();
+             ResultSet rs = st.executeQuery("SELECT " + TerceroController.sqlTercero("x") + " FROM Tercero x WHERE x.idTercero = 12")) {
+            assertTrue(rs.next());
+            Tercero gamma = TerceroController.rellenaTercero(rs, "x");
+            assertEquals("GA", gamma.getPrefijoDeposito());
+            assertTrue(gamma.isDeposito());
+        }
 
         assertEquals(List.of("Tienda", "Proveedor"), ctl.getTipoTerceros().stream().map(TipoTercero::getDescripcion).toList());
         assertEquals(List.of(11L, 12L), idsOrdenados(ctl.getTercerosByTipoTercero(2)));

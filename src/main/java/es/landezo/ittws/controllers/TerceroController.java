@@ -1398,7 +1398,7 @@ public class TerceroController {
                     sql+=" and t.cod_cliente!='' and t.cod_proveedor='' ";
             }
             else{
-                sql+=" and t.cod_proveedor=? or t.cod_cliente=? ";
+                sql+=" and (t.cod_proveedor=? or t.cod_cliente=?) ";
                 parametros.add(codCliente);
                 parametros.add(codCliente);
             }

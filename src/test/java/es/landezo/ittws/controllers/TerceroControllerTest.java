@@ -120,6 +120,8 @@ class TerceroControllerTest {
         assertEquals(List.of(11L), ids(ctl.getTerceros(null, null, null, 1)));
         assertEquals(List.of(10L), ids(ctl.getTerceros("", "Al", "C10", 2)));
         assertEquals(List.of(13L), ids(ctl.getTerceros(null, null, "P13", 0)));
+        // The code filter does not cancel the CIF filter before it.
+        assertEquals(List.of(11L), ids(ctl.getTerceros("B11", "", "", 0)));
         assertEquals(List.of(11L, 12L, 13L), idsOrdenados(ctl.getTercerosProvedores()));
         // The condition matches name and CIF as substrings; with opcion 1 or 2 it is also the code.
         assertEquals(List.of(11L), ids(ctl.getTerceros("", 1)));

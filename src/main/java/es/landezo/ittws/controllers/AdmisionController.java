@@ -3769,8 +3769,8 @@ public class AdmisionController {
 							+ "observaciones, estado, fechaEstado, idUsuarioestado, "
 							+ "idCentro, idAlmacen, numBultos, idTipoAdmision, "
 							+ "idUsuarioModificacion, fechaUltModificacion, bloqueoVentas, "
-							+ "idPedidoEntradaClasificacion, descripcion, prioridad, desglose) values"
-							+ "(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
+							+ "idPedidoEntradaClasificacion, descripcion, prioridad, desglose, idAdmision) values"
+							+ "(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
 							+ " on duplicate key "
 							+ "update "
 							+ "observaciones=values(observaciones), "
@@ -3819,6 +3819,8 @@ public class AdmisionController {
 			st.setString(16, admision.getDescripcion());
 			st.setInt(17, admision.getPrioridad());
 			st.setBoolean(18, admision.isDesglose());
+			// A null id inserts a new admission; an existing id updates its row.
+			st.setObject(19, admision.getIdAdmision());
 			st.executeUpdate();
 			// Generated keys are read only to fill idAdmision on the passed object. If no key
 			// comes back, the object keeps whatever id it already had.
@@ -5136,11 +5138,13 @@ public class AdmisionController {
                     + CentroAlmacenController.SQL_CENTRO_ALMACEN + " \n"
                     + "from Admision a\n"
                     + "inner join AdmisionPedidoEntrada ape on a.idAdmision=ape.idAdmision\n"
-                    + "inner join PedidoEntrada pe on ape.idPedidoEntrada=pe.idPedidoEntrada" + (idTiendaWeb != null ? " and pe.idTiendaWeb=0\n" : "\n")
+                    + "inner join PedidoEntrada pe on ape.idPedidoEntrada=pe.idPedidoEntrada" + (idTiendaWeb != null ? " and pe.idTiendaWeb=?\n" : "\n")
                     + "left join TipoAdmision tadm on a.idTipoAdmision=tadm.idTipoAdmision\n"
                     + "left join Tercero ter on ter.idTercero=a.idTercero \n"
                     + "left join CentroAlmacen ca on ca.idCentro=a.idCentro and ca.idAlmacen=a.idAlmacen \n"
                     + "where a.idTipoAdmision in(1,5) " + sql)) {
+                if (idTiendaWeb != null)
+                    st.setInt(1, idTiendaWeb);
                 try (ResultSet rs = st.executeQuery()) {
                     while (rs.next()) {
                         Admision ad = rellenaAdmision(rs, "a");

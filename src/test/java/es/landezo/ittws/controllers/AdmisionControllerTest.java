@@ -74,10 +74,16 @@ class AdmisionControllerTest {
         assertTrue(a.getIdAdmision() > 0);
         assertTrue(ctl.setAdmision(admision(1)).correcto());
 
+        // The same id updates that admission; no other is added.
+        a.setObservaciones("Revisada");
+        assertTrue(ctl.setAdmision(a).correcto());
+        assertEquals(1, a.getIdAdmision());
+
         BaseDatos.ejecutar("UPDATE Tercero SET cod_proveedor = 'P40', contenidoEnvio = 'Cajas' WHERE idTercero = 40");
         List<Admision> l = ctl.getConsultaAdmisiones(2, 1, null, null, null, 0, 0, null, null, 40, -1, 0, 0);
         assertEquals(2, l.size());
         assertEquals("Entrada 0", l.get(0).getDescripcion());
+        assertEquals("Revisada", l.get(0).getObservaciones());
         assertEquals("Compra", l.get(0).getIdTipoAdmision().getDescripcion());
         // The admission's third party comes with its state, supplier mark and shipment contents.
         Tercero proveedor = l.get(0).getIdTercero();
@@ -98,6 +104,14 @@ class AdmisionControllerTest {
         BaseDatos.ejecutar("INSERT INTO AdmisionPedidoEntrada(idAdmision, idPedidoEntrada) VALUES (" + a.getIdAdmision() + ", 9)");
         List<Admision> porPedido = ctl.getConsultaAdmisiones(2, 1, null, null, "PE", 15, 0, null, null, null, -1, 0, 0);
         assertEquals(List.of(a.getIdAdmision()), porPedido.stream().map(Admision::getIdAdmision).toList());
+    }
+
+    @Test
+    void devolucionesDeUnaTienda() {
+        BaseDatos.ejecutar("INSERT INTO PedidoEntrada(idPedidoEntrada, idCentro, idAlmacen, idTercero, idTiendaWeb) VALUES (10, 2, 1, 40, 5)",
+                "INSERT INTO Admision(idAdmision, fecha, estado, idCentro, idAlmacen, idTercero, idTipoAdmision) VALUES (6, '2024-03-08 10:00:00', 3, 2, 1, 40, 1), (7, '2024-03-08 11:00:00', 3, 2, 1, 40, 1)",
+                "INSERT INTO AdmisionPedidoEntrada(idAdmision, idPedidoEntrada) VALUES (6, 10), (7, 9)");
+        assertEquals(List.of(6), ctl.getDevoluciones(5, null, null, false, null).stream().map(Admision::getIdAdmision).toList());
     }
 
     @Test

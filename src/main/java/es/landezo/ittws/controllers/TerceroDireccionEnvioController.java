@@ -31,7 +31,7 @@ public class TerceroDireccionEnvioController {
 	 */
 	public TerceroDireccionEnvio getTerceroDireccionEnvio(int id){
 		TerceroDireccionEnvio resultado = null;
-		try(PreparedStatement st = conf.getConexion().getConexion().prepareStatement("select tde.* from TerceroDireccionEnvio tde where idTerceroDireccionEnvio=?");){
+		try(PreparedStatement st = conf.getConexion().getConexion().prepareStatement("select tde.*, P.nombre from TerceroDireccionEnvio tde LEFT JOIN Pais P ON P.idPais = tde.idpais where idTerceroDireccionEnvio=?");){
 			st.setInt(1, id);
 			try(ResultSet rs = st.executeQuery();){
 				if(rs.next()){

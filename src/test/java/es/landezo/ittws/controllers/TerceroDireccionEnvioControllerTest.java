@@ -57,6 +57,11 @@ class TerceroDireccionEnvioControllerTest {
         assertEquals(List.of("Ana", "Luis"), destinatarios(-1));
         assertEquals(List.of("Luis"), destinatarios(6));
         assertEquals("Getafe", ctl.getTerceroDireccionEnvio(b.getIdTerceroDireccionEnvio()).getPoblacion());
+        // By its id, an address comes with its country, default flag and dates.
+        TerceroDireccionEnvio porId = ctl.getTerceroDireccionEnvio(a.getIdTerceroDireccionEnvio());
+        assertEquals("Espana", porId.getIdpais().getNombre());
+        assertTrue(porId.getDefecto());
+        assertNotNull(porId.getFechaCreacion());
 
         // A new default without centro takes the flag from every address of the tercero.
         assertEquals(1, ctl.addTerceroDireccionesEnvio(direccion("Eva", null, true, 3)).getId());

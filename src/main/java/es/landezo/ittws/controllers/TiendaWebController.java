@@ -118,6 +118,7 @@ public class TiendaWebController {
             tiendaWeb.setBdPuerto(rs.getInt(prefijo+"bd_puerto"));
             tiendaWeb.setBdNombre(rs.getString(prefijo+"bd_nombre"));
             tiendaWeb.setBdPrefijo(rs.getString(prefijo+"bd_prefijo"));
+            tiendaWeb.setTipo(rs.getShort(prefijo+"tipo"));
             // sellerDevAuthToken, urlApi and locationId are not in SQL_TIENDAWEB, so with that
             // select list these reads fail and stop the mapping here.
             tiendaWeb.setSellerDevAuthToken(rs.getString(prefijo+"sellerDevAuthToken"));

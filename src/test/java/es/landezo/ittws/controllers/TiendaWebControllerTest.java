@@ -26,6 +26,7 @@ class TiendaWebControllerTest {
         TiendaWeb web = ctl.getTiendaWeb(1);
         assertEquals("Web", web.getNombre());
         assertEquals(3306, web.getBdPuerto());
+        assertEquals(1, web.getTipo());
         assertEquals("https://api", web.getUrlApi());
         assertEquals("api", web.getUsuarioApi());
         assertEquals("ERP", web.getIntegracionTipo());

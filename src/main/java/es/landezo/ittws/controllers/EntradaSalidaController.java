@@ -101,11 +101,10 @@ public class EntradaSalidaController {
 		// single row. fecha is always null. With no activity the sums are null, not 0, which
 		// getInt reads as 0 and getBigDecimal reads as null.
 		String sql =  "SELECT null as fecha, sum(expediciones) as expediciones, sum(lineasExpedicion) as lineasExpedicion, sum(unidadesExpedicion) as unidadesExpedicion, sum(contenedoresExpedicion) as contenedoresExpedicion, sum(contenedoresLogisticosExpedicion) as contenedoresLogisticosExpedicion, sum(admisiones) as admisiones, sum(lineasAdmision) as lineasAdmision, sum(unidadesAdmision) as unidadesAdmision, sum(contenedoresAdmision) as contenedoresAdmision \n" +
-					  "FROM( SELECT null as fecha, count(distinct(E.idExpedicion)) as expediciones, count(EL.idExpedicion) as lineasExpedicion, ifnull(sum(EL.unidad1), 0) as unidadesExpedicion, count(distinct(EC.sscc)) as contenedoresExpedicion, 0 as contenedoresLogisticosExpedicion, 0 as admisiones, 0 as lineasAdmision, 0 as unidadesAdmision, 0 as contenedoresAdmision\n" + 
+					  "FROM( SELECT null as fecha, count(distinct(E.idExpedicion)) as expediciones, count(EL.idExpedicion) as lineasExpedicion, ifnull(sum(EL.unidad1), 0) as unidadesExpedicion, count(distinct(EL.sscc)) as contenedoresExpedicion, 0 as contenedoresLogisticosExpedicion, 0 as admisiones, 0 as lineasAdmision, 0 as unidadesAdmision, 0 as contenedoresAdmision\n" + 
 					  " FROM Expedicion E\n" + 
 					  " LEFT JOIN PedidoSalida PS ON PS.idPedidoSalida = E.idPedidoSalida\n" + 
 					  " LEFT JOIN ExpedicionLinea EL ON EL.idExpedicion = E.idExpedicion\n" +
-					  " LEFT JOIN ExpedicionContenedor EC ON EC.idExpedicion = E.idExpedicion\n" + 
 					  " WHERE E.fecha_cierre BETWEEN '" + Fecha.formateaFechaHoraInicioEng(fechaIni) + "' AND '" + Fecha.formateaFechaHoraFinEng(fechaFin) + "' \n" + 
 					  " AND E.idCentro = " + idCentro + "\n";
 		

@@ -54,12 +54,15 @@ class EntradaSalidaControllerTest {
         assertEquals(0, d2.getExpediciones());
         assertEquals(0, dias.get(2).getAdmisiones());
 
+        // A second container on shipment 1: each line and unit still counts once.
+        BaseDatos.ejecutar("INSERT INTO ExpedicionLinea(idExpedicion, idArticulo, lote, sscc, identificacion, unidad1) VALUES (1, 'C', '', 'S3', '', 1)",
+                "INSERT INTO ExpedicionContenedor(idExpedicion, sscc) VALUES (1, 'S3')");
         EntradaSalidaTercero t = ctl.getEntradasSalidaTerceroTotales(1, 1, ini, fin, 40);
         assertNull(t.getFecha());
         assertEquals(1, t.getExpediciones());
-        assertEquals(2, t.getLineasExpedicion());
-        assertEquals(0, new BigDecimal(8).compareTo(t.getUnidadesExpedicion()));
-        assertEquals(1, t.getContenedoresExpedicion());
+        assertEquals(3, t.getLineasExpedicion());
+        assertEquals(0, new BigDecimal(9).compareTo(t.getUnidadesExpedicion()));
+        assertEquals(2, t.getContenedoresExpedicion());
         assertEquals(1, t.getAdmisiones());
         assertEquals(0, new BigDecimal(14).compareTo(t.getUnidadesAdmision()));
     }

@@ -1960,8 +1960,7 @@ public class PaletController {
     
     /**
      * True when the palet exists and either has no typology while the description is empty or
-     * null, or a PaletTipologia with that description exists. The second check does not compare
-     * against the palet's own typology.
+     * null, or its own PaletTipologia has that description.
      */
     public boolean comprobarTipologiaPaletDes(String sscc, String descripcion){
         boolean existe=false;
@@ -1973,8 +1972,9 @@ public class PaletController {
                     if((rs.getString("idPaletTipologia")==null && (descripcion==null || descripcion.isEmpty()))){
                         existe=true;
                     }else{
-                         try (PreparedStatement st2=conf.getConexion().getConexion().prepareStatement("select descripcion FROM PaletTipologia where descripcion = ?")) {
+                         try (PreparedStatement st2=conf.getConexion().getConexion().prepareStatement("select descripcion FROM PaletTipologia where descripcion = ? and idPaletTipologia = ?")) {
                              st2.setString(1, descripcion);
+                             st2.setInt(2, rs.getInt("idPaletTipologia"));
                              try (ResultSet rs2 = st2.executeQuery()) {
                                  if(rs2.next()){
                                      existe=true; 

@@ -102,6 +102,9 @@ class PaletControllerTest {
         assertTrue(ctl.mismoArticuloVariosLotes("P1"));
         assertFalse(ctl.mismoArticuloVariosLotes("P2"));
         assertTrue(ctl.comprobarTipologiaPaletDes("P1", "Europeo"));
+        // Another typology that exists is not the palet's own.
+        BaseDatos.ejecutar("INSERT INTO PaletTipologia(idPaletTipologia, descripcion) VALUES (4, 'Americano')");
+        assertFalse(ctl.comprobarTipologiaPaletDes("P1", "Americano"));
         assertTrue(ctl.comprobarTipologiaPaletDes("P2", ""));
         assertFalse(ctl.comprobarTipologiaPaletDes("P2", "Otro"));
         assertTrue(ctl.comprobarPaletHueco("P1", hueco(1, 2, 3, 4, 5, "A", "")));

@@ -55,13 +55,18 @@ class MovimientoControllerTest {
 
     @Test
     void movimientosSeConsultanCuentanInformanYSincronizan() throws Exception {
+        BaseDatos.ejecutar("INSERT INTO Persona(idPersona, nombre, apellidos) VALUES (7, 'Ana', 'Ruiz')",
+                "UPDATE Usuario SET idPersona = 7 WHERE idUsuario = 3",
+                "UPDATE DocumentoMovimiento SET serie = 'PV', numero = 15 WHERE idDocumentoMovimiento = 1");
         List<Movimiento> l = ctl.getMovimientosConsulta("", dia1, Fecha.convierteFecha("2024/03/03"), "", null, "", "", 1, 1,
                 0, 0, 0, 0, "", "", false, false, "", "", 0, "", -1, 0, false);
         assertEquals(List.of(1, 2, 3), ids(l));
         Movimiento m1 = l.get(0);
         assertEquals("Entrada", m1.getIdTipoMvto().getDescripcion());
         assertEquals("Tornillo", m1.getArticulo().getDescripcion());
-        assertEquals("ana", m1.getIdUsuario().getUsername());
+        // The person's surname and name, and the document's series and number, with a space between.
+        assertEquals("Ruiz Ana", m1.getIdUsuario().getUsername());
+        assertEquals("PV 15", m1.getIdDocumentoMovimiento().getSerie());
         assertEquals("0001/01/Playa", m1.getEtiquetaDestino());
         assertEquals("EXT1", m1.getDestSsccReferenciaExterna());
         assertEquals("Europeo", m1.getDestSsccTipologiaPalet());

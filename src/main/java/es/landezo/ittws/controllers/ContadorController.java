@@ -46,9 +46,6 @@ public class ContadorController {
         try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("update Contador set numero=numero+1 where idContador=?")) {
             st.setInt(1, contador.getIdContador());
             ret = st.executeUpdate();
-            // Success is forced to 1 whenever no exception occurs, so a missing idContador, which
-            // updates zero rows, still returns true.
-            ret = 1;
         } catch (SQLException e) {
             System.out.println(e.getMessage());
         }

@@ -32,8 +32,8 @@ class ContadorControllerTest {
         assertNull(ctl.getContador().getIdContador());
         Contador otro = new Contador();
         otro.setIdContador(9);
-        // A missing id updates no row and still counts as done.
-        assertTrue(ctl.updateContador(otro));
+        // A missing id updates no row.
+        assertFalse(ctl.updateContador(otro));
         assertNull(ctl.getContador().getIdContador());
     }
 }

@@ -222,10 +222,8 @@ public class ReposicionUrgenteLineaController {
     public List<Double> getTotalesReposicionUrgenteLinea( int idCentro, int idAlmacen ) {
         List<Double> l = new ArrayList<>();
         
-        // Weight and volume are summed once per line from the article, not multiplied by
-        // cantidadReponer. For example, two lines of an article with volumen 2 add 4, whatever the
-        // quantities.
-        String sql = "SELECT sum(A.volumen) as volumenTotal, sum(A.pesoBruto) as pesoTotal, sum(RUL.cantidadReponer) as totalReponer\n" +
+        // Weight and volume of each line are the article's unit figures times cantidadReponer.
+        String sql = "SELECT sum(A.volumen * RUL.cantidadReponer) as volumenTotal, sum(A.pesoBruto * RUL.cantidadReponer) as pesoTotal, sum(RUL.cantidadReponer) as totalReponer\n" +
                      " FROM ReposicionUrgenteLinea RUL \n"+
                      " LEFT JOIN Articulo A ON A.idArticulo = RUL.idArticulo \n" +
                      " LEFT JOIN Usuario U ON U.idUsuario = RUL.idUsuario \n" +

@@ -71,9 +71,9 @@ class ReposicionUrgenteLineaControllerTest {
         assertEquals(0, new BigDecimal(20).compareTo(ubic.get(0).getCapacidad()));
         assertEquals(3, ctl.getReposicionUrgenteLinea(1, -1).size());
 
-        // Total to replenish, weight and volume (once per line).
-        assertEquals(List.of(16.0, 15.0, 5.0), ctl.getTotalesReposicionUrgenteLinea(1, 1));
-        assertEquals(List.of(22.0, 25.0, 7.0), ctl.getTotalesReposicionUrgenteLinea(1, -1));
+        // Total to replenish, weight and volume (quantity times the article's unit figures).
+        assertEquals(List.of(16.0, 140.0, 36.0), ctl.getTotalesReposicionUrgenteLinea(1, 1));
+        assertEquals(List.of(22.0, 200.0, 48.0), ctl.getTotalesReposicionUrgenteLinea(1, -1));
         assertTrue(ctl.getTotalesReposicionUrgenteLinea(9, 1).isEmpty());
 
         ReposicionUrgente datos = ctl.getDatosReposicion(1, 1);

@@ -79,7 +79,7 @@ public class PedidoEntradaController {
               "supervisor as tersupervisor,ter.idTipoTercero as teridTipoTercero,ter.fechaInicioRecepcion as " +
               "terfechaInicioRecepcion,ter.fechaFinRecepcion as terfechaFinRecepcion,ter.responsable as " +
               "terresponsable,ter.cod_centro as tercod_centro,ter.prefijoDeposito as terprefijoDeposito,ter." +
-              "pesoMedioArticulo as terpesoMedioArticulo," + "\n" +
+              "pesoMedioArticulo as terpesoMedioArticulo,ter.contenidoEnvio as tercontenidoEnvio,ter.notificarTercero as ternotificarTercero,ter.emailNotificar as teremailNotificar," + "\n" +
               " terc.idTerceroCentro as tercidTerceroCentro, terc.idTercero as tercidTercero, terc.centro as " +
               "terccentro, terc.nombre as tercnombre, terc.direccion as tercdireccion, terc.poblacion as tercpoblacion," +
               " terc.provincia as tercprovincia, terc.codigo_postal as terccodigo_postal, terc.pais as tercpais, terc." +
@@ -158,7 +158,7 @@ public class PedidoEntradaController {
               "supervisor as tersupervisor,ter.idTipoTercero as teridTipoTercero,ter.fechaInicioRecepcion as " +
               "terfechaInicioRecepcion,ter.fechaFinRecepcion as terfechaFinRecepcion,ter.responsable as " +
               "terresponsable,ter.cod_centro as tercod_centro,ter.prefijoDeposito as terprefijoDeposito,ter." +
-              "pesoMedioArticulo as terpesoMedioArticulo \n" +
+              "pesoMedioArticulo as terpesoMedioArticulo,ter.contenidoEnvio as tercontenidoEnvio,ter.notificarTercero as ternotificarTercero,ter.emailNotificar as teremailNotificar \n" +
               "FROM PedidoEntrada pe \n" +
               "left join Tercero ter on ter.idTercero=pe.idTercero \n" +
               "where pe.idTercero=? and pe.estado=0 \n") )
@@ -206,7 +206,7 @@ public class PedidoEntradaController {
               "supervisor as tersupervisor,ter.idTipoTercero as teridTipoTercero,ter.fechaInicioRecepcion as " +
               "terfechaInicioRecepcion,ter.fechaFinRecepcion as terfechaFinRecepcion,ter.responsable as " +
               "terresponsable,ter.cod_centro as tercod_centro,ter.prefijoDeposito as terprefijoDeposito,ter." +
-              "pesoMedioArticulo as terpesoMedioArticulo\n" +
+              "pesoMedioArticulo as terpesoMedioArticulo,ter.contenidoEnvio as tercontenidoEnvio,ter.notificarTercero as ternotificarTercero,ter.emailNotificar as teremailNotificar\n" +
               "FROM AdmisionPedidoEntrada ape\n" +
               "inner join PedidoEntrada pe on ape.idPedidoEntrada=pe.idPedidoEntrada\n" +
               "left join Tercero ter on ter.idTercero=pe.idTercero \n" +
@@ -285,7 +285,7 @@ public class PedidoEntradaController {
                         "supervisor as tersupervisor,ter.idTipoTercero as teridTipoTercero,ter.fechaInicioRecepcion as " +
                         "terfechaInicioRecepcion,ter.fechaFinRecepcion as terfechaFinRecepcion,ter.responsable as " +
                         "terresponsable,ter.cod_centro as tercod_centro,ter.prefijoDeposito as terprefijoDeposito,ter." +
-                        "pesoMedioArticulo as terpesoMedioArticulo \n" +
+                        "pesoMedioArticulo as terpesoMedioArticulo,ter.contenidoEnvio as tercontenidoEnvio,ter.notificarTercero as ternotificarTercero,ter.emailNotificar as teremailNotificar \n" +
                         "FROM PedidoEntrada pe \n" +
                         "left join Tercero ter on ter.idTercero=pe.idTercero \n" +
                         "where pe.idPedidoEntrada in ("+sqlIdsPedidoEntrada+")"; 
@@ -356,7 +356,7 @@ public class PedidoEntradaController {
                         "supervisor as tersupervisor,ter.idTipoTercero as teridTipoTercero,ter.fechaInicioRecepcion as " +
                         "terfechaInicioRecepcion,ter.fechaFinRecepcion as terfechaFinRecepcion,ter.responsable as " +
                         "terresponsable,ter.cod_centro as tercod_centro,ter.prefijoDeposito as terprefijoDeposito,ter." +
-                        "pesoMedioArticulo as terpesoMedioArticulo \n" +
+                        "pesoMedioArticulo as terpesoMedioArticulo,ter.contenidoEnvio as tercontenidoEnvio,ter.notificarTercero as ternotificarTercero,ter.emailNotificar as teremailNotificar \n" +
                         "FROM PedidoEntrada pe \n" +
                         "left join Tercero ter on ter.idTercero=pe.idTercero \n" +
                         "where pe.idPedidoEntrada in ("+sqlIdsPedidoEntrada+")"; 
@@ -582,7 +582,7 @@ public class PedidoEntradaController {
               "supervisor as tersupervisor,ter.idTipoTercero as teridTipoTercero,ter.fechaInicioRecepcion as " +
               "terfechaInicioRecepcion,ter.fechaFinRecepcion as terfechaFinRecepcion,ter.responsable as " +
               "terresponsable,ter.cod_centro as tercod_centro,ter.prefijoDeposito as terprefijoDeposito,ter." +
-              "pesoMedioArticulo as terpesoMedioArticulo \n" +
+              "pesoMedioArticulo as terpesoMedioArticulo,ter.contenidoEnvio as tercontenidoEnvio,ter.notificarTercero as ternotificarTercero,ter.emailNotificar as teremailNotificar \n" +
               "FROM PedidoEntrada pe \n" +
               "left join Tercero ter on ter.idTercero=pe.idTercero \n" +
               "where pe.idTercero=? and pe.estado=0") )
@@ -631,7 +631,7 @@ public class PedidoEntradaController {
               "supervisor as tersupervisor,ter.idTipoTercero as teridTipoTercero,ter.fechaInicioRecepcion as " +
               "terfechaInicioRecepcion,ter.fechaFinRecepcion as terfechaFinRecepcion,ter.responsable as " +
               "terresponsable,ter.cod_centro as tercod_centro,ter.prefijoDeposito as terprefijoDeposito,ter." +
-              "pesoMedioArticulo as terpesoMedioArticulo \n" +
+              "pesoMedioArticulo as terpesoMedioArticulo,ter.contenidoEnvio as tercontenidoEnvio,ter.notificarTercero as ternotificarTercero,ter.emailNotificar as teremailNotificar \n" +
               "FROM PedidoEntrada pe \n" +
               "left join Tercero ter on ter.idTercero=pe.idTercero \n" +
               "where pe.idCentro=? and pe.estado=0") )
@@ -719,16 +719,16 @@ public class PedidoEntradaController {
     }
     
     /**
-     * This loads the header, its lines and its admissions, with admission lines included. The
-     * query selects no "ter" columns, so the Tercero filled by rellenaPedidoEntrada does not come
-     * from a join here.
+     * This loads the header, its third party, its lines and its admissions, with admission lines
+     * included.
      */
     public PedidoEntrada getPedidoEntrada(Integer idPedidoEntrada){
         PedidoEntrada pe = null;
         try{
             try (PreparedStatement st = conf.getConexion().getConexion().
-                    prepareStatement("SELECT pe.* \n" +
+                    prepareStatement("SELECT pe.*, " + TerceroController.SQL + " \n" +
                                         "FROM PedidoEntrada pe \n" +                                  
+                                        "left join Tercero ter on ter.idTercero=pe.idTercero \n" +
                                         "where pe.idPedidoEntrada=?") )
             {
                 st.setInt(1, idPedidoEntrada);
@@ -949,7 +949,7 @@ public class PedidoEntradaController {
               "supervisor as tersupervisor,ter.idTipoTercero as teridTipoTercero,ter.fechaInicioRecepcion as " +
               "terfechaInicioRecepcion,ter.fechaFinRecepcion as terfechaFinRecepcion,ter.responsable as " +
               "terresponsable,ter.cod_centro as tercod_centro,ter.prefijoDeposito as terprefijoDeposito,ter." +
-              "pesoMedioArticulo as terpesoMedioArticulo \n" +
+              "pesoMedioArticulo as terpesoMedioArticulo,ter.contenidoEnvio as tercontenidoEnvio,ter.notificarTercero as ternotificarTercero,ter.emailNotificar as teremailNotificar \n" +
               "FROM PedidoEntrada pe \n" +
               "left join Tercero ter on ter.idTercero=pe.idTercero \n" +
               "where pe.pedidoERP=?"))

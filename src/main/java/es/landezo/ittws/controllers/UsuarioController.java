@@ -46,7 +46,7 @@ public class UsuarioController {
             + " ter.idUsuarioUltModif as teridUsuarioUltModif,  ter.idUsuarioUltModif as teridUsuarioUltModif," 
             + "ter.region as terregion,ter.supervisor as tersupervisor,ter.idTipoTercero as teridTipoTercero,ter.fechaInicioRecepcion as "
             + "terfechaInicioRecepcion,ter.fechaFinRecepcion as terfechaFinRecepcion,ter.responsable as terresponsable,"
-            + "ter.cod_centro as tercod_centro,ter.prefijoDeposito as terprefijoDeposito,ter.pesoMedioArticulo as terpesoMedioArticulo"
+            + "ter.cod_centro as tercod_centro,ter.prefijoDeposito as terprefijoDeposito,ter.pesoMedioArticulo as terpesoMedioArticulo,ter.contenidoEnvio as tercontenidoEnvio,ter.notificarTercero as ternotificarTercero,ter.emailNotificar as teremailNotificar"
             + "\n"
             + "from Usuario u\n"
             + "INNER join Persona p on u.idPersona=p.idPersona\n"
@@ -77,7 +77,7 @@ public class UsuarioController {
             + " ter.idUsuarioUltModif as teridUsuarioUltModif,  ter.idUsuarioUltModif as teridUsuarioUltModif,"
             + "ter.region as terregion,ter.supervisor as tersupervisor,ter.idTipoTercero as teridTipoTercero,ter.fechaInicioRecepcion as "
             + "terfechaInicioRecepcion,ter.fechaFinRecepcion as terfechaFinRecepcion,ter.responsable as terresponsable,"
-            + "ter.cod_centro as tercod_centro,ter.prefijoDeposito as terprefijoDeposito,ter.pesoMedioArticulo as terpesoMedioArticulo";
+            + "ter.cod_centro as tercod_centro,ter.prefijoDeposito as terprefijoDeposito,ter.pesoMedioArticulo as terpesoMedioArticulo,ter.contenidoEnvio as tercontenidoEnvio,ter.notificarTercero as ternotificarTercero,ter.emailNotificar as teremailNotificar";
     
     private final Configuracion conf;
     

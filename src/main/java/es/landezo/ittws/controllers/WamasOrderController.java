@@ -652,9 +652,10 @@ public class WamasOrderController {
      */
     public List<PedidoEntrada> getPedidosEntradaByOleada(int idCarga) {
         List<PedidoEntrada> l = new ArrayList<>();
-        String sql = "SELECT PE.*\n"
+        String sql = "SELECT PE.*, " + TerceroController.SQL + "\n"
                 + "FROM Carga C\n"
                 + "    JOIN PedidoEntrada PE ON PE.idCarga=C.idCarga\n"
+                + "    LEFT JOIN Tercero ter ON ter.idTercero=PE.idTercero\n"
                 + "WHERE C.idCarga=?";
         try (PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement(sql)) {
             st.setInt(1, idCarga);

@@ -31,7 +31,7 @@ class MuellePlanificacionControllerTest {
                 "INSERT INTO Muelle(idMuelle, idCentro, idAlmacen, numeroMuelle, descripcion, idEstadoMuelle, idTipoMuelle) VALUES (4, 1, 1, 1, 'Muelle 1', 0, 0)",
                 "INSERT INTO EstadoCita(idEstadoCita, descripcion) VALUES (1, 'Pendiente'), (2, 'Rechazada')",
                 "INSERT INTO AgenciaTransporte(idAgenciaTransporte, nombre, razon_social) VALUES (9, 'Rapido', 'Rapido SL')",
-                "INSERT INTO Tercero(idTercero, razon_social) VALUES (40, 'Proveedor A'), (41, 'Proveedor B')");
+                "INSERT INTO Tercero(idTercero, razon_social, cod_proveedor, emailNotificar) VALUES (40, 'Proveedor A', 'P40', 'a@b.es'), (41, 'Proveedor B', '', '')");
     }
 
     private static Date dia(int d, int hora) {
@@ -100,6 +100,7 @@ class MuellePlanificacionControllerTest {
         MuellePlanificacionProveedor a2 = ctl.getMuellePlanificacionProveedor(new MuellePlanificacionProveedorPK(id, 40));
         assertEquals(6, a2.getNumeroBultos());
         assertEquals("Proveedor A", a2.getTercero().getRazonSocial());
+        assertEquals(List.of(true, false, "a@b.es"), List.of(a2.getTercero().isEsProveedor(), a2.getTercero().isEsCliente(), a2.getTercero().getEmailNotificar()));
         assertEquals("Muelle 1", a2.getMuellePlanificacion().getIdMuelle().getDescripcion());
         assertEquals(1, ctl.getCountPlanificacionPedido(id, 40));
         assertFalse(ctl.existeMuellePlanificacionPedido(101));

@@ -84,6 +84,7 @@ class PedidoEntradaControllerTest {
         assertEquals("PF", entidad.getSerie());
         assertEquals(16, entidad.getNumero());
         assertEquals("cambiado", entidad.getObservaciones());
+        assertEquals("Proveedor SL", entidad.getIdTercero().getRazonSocial());
 
         List<es.landezo.ittws.controllers.entities.custom.PedidoEntrada> consulta = ctl.getPedidosEntradaConsulta(2, 1, 0, null, null, null, 0, -1, null, null, -1, null, null, 3, 0);
         assertEquals(1, consulta.size());

@@ -81,14 +81,16 @@ class SeccionControllerTest {
         List<CalleCustom> calles = ctl.getSecciones(4, 1, 1, 2, 0, 0, 0, "", "", new Date(hoy.getTime() - 86400000L),
                 new Date(hoy.getTime() + 86400000L), BigDecimal.TEN, 0);
         assertEquals(List.of(3, 5), calles.stream().map(CalleCustom::getIdCalle).toList());
-        // The sections of a street are split in two halves.
-        assertEquals(4, calles.get(0).getSecciones1().get(0).getIdSeccion());
-        assertEquals(6, calles.get(0).getSecciones2().get(0).getIdSeccion());
+        // The sections of a street are split in two halves (the SQL orders them by street only).
+        List<SeccionCustom> calle3 = new java.util.ArrayList<>(calles.get(0).getSecciones1());
+        assertEquals(1, calle3.size());
+        calle3.addAll(calles.get(0).getSecciones2());
+        assertEquals(List.of(4, 6), calle3.stream().map(SeccionCustom::getIdSeccion).sorted().toList());
         assertEquals(1, calles.get(1).getSecciones2().get(0).getIdSeccion());
         // Each section keeps its own name and the sums of its own movements.
-        SeccionCustom sec4 = calles.get(0).getSecciones1().get(0);
+        SeccionCustom sec4 = calle3.stream().filter(s -> s.getIdSeccion() == 4).findFirst().orElseThrow();
         assertEquals("Sec 4", sec4.getNombre());
-        assertEquals("Sec 6", calles.get(0).getSecciones2().get(0).getNombre());
+        assertEquals("Sec 6", calle3.stream().filter(s -> s.getIdSeccion() == 6).findFirst().orElseThrow().getNombre());
         assertEquals(2, sec4.getOperaciones());
         assertEquals(1, sec4.getExpediciones());
         assertEquals(5, sec4.getCantidad().intValue());

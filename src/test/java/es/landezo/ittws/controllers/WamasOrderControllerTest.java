@@ -100,7 +100,7 @@ class WamasOrderControllerTest {
                         + " (21, 1, 1, 1, '2024-05-10', 1)",
                 "INSERT INTO CargaPedido(idCarga, idPedidoSalida) VALUES (20, 10)",
                 "UPDATE WamasOrder SET estado = 82 WHERE sub_order_id = 1",
-                "INSERT INTO PedidoEntrada(idPedidoEntrada, idCarga) VALUES (50, 20)",
+                "INSERT INTO PedidoEntrada(idPedidoEntrada, idCarga, idTercero) VALUES (50, 20, 40)",
                 "INSERT INTO DesgloseEntrada(idDesgloseEntrada, idPedidoEntrada) VALUES (60, 50)",
                 "INSERT INTO DesgloseEntradaLinea(idDesgloseEntrada, sscc, sscc_padre, idArticulo, lote) VALUES (60, 'B1', 'P1', 'ART1', ''), (60, 'B2', 'P1', 'ART1', '')",
                 "INSERT INTO Palet(sscc) VALUES ('P1')",
@@ -123,6 +123,7 @@ class WamasOrderControllerTest {
         assertEquals(List.of(10, 1), List.of(pedido.getIdPedidoSalida(), pedido.getIdCentro()));
         assertEquals(List.of("S1"), ctl.getWamasOrdersByOleada(20).stream().map(WamasOrder::getSscc).toList());
         assertEquals(List.of(50), ctl.getPedidosEntradaByOleada(20).stream().map(PedidoEntrada::getIdPedidoEntrada).toList());
+        assertEquals("Modas SL", ctl.getPedidosEntradaByOleada(20).get(0).getIdTercero().getRazonSocial());
         assertEquals(List.of(60), ctl.getPedidosEntradaEnviadosByOleada(20).stream().map(DesgloseEntrada::getIdDesgloseEntrada).toList());
         PedidoSalida recogida = ctl.getPedidosRecogidaByOleada(20).get(0);
         assertEquals(List.of("R", "B-7"), List.of(recogida.getSerie(), recogida.getSuPedido()));

@@ -540,14 +540,13 @@ int
     int linea = 1;
 
     
-    do {
-      lista.put("1"+linea+"_cantidad",            String.valueOf(ac.getEnviado()));
-      lista.put("1"+linea+"_cantidadD2",          String.valueOf(ac.getEnviado()));
-      lista.put("1"+linea+"_descripcion",         ac.getDescripcion());
-      lista.put("1"+linea+"_descripcion2",        ac.getDescripcion2());
-      lista.put("1"+linea+"_referencia",          ac.getReferencia());
-      lista.put("1"+linea+"_idArticulo",          ac.getIdArticulo());
-    } while (++linea <= 1);
+    lista.put("1"+linea+"_cantidad",            String.valueOf(ac.getEnviado()));
+    lista.put("1"+linea+"_cantidadD2",          String.valueOf(ac.getEnviado()));
+    lista.put("1"+linea+"_descripcion",         ac.getDescripcion());
+    lista.put("1"+linea+"_descripcion2",        ac.getDescripcion2());
+    lista.put("1"+linea+"_referencia",          ac.getReferencia());
+    lista.put("1"+linea+"_idArticulo",          ac.getIdArticulo());
+    linea++;
 
     if (linea <= lineasMax) {
       do {

@@ -33,20 +33,7 @@ public class UsuarioController {
             + CentroAlmacenController.SQL_CENTRO_ALMACEN + ",\n"
             + "gu.idGrupoUsuario as guidGrupoUsuario,gu.descripcion as gudescripcion,gu.rol as gurol,gu.consulta as guconsulta,gu.acceso as guacceso,gu.iniciarAplicacion as guiniciarAplicacion,"
             + "gu.saltarVerificacion as gusaltarVerificacion,gu.forzarCierre as guforzarCierre,gu.permitidoCambioCentro as gupermitidoCambioCentro,gu.esTransportista as guesTransportista, \n"
-            + "ter.idTercero as teridTercero,ter.cod_cliente as tercod_cliente,ter.cod_proveedor as tercod_proveedor,ter.codigo_postal as tercodigo_postal,"
-            + "ter.direccion as terdireccion,ter.dni_cif as terdni_cif,ter.email_1 as teremail_1,ter.email_2 as teremail_2,ter.idTercero as teridTercero,"
-            + "ter.nombre_comercial as ternombre_comercial,ter.pais as terpais,ter.idPais as teridpais,ter.poblacion as terpoblacion,ter.provincia as terprovincia,"
-            + "ter.razon_social as terrazon_social,ter.telefono_1 as tertelefono_1,ter.telefono_2 as tertelefono_2,ter.identificacion as teridentificacion,ter.fax_1 as terfax_1,"
-            + "ter.fax_2 as terfax_2,ter.codigo_chep as tercodigo_chep, ter.solicitar_dir_facturacion as tersolicitar_dir_facturacion, ter.cerrar_pedido as tercerrar_pedido, "
-            + "ter.paletPreparado as terpaletPreparado, ter.observaciones as terobservaciones, ter.idTipoEmbalaje as teridTipoEmbalaje, ter.idAgenciaTransporte as teridAgenciaTransporte,"
-            + " ter.verificarPedidosSalida as terverificarPedidosSalida, ter.diasMinimoCaducidadEnvio as terdiasMinimoCaducidadEnvio, ter.codigo_ntra_identif as tercodigo_ntra_identif, "
-            + "ter.expedicion_dias_caducidad as terexpedicion_dias_caducidad, ter.NoPickingInverso as terNoPickingInverso, ter.estado as terestado,  ter.NoServirMasCantidad as "
-            + "terNoServirMasCantidad, ter.NoEmpaquetar as terNoEmpaquetar, ter.NoBloqueoVentas as terNoBloqueoVentas, ter.cerrar_pedido_entrada as tercerrar_pedido_entrada,"
-            + " ter.fechaCreacion as terfechaCreacion, ter.idUsuarioCreacion as teridUsuarioCreacion,  ter.fechaUltModif as terfechaUltModif,"
-            + " ter.idUsuarioUltModif as teridUsuarioUltModif,  ter.idUsuarioUltModif as teridUsuarioUltModif," 
-            + "ter.region as terregion,ter.supervisor as tersupervisor,ter.idTipoTercero as teridTipoTercero,ter.fechaInicioRecepcion as "
-            + "terfechaInicioRecepcion,ter.fechaFinRecepcion as terfechaFinRecepcion,ter.responsable as terresponsable,"
-            + "ter.cod_centro as tercod_centro,ter.prefijoDeposito as terprefijoDeposito,ter.pesoMedioArticulo as terpesoMedioArticulo,ter.contenidoEnvio as tercontenidoEnvio,ter.notificarTercero as ternotificarTercero,ter.emailNotificar as teremailNotificar"
+            + TerceroController.SQL
             + "\n"
             + "from Usuario u\n"
             + "INNER join Persona p on u.idPersona=p.idPersona\n"
@@ -64,20 +51,7 @@ public class UsuarioController {
             + CentroAlmacenController.SQL_CENTRO_ALMACEN + ",\n"
             + "gu.idGrupoUsuario as guidGrupoUsuario,gu.descripcion as gudescripcion,gu.rol as gurol,gu.consulta as guconsulta,gu.acceso as guacceso,gu.iniciarAplicacion as guiniciarAplicacion,"
             + "gu.saltarVerificacion as gusaltarVerificacion,gu.forzarCierre as guforzarCierre,gu.permitidoCambioCentro as gupermitidoCambioCentro,gu.esTransportista as guesTransportista, \n"
-            + "ter.idTercero as teridTercero,ter.cod_cliente as tercod_cliente,ter.cod_proveedor as tercod_proveedor,ter.codigo_postal as tercodigo_postal,"
-            + "ter.direccion as terdireccion,ter.dni_cif as terdni_cif,ter.email_1 as teremail_1,ter.email_2 as teremail_2,ter.idTercero as teridTercero,"
-            + "ter.nombre_comercial as ternombre_comercial,ter.pais as terpais,ter.idPais as teridpais,ter.poblacion as terpoblacion,ter.provincia as terprovincia,"
-            + "ter.razon_social as terrazon_social,ter.telefono_1 as tertelefono_1,ter.telefono_2 as tertelefono_2,ter.identificacion as teridentificacion,ter.fax_1 as terfax_1,"
-            + "ter.fax_2 as terfax_2,ter.codigo_chep as tercodigo_chep, ter.solicitar_dir_facturacion as tersolicitar_dir_facturacion, ter.cerrar_pedido as tercerrar_pedido, "
-            + "ter.paletPreparado as terpaletPreparado, ter.observaciones as terobservaciones, ter.idTipoEmbalaje as teridTipoEmbalaje, ter.idAgenciaTransporte as teridAgenciaTransporte,"
-            + " ter.verificarPedidosSalida as terverificarPedidosSalida, ter.diasMinimoCaducidadEnvio as terdiasMinimoCaducidadEnvio, ter.codigo_ntra_identif as tercodigo_ntra_identif, "
-            + "ter.expedicion_dias_caducidad as terexpedicion_dias_caducidad, ter.NoPickingInverso as terNoPickingInverso, ter.estado as terestado,  ter.NoServirMasCantidad as "
-            + "terNoServirMasCantidad, ter.NoEmpaquetar as terNoEmpaquetar, ter.NoBloqueoVentas as terNoBloqueoVentas, ter.cerrar_pedido_entrada as tercerrar_pedido_entrada,"
-            + " ter.fechaCreacion as terfechaCreacion, ter.idUsuarioCreacion as teridUsuarioCreacion,  ter.fechaUltModif as terfechaUltModif,"
-            + " ter.idUsuarioUltModif as teridUsuarioUltModif,  ter.idUsuarioUltModif as teridUsuarioUltModif,"
-            + "ter.region as terregion,ter.supervisor as tersupervisor,ter.idTipoTercero as teridTipoTercero,ter.fechaInicioRecepcion as "
-            + "terfechaInicioRecepcion,ter.fechaFinRecepcion as terfechaFinRecepcion,ter.responsable as terresponsable,"
-            + "ter.cod_centro as tercod_centro,ter.prefijoDeposito as terprefijoDeposito,ter.pesoMedioArticulo as terpesoMedioArticulo,ter.contenidoEnvio as tercontenidoEnvio,ter.notificarTercero as ternotificarTercero,ter.emailNotificar as teremailNotificar";
+            + TerceroController.SQL;
     
     private final Configuracion conf;
     

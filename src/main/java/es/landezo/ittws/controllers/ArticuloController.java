@@ -335,7 +335,7 @@ public class ArticuloController {
                     Articulo a = rellenaArticuloCompleto(rs, "a");
                     // The secondary and deposit third parties are set after the full mapper runs,
                     // so these two values are the ones that stay on the object.
-                    a.setIdTerceroSecundario(TerceroController.rellenaTercero(rs, "ters"));
+                    a.setIdTerceroSecundario(TerceroController.rellenaTerceroDeposito(rs, "ters"));
                     a.setIdTerceroDeposito(TerceroController.rellenaTerceroDeposito(rs, "terd"));
                     articulos.add(a);
                 }
@@ -475,10 +475,12 @@ public class ArticuloController {
             }
 
             sql += "LEFT JOIN Clasificacion C ON C.clasificacion = ifnull(if(" + calculoRanking + " = 0, AR.alm_clasificacion, AR.vta_clasificacion), 'N') \n";
-            // pagina counts from 1: page 1 returns rows 1 to 60000, page 2 rows 60001 to 120000.
+            // pagina is the row offset of the LIMIT, not a page number. For example, 0 returns
+            // rows 1 to 60000 and 60000 returns rows 60001 to 120000. Callers must step it by
+            // 60000.
             sql += "WHERE A.pesoBruto is null or A.pesoBruto = 0 \n"
                     + "ORDER BY A.idMarca \n"
-                    + "LIMIT " + (pagina - 1) * 60000 + ", 60000";
+                    + "LIMIT " + pagina + ", 60000";
             try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql)) {
                 try (ResultSet rs = st.executeQuery()) {
                     while (rs.next()) {
@@ -1064,7 +1066,7 @@ public class ArticuloController {
                     a = rellenaArticuloConsulta(rs, "a");
                 // Both third parties are read from their own aliases, "ters" and "terd", after the
                 // article columns.
-                a.setIdTerceroSecundario(TerceroController.rellenaTercero(rs, "ters"));
+                a.setIdTerceroSecundario(TerceroController.rellenaTerceroDeposito(rs, "ters"));
                 a.setIdTerceroDeposito(TerceroController.rellenaTerceroDeposito(rs, "terd"));
 
 
@@ -1096,7 +1098,7 @@ public class ArticuloController {
             try (ResultSet rs = st.executeQuery()) {
                 while (rs.next()) {
                     Articulo a = rellenaArticulo(rs, "a");
-                    a.setIdTerceroSecundario(TerceroController.rellenaTercero(rs, "ters"));
+                    a.setIdTerceroSecundario(TerceroController.rellenaTerceroDeposito(rs, "ters"));
                     a.setIdTerceroDeposito(TerceroController.rellenaTerceroDeposito(rs, "terd"));
 
 
@@ -1130,7 +1132,7 @@ public class ArticuloController {
                     + "left join Tercero terd on terd.idTercero=a.idTerceroDeposito \n"
                     + "left join Tercero ters on ters.idTercero=a.idTerceroSecundario "
                     + "left join MPEnvase mpe on a.idMPEnvase=mpe.idMPEnvase left join Unidad un on un.idUnidad=a.idUnidad left join ArticuloClasificacion ac on ac.idArticuloClasificacion=a.idArticuloClasificacion left join NivelClasificacion nc on nc.idNivelClasificacion=a.idNivelClasificacion left join ArticuloGrupo ag on ag.idArticulo=a.idArticulo "
-                    + "where a.idArticulo like ? or a.codigo_barras like ? or a.descripcion like ? " + sqlLotes
+                    + "where (a.idArticulo like ? or a.codigo_barras like ? or a.descripcion like ?) " + sqlLotes
                     + sqlCaducidad);) {
                 st.setString(1, "%" + condicion + "%");
                 st.setString(2, "%" + condicion + "%");
@@ -1138,7 +1140,7 @@ public class ArticuloController {
                 try (ResultSet rs = st.executeQuery()) {
                     while (rs.next()) {
                         Articulo a = rellenaArticulo(rs, "a");
-                        a.setIdTerceroSecundario(TerceroController.rellenaTercero(rs, "ters"));
+                        a.setIdTerceroSecundario(TerceroController.rellenaTerceroDeposito(rs, "ters"));
                         a.setIdTerceroDeposito(TerceroController.rellenaTerceroDeposito(rs, "terd"));
 
 
@@ -1370,7 +1372,7 @@ public class ArticuloController {
             try (ResultSet rs = st.executeQuery()) {
                 while (rs.next()) {
                     Articulo a = rellenaArticulo(rs, "a");
-                    a.setIdTerceroSecundario(TerceroController.rellenaTercero(rs, "ters"));
+                    a.setIdTerceroSecundario(TerceroController.rellenaTerceroDeposito(rs, "ters"));
                     a.setIdTerceroDeposito(TerceroController.rellenaTerceroDeposito(rs, "terd"));
 
 
@@ -1423,7 +1425,7 @@ public class ArticuloController {
                     // The prefixes "a", "ters" and "terd" must match the table aliases in the
                     // query, or the column lookups will not find their values.
                     Articulo a = rellenaArticulo(rs, "a");
-                    a.setIdTerceroSecundario(TerceroController.rellenaTercero(rs, "ters"));
+                    a.setIdTerceroSecundario(TerceroController.rellenaTerceroDeposito(rs, "ters"));
                     a.setIdTerceroDeposito(TerceroController.rellenaTerceroDeposito(rs, "terd"));
                     l.add(a);
                 }
@@ -2238,7 +2240,7 @@ public class ArticuloController {
 						// labels such as "aidArticulo"; the secondary and deposit third parties
 						// are read from the "ters" and "terd" joins.
 						Articulo a = rellenaArticulo(rs,"a");
-						a.setIdTerceroSecundario(TerceroController.rellenaTercero(rs, "ters"));
+						a.setIdTerceroSecundario(TerceroController.rellenaTerceroDeposito(rs, "ters"));
 						a.setIdTerceroDeposito(TerceroController.rellenaTerceroDeposito(rs,"terd"));
 						l.add(a);
 					}

@@ -205,7 +205,7 @@ public class ArticuloDocumentoController {
             // The type filter sits in the join condition, so only documents of type 1 are matched
             // to the article.
             try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(
-                "select concat_ws('.', AD.nombreFichero, AD.extension) as nombre_fichero \n" +
+                "select concat_ws(AD.nombreFichero, \"\",AD.extension) as nombre_fichero \n" +
                     "from Articulo \tA\n" +
                     "LEFT JOIN ArticuloDocumento AD ON AD.idArticulo = A.idArticulo and AD.idArticuloDocumentoTipo = 1\n" +
                     "WHERE A.idArticulo = ?\n" +

@@ -40,7 +40,7 @@ public class ArticuloReferenciaProvController {
         // Starts as an empty object rather than null, so a missing row or an SQL error both return
         // a blank instance, never null.
         ArticuloReferenciaProv l = new ArticuloReferenciaProv();
-        try (PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement("SELECT AR.*, A.descripcion, A.codigo_barras, A.alto, A.ancho, A.largo, A.volumen, A.controlSeries, A.seriado_expresion_regular, A.valoracion, " +
+        try (PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement("SELECT AR.*, A.referencia as referenciaArticulo, A.descripcion, A.codigo_barras, A.alto, A.ancho, A.largo, A.volumen, A.controlSeries, A.seriado_expresion_regular, A.valoracion, " +
                                                                                                     FamiliaController.SQL_FAMILIA + "," + MarcaController.SQL_MARCA + "," + TerceroController.SQL + ", T.* FROM ArticuloReferenciaProv AR " +
                                                                                                     "LEFT JOIN Articulo A on A.idArticulo = AR.idArticulo LEFT JOIN Familia f on f.idFamilia = A.idFamilia LEFT JOIN Marca m on m.idMarca = A.idMarca " +
                                                                                                     "LEFT JOIN Tercero ter on ter.idTercero = A.idTercero LEFT JOIN Tercero T on T.idTercero = AR.idTercero " +
@@ -51,6 +51,7 @@ public class ArticuloReferenciaProvController {
                 if (rs.next()){
                     // Passes an empty prefix: AR.*, the article columns and T.* keep their bare names.
                     l= rellenaArticuloReferenciaProv(rs, "");
+                    l.getArticulo().setReferencia(rs.getString("referenciaArticulo"));
                 }
             }
         }catch (SQLException e){

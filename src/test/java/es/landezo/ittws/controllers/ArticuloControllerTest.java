@@ -89,6 +89,13 @@ class ArticuloControllerTest {
 
         assertEquals(1, ctl.getArticulos("M6").size());
         assertEquals("Tornillo M6", ctl.getArticulosByTerceroDeposito(40).get(0).getDescripcion());
+        // The secondary third party comes with its tax id and country.
+        BaseDatos.ejecutar("INSERT INTO Tercero(idTercero, razon_social, dni_cif, idPais) VALUES (41, 'Segundo SA', 'C12', 'PT')",
+                "UPDATE Articulo SET idTerceroSecundario = 41");
+        Tercero secundario = ctl.getArticulos().get(0).getIdTerceroSecundario();
+        assertEquals("C12", secundario.getDniCif());
+        assertEquals("PT", secundario.getIdPais().getIdPais());
+        assertEquals("C12", ctl.getArticulos("M6").get(0).getIdTerceroSecundario().getDniCif());
         assertEquals("DEP-0042", ctl.getArticuloPorIdArticuloDeposito(40, "T-9", false).getIdArticulo());
         assertEquals(42, ctl.getContadorIdArticuloDeposito(40));
 
@@ -119,10 +126,18 @@ class ArticuloControllerTest {
     }
 
     @Test
+    void busquedaPorTextoFiltraLotesYCaducidad() {
+        BaseDatos.ejecutar("INSERT INTO Articulo(idArticulo, descripcion, controlLotes, controlCaducidad) VALUES "
+                + "('S1', 'x', 0, 0), ('S2', 'x', 1, 1), ('S3', 'x', 0, 0), ('S4', 'x', 1, 1)");
+        List<Articulo> l = ctl.getArticulos("S", false, (short) 1, (short) 1);
+        assertEquals(List.of("S2", "S4"), l.stream().map(Articulo::getIdArticulo).sorted().toList());
+    }
+
+    @Test
     void articulosSinPesoPorPagina() {
         BaseDatos.ejecutar("INSERT INTO Articulo(idArticulo, descripcion, pesoBruto) VALUES ('A1', 'Tornillo', 0), ('A2', 'Tuerca', 2)");
         assertEquals(1, ctl.getTotalArticulosSinPeso(1, 1));
-        assertEquals("A1", ctl.getArticulosSinPeso(1, 1, 1).get(0).getIdArticulo());
+        assertEquals("A1", ctl.getArticulosSinPeso(1, 1, 0).get(0).getIdArticulo());
     }
 
     @Test

@@ -27,7 +27,7 @@ class ArticuloDocumentoControllerTest {
         ad.setIdArticuloDocumentoTipo(new ArticuloDocumentoTipo(tipo));
         ad.setVersion(2);
         ad.setNombreFichero(fichero);
-        ad.setExtension("jpg");
+        ad.setExtension(".jpg");
         ad.setObservaciones("obs");
         ad.setFechaCreacion(new Date());
         ad.setFechaAnulacion(new Date());
@@ -49,7 +49,7 @@ class ArticuloDocumentoControllerTest {
 
         ArticuloDocumento d = ctl.getArticuloDocumento(10);
         assertEquals("foto2", d.getNombreFichero());
-        assertEquals("jpg", d.getExtension());
+        assertEquals(".jpg", d.getExtension());
         assertEquals(2, d.getVersion());
         assertEquals(3, d.getIdUsuario());
         assertEquals("Foto", d.getIdArticuloDocumentoTipo().getDescripcion());

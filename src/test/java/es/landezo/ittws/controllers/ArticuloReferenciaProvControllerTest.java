@@ -41,6 +41,7 @@ class ArticuloReferenciaProvControllerTest {
         assertEquals(40, r.getArticuloReferenciaProvPK().getIdTercero());
         assertEquals("Zeta SL", r.getTercero().getRazonSocial());
         assertEquals("Tornillo", r.getArticulo().getDescripcion());
+        assertEquals("R-PROPIA", r.getArticulo().getReferencia());
 
         List<ArticuloReferenciaProv> l = ctl.getArticuloReferenciaProvs("A1");
         assertEquals(2, l.size());

@@ -90,7 +90,7 @@ public class ContenedorLogisticoController {
      */
     public ContenedorLogistico getContenedorLogisticoCompleto(String idContenedorLogistico){
         ContenedorLogistico contenedor = new ContenedorLogistico();
-        try (PreparedStatement stmt = conf.getConexion().getConexion().prepareStatement("SELECT *, " + AgenciaTransporteController.SQL_AGENCIA_TRANSPORTE + ", " + TerceroController.sqlTercero("t")
+        try (PreparedStatement stmt = conf.getConexion().getConexion().prepareStatement("SELECT *, " + AgenciaTransporteController.SQL_AGENCIA_TRANSPORTE + ", " + AgenciaTransporteController.SQL_AGENCIA_TRANSPORTE.replace("at.", "att.").replace("as at", "as att") + ", " + TerceroController.sqlTercero("t")
                 + "FROM ContenedorLogistico cl\n"
                 + "LEFT JOIN Hueco h ON H.idHueco = cl.idHueco\n"
                 + "LEFT JOIN EstadoContenedorLogistico ecl ON ecl.idEstadoContenedorLogistico = cl.idEstadoContenedorLogistico\n"
@@ -100,12 +100,14 @@ public class ContenedorLogisticoController {
                 + "LEFT JOIN TerceroCentro tc ON tc.idTerceroCentro = cl.idTerceroCentro\n"
                 + "LEFT JOIN Pais p ON P.idPais = cl.idPais\n"
                 + "LEFT JOIN AgenciaTransporte at ON at.idAgenciaTransporte = cl.idAgenciaTransporte\n"
+                + "LEFT JOIN AgenciaTransporte att ON att.idAgenciaTransporte = cl.idAgenciaTransporteTracking\n"
                 + "LEFT JOIN TerceroDireccionEnvio tde ON tde.idTerceroDireccionEnvio = cl.idTerceroDireccionEnvio\n"
                 + "WHERE cl.idContenedorLogistico =?");){
             stmt.setString(1, idContenedorLogistico);
             try(ResultSet rs = stmt.executeQuery()){
                 if(rs.next()){
                     contenedor = rellenaContenedorLogistico(rs,"");
+                    contenedor.setContenedorLogisticoLineasList(new ArrayList<>());
                     // The per-centre setting "packing_list_contenedor_logistico_lote" decides
                     // whether lines are loaded by lot. Only a value of exactly 1 enables it.
                     boolean lote = (conf.ConfiguracionValorInteger("packing_list_contenedor_logistico_lote", rs.getInt("idCentro")) == 1);
@@ -310,29 +312,30 @@ public class ContenedorLogisticoController {
                 st.setString(1, idContenedorLogistico);
                 ResultSet rs = st.executeQuery();
                 if (cl != null) {
-                    if (completo)
-                        ContenedorLogisticoController.rellenaContenedorLogisticoLineas(rs, "");
-                    else {
-                        if (rs.isFirst()) {
-                            cl.setIdEnvio(new Envio());
-                            cl.getIdEnvio().setIdEnvio(rs.getInt("idEnvio"));
-                            cl.setTipoContenedorLogistico(new TipoContenedorLogistico());
-                            cl.getTipoContenedorLogistico().setDescripcion(rs.getString("TipoContenedorLogistico"));
-                            cl.setIdTercero(new Tercero());
-                            cl.getIdTercero().setIdTercero(rs.getLong("idTercero"));
-                            cl.getIdTercero().setRazonSocial(rs.getString("nombreTerceroCL"));
-                            cl.setIdTerceroCentro(new TerceroCentro());
-                            cl.getIdTerceroCentro().setIdTerceroCentro(rs.getInt("idTerceroCentro"));
-                            cl.getIdTerceroCentro().setNombre(rs.getString("nombreTerceroCentroCL"));
-                            cl.setTipoContenedorLogistico(new TipoContenedorLogistico());
-                            cl.getTipoContenedorLogistico().setDescripcion(rs.getString("TipoContenedorLogistico"));
-                            cl.setPesoBruto(rs.getBigDecimal("pesoCL"));
-                            cl.setVolumen(rs.getBigDecimal("volumenCL"));
-                        }
+                    // Complete or not, the lines are read row by row below.
+                    {
                         // Each row is one shipment/SSCC pair (and one article for listings 0 and
                         // 1). Several rows can share the same shipment and SSCC, so the line is
                         // added once and the article lines are attached to it.
                         while (rs.next()) {
+                            // The header is read from the first row. In complete mode the caller
+                            // has already filled it from the full container row.
+                            if (!completo && rs.isFirst()) {
+                                cl.setIdEnvio(new Envio());
+                                cl.getIdEnvio().setIdEnvio(rs.getInt("idEnvio"));
+                                cl.setTipoContenedorLogistico(new TipoContenedorLogistico());
+                                cl.getTipoContenedorLogistico().setDescripcion(rs.getString("TipoContenedorLogistico"));
+                                cl.setIdTercero(new Tercero());
+                                cl.getIdTercero().setIdTercero(rs.getLong("idTercero"));
+                                cl.getIdTercero().setRazonSocial(rs.getString("nombreTerceroCL"));
+                                cl.setIdTerceroCentro(new TerceroCentro());
+                                cl.getIdTerceroCentro().setIdTerceroCentro(rs.getInt("idTerceroCentro"));
+                                cl.getIdTerceroCentro().setNombre(rs.getString("nombreTerceroCentroCL"));
+                                cl.setTipoContenedorLogistico(new TipoContenedorLogistico());
+                                cl.getTipoContenedorLogistico().setDescripcion(rs.getString("TipoContenedorLogistico"));
+                                cl.setPesoBruto(rs.getBigDecimal("pesoCL"));
+                                cl.setVolumen(rs.getBigDecimal("volumenCL"));
+                            }
                             // The lot list is reset on every row so a row without lots does not
                             // inherit the previous article's lots.
                             cadenaLotes=null;
@@ -651,30 +654,30 @@ public class ContenedorLogisticoController {
                     {
                         // Complete or not, the lines are read row by row below.
                         {
-                            // Container header fields are filled only when the cursor reports it
-                            // is on the first row.
-                            if ( rs.isFirst() )
-                            {
-                                cl.getContenedorLogistico().setIdEnvio( new es.landezo.ittws.controllers.entities.custom.Envio() );
-                                cl.getContenedorLogistico().getIdEnvio().setIdEnvio( rs.getInt( "idEnvio" ) );
-                                cl.getContenedorLogistico().setTipoContenedorLogistico( new TipoContenedorLogistico() );
-                                cl.getContenedorLogistico().getTipoContenedorLogistico().setDescripcion( rs.getString( "TipoContenedorLogistico" ) );
-                                cl.getContenedorLogistico().setIdTercero( new ContenedorLogisticoPackingListTercero() );
-                                cl.getContenedorLogistico().getIdTercero().setIdTercero( rs.getLong( "idTercero" ) );
-                                cl.getContenedorLogistico().getIdTercero().setRazonSocial( rs.getString( "nombreTerceroCL" ) );
-                                cl.getContenedorLogistico().setIdTerceroCentro( new TerceroCentro() );
-                                cl.getContenedorLogistico().getIdTerceroCentro().setIdTerceroCentro( rs.getInt( "idTerceroCentro" ) );
-                                cl.getContenedorLogistico().getIdTerceroCentro().setNombre( rs.getString( "nombreTerceroCentroCL" ) );
-                                cl.getContenedorLogistico().setTipoContenedorLogistico( new TipoContenedorLogistico() );
-                                cl.getContenedorLogistico().getTipoContenedorLogistico().setDescripcion( rs.getString( "TipoContenedorLogistico" ) );
-                                cl.getContenedorLogistico().setPesoBruto( rs.getDouble( "pesoCL" ) );
-                                cl.getContenedorLogistico().setPesoBrutoRedondeado( Cadenas.formateaNumeroES( rs.getDouble( "pesoCL" ), 2 ) );
-                                cl.getContenedorLogistico().setVolumen( rs.getDouble( "volumenCL" ) );
-                                cl.getContenedorLogistico().setVolumenRedondeado( Cadenas.formateaNumeroES( rs.getDouble( "volumenCL" ), 2 ) );
-                            }
-
                             while ( rs.next() )
                             {
+                                // Container header fields are filled only when the cursor reports it
+                                // is on the first row.
+                                if ( rs.isFirst() )
+                                {
+                                    cl.getContenedorLogistico().setIdEnvio( new es.landezo.ittws.controllers.entities.custom.Envio() );
+                                    cl.getContenedorLogistico().getIdEnvio().setIdEnvio( rs.getInt( "idEnvio" ) );
+                                    cl.getContenedorLogistico().setTipoContenedorLogistico( new TipoContenedorLogistico() );
+                                    cl.getContenedorLogistico().getTipoContenedorLogistico().setDescripcion( rs.getString( "TipoContenedorLogistico" ) );
+                                    cl.getContenedorLogistico().setIdTercero( new ContenedorLogisticoPackingListTercero() );
+                                    cl.getContenedorLogistico().getIdTercero().setIdTercero( rs.getLong( "idTercero" ) );
+                                    cl.getContenedorLogistico().getIdTercero().setRazonSocial( rs.getString( "nombreTerceroCL" ) );
+                                    cl.getContenedorLogistico().setIdTerceroCentro( new TerceroCentro() );
+                                    cl.getContenedorLogistico().getIdTerceroCentro().setIdTerceroCentro( rs.getInt( "idTerceroCentro" ) );
+                                    cl.getContenedorLogistico().getIdTerceroCentro().setNombre( rs.getString( "nombreTerceroCentroCL" ) );
+                                    cl.getContenedorLogistico().setTipoContenedorLogistico( new TipoContenedorLogistico() );
+                                    cl.getContenedorLogistico().getTipoContenedorLogistico().setDescripcion( rs.getString( "TipoContenedorLogistico" ) );
+                                    cl.getContenedorLogistico().setPesoBruto( rs.getDouble( "pesoCL" ) );
+                                    cl.getContenedorLogistico().setPesoBrutoRedondeado( Cadenas.formateaNumeroES( rs.getDouble( "pesoCL" ), 2 ) );
+                                    cl.getContenedorLogistico().setVolumen( rs.getDouble( "volumenCL" ) );
+                                    cl.getContenedorLogistico().setVolumenRedondeado( Cadenas.formateaNumeroES( rs.getDouble( "volumenCL" ), 2 ) );
+                                }
+
                                 // Reset on every row so a line without lot lookup gets a null lot
                                 // list rather than the previous row's list.
                                 cadenaLotes = null;
@@ -3021,11 +3024,11 @@ public class ContenedorLogisticoController {
             List<Integer> idsAgenciaTransporte, int idTipoContenedorLogistico, int opcionEnvio, List<Integer> idsGrupoTerceros, List<Integer> idsTerceroTienda){
         int total = 0;
         try {
-            // Counts rows from Envio left-joined to its containers, using the same date-option
-            // rules as the listing method.
+            // Counts rows from Envio right-joined to its containers, so containers without a
+            // shipment count too, using the same date-option rules as the listing method.
             String query = "select count(*) as contenedores \n" +
                     "from Envio e \n" +
-                    "left join ContenedorLogistico cl on e.idEnvio=cl.idEnvio \n" ;
+                    "right join ContenedorLogistico cl on e.idEnvio=cl.idEnvio \n" ;
 
             switch (opcionEnvio){
                 case 0:

@@ -61,9 +61,16 @@ class ContenedorLogisticoControllerTest {
 
     @Test
     void contenedorSusLineasInformesYFicha() throws Exception {
+        BaseDatos.ejecutar("INSERT INTO TerceroCentro(idTerceroCentro, idTercero, nombre) VALUES (6, 40, 'Tienda Sur')",
+                "UPDATE ContenedorLogistico SET idTerceroCentro = 6 WHERE idContenedorLogistico = 'CL1'");
         ContenedorLogistico cl = ctl.getContenedorLogistico("CL1", 0, true);
         assertEquals(0, new BigDecimal(5).compareTo(cl.getPesoBruto()));
         assertEquals("Palet", cl.getIdTipoContenedorLogistico().getDescripcion());
+        // The header read from the lines' first row.
+        assertEquals(5, cl.getIdEnvio().getIdEnvio());
+        assertEquals("Palet", cl.getTipoContenedorLogistico().getDescripcion());
+        assertEquals("Tienda Sur", cl.getIdTerceroCentro().getNombre());
+        assertEquals(40, cl.getIdTercero().getIdTercero());
         List<ContenedorLogisticoLineas> lineas = cl.getContenedorLogisticoLineasList();
         assertEquals(List.of("S1", "S2"), lineas.stream().map(l -> l.getContenedorLogisticoLineasPK().getSscc()).toList());
         assertEquals("F 7", lineas.get(0).getIdExpedicion().getSerieDocumento());
@@ -75,6 +82,7 @@ class ContenedorLogisticoControllerTest {
         assertTrue(ret.correcto());
         assertEquals(2, informe.getContenedorLogistico().getContenedorLogisticoLineasList().size());
         assertEquals(5, informe.getCabecera().getTotalPeso());
+        assertEquals(5, informe.getContenedorLogistico().getIdEnvio().getIdEnvio());
         InformeContenedorLogistico completoPL = ctl.getContenedorLogisticoLineasPackingList("CL1", 0, ctl.getInformeContenedorLogistico("CL1", 0, false, ret), true, false);
         assertEquals(List.of("S1", "S2"), completoPL.getContenedorLogistico().getContenedorLogisticoLineasList().stream()
                 .map(l -> l.getContenedorLogisticoLineasPK().getSscc()).toList());
@@ -98,15 +106,18 @@ class ContenedorLogisticoControllerTest {
         assertTrue(agrupado.getContenedorLogisticoExpedicionAgrupadoLineasList().get(0).getEnvioDireccion().startsWith("Ana\nRua 1\n"));
         ContenedorLogistico porEnvio = ctl.getContenedoresLogisticosByEnvio(5).get(0);
         assertEquals(2, porEnvio.getNumeroMediosPalets());
-        assertEquals(List.of(40L, 0L), ctl.getTercerosContenedorLogistico("CL1"));
+        assertEquals(List.of(40L, 6L), ctl.getTercerosContenedorLogistico("CL1"));
 
-        // The full read takes the container's own address.
-        BaseDatos.ejecutar("UPDATE ContenedorLogistico SET envio_poblacion = 'Vigo' WHERE idContenedorLogistico = 'CL1'");
+        // The full read takes the container's own address, its tracking agency and its lines.
+        BaseDatos.ejecutar("INSERT INTO AgenciaTransporte(idAgenciaTransporte, nombre) VALUES (2, 'Lento')",
+                "UPDATE ContenedorLogistico SET envio_poblacion = 'Vigo', idAgenciaTransporteTracking = 2 WHERE idContenedorLogistico = 'CL1'");
         ContenedorLogistico completo = ctl.getContenedorLogisticoCompleto("CL1");
         assertEquals("Vigo", completo.getEnvioPoblacion());
         assertEquals(1, completo.getIdCentro());
         assertEquals("Rapido", completo.getIdAgenciaTransporte().getNombre());
         assertEquals("Cliente SA", completo.getIdTercero().getRazonSocial());
+        assertEquals("Lento", completo.getIdAgenciaTransporteTracking().getNombre());
+        assertEquals(List.of("S1", "S2"), completo.getContenedorLogisticoLineasList().stream().map(l -> l.getContenedorLogisticoLineasPK().getSscc()).toList());
 
         assertTrue(ctl.updateAgenciaTransporteContenedorLogistico("CL2", 1));
         try (var rs = BaseDatos.conf().getConexion().getConexion().createStatement().executeQuery(
@@ -159,6 +170,10 @@ class ContenedorLogisticoControllerTest {
         assertEquals(3, provincias.get(0).getNumeroBultos());
         assertEquals("Lugo", ctl.getContenedoresLogisticosDatosEnvioPoblacion(dia, dia, false, 1, 1, ninguno, -1, 1, ninguno, ninguno, false).get(0).getEnvioPoblacion());
         assertEquals(3, ctl.getContenedoresLogisticosDatosEnvioProvinciaTotalBultos(dia, dia, 1, 1, ninguno, -1, 0, ninguno, ninguno));
+        // The total counts containers: CL2 without shipment counts, shipment 6 without containers does not.
+        assertEquals(2, ctl.getContenedoresLogisticosDatosEnvioProvinciaTotal(dia, dia, 1, 1, ninguno, -1, 0, ninguno, ninguno));
+        BaseDatos.ejecutar("INSERT INTO Envio(idEnvio, idCentro, fechaSalida) VALUES (6, 1, '2024-03-01 11:00')");
+        assertEquals(1, ctl.getContenedoresLogisticosDatosEnvioProvinciaTotal(dia, dia, -1, -1, ninguno, -1, 1, ninguno, ninguno));
     }
 
     @Test

@@ -1866,7 +1866,7 @@ String sql = "SELECT TT.*, " +
         // appears, with nulls in those columns.
         sql = "SELECT  E.idPedidoSalida,E.idExpedicion,ifnull(PS.fechaServicio, PS.fecha) as fechaServicio,E.estado, E.fecha_creacion as fecha_expedicion, \n"
                 + "E.fecha_cierre, E.fecha_verificacion,  E.idCarga,concat_ws(' ', P.nombre, P.apellidos) as usuario, \n"
-                + " PS.numero <> 0, concat_ws('', PS.serie, PS.numero), '' as serie_numero, PS.su_pedido, if(E.numero_documento <> 0, 1, 0)  as facturado, \n"
+                + " if(PS.numero <> 0, concat_ws('', PS.serie, PS.numero), '') as serie_numero, PS.su_pedido, if(E.numero_documento <> 0, 1, 0)  as facturado, \n"
                 + "(case ifnull(E.estado,-1) \n"
                 + "WHEN 1 THEN 'Cerrado' \n"
                 + "WHEN 0 THEN 'En proceso' \n"
@@ -1896,7 +1896,7 @@ String sql = "SELECT TT.*, " +
                 + "concat_ws(' ', PV.nombre, PV.apellidos) as usuario_verificacion, \n"
                 + "E.textoErrorIntegracion, E.integracionError, PS.prioridad, T.cod_cliente, \n"
                 + "ifnull(EDA.video, 0) as video, AT1.generaExcel, (CASE WHEN E.integracionError >= 1 THEN 1 ELSE 0 END) AS integracionErrorCheck,  \n"
-                + "EL.idArticulo, EL.identificacion, PSL.unidad1, PSL.serv_unidad1, A.referencia, A.descripcion, A.codigo_barras, sum(EL.unidad1) as servido, A.mercanciaPeligrosa, S.seriado, E.textoEstadoTracking, \n"
+                + "EL.idArticulo, EL.identificacion, PSL.unidad1, PSL.serv_unidad1, A.referencia, A.descripcion, A.codigo_barras, (select sum(EL2.unidad1) from ExpedicionLinea EL2 where EL2.idExpedicion = E.idExpedicion and EL2.idArticulo = EL.idArticulo and EL2.identificacion = EL.identificacion) as servido, A.mercanciaPeligrosa, S.seriado, E.textoEstadoTracking, \n"
                 + "PS.envio_dni, PS.envio_email, PS.envio_idpais, PA.nombre as nombrePais,PS.envio_observaciones, PS.envio_telefono, PS.envio_codigo_postal, \n"
                 + "PS.envio_provincia, PS.envio_poblacion, PS.envio_direccion, PS.envio_personaContacto, PS.envio_destinatario, PS.envio_reembolso, PS.envio_zonareparto, PS.envio_puntoRecogida, PS.envio_retorno \n"
                 + "FROM Expedicion E \n"
@@ -1987,9 +1987,9 @@ String sql = "SELECT TT.*, " +
         if (idExpedicionEstadoTracking != -1) {
             sql += " and E.estadoTracking = '" + idExpedicionEstadoTracking + "' \n";
         }
-        // Each row is one expedition, article and identification combination, so `servido` is the
-        // sum of EL.unidad1 over the shipment lines of that combination. Changing this grouping
-        // changes both the row count and that sum.
+        // Each row is one expedition, article and identification combination, and `servido` sums
+        // EL.unidad1 over the shipment lines of that combination in a subquery, so the order-line
+        // and serial joins do not multiply it.
         sql += "GROUP BY E.idExpedicion, EL.idArticulo, EL.identificacion \n";
         // The filter uses HAVING because `facturado` is a select alias. A value of 1 keeps
         // invoiced rows (numero_documento <> 0), 2 keeps non-invoiced rows, and 3 drops closed (1)
@@ -2319,7 +2319,7 @@ String sql = "SELECT TT.*, " +
 		try ( PreparedStatement statement = conf.getConexion().getConexion()
 				.prepareStatement( "SELECT CLL.idContenedorLogistico, CLL.sscc, CLL.fechaCreacion, CLL.idUsuarioCreacion, \n"
 						+ "        CLL.idExpedicion, E.idPedidoSalida, concat_ws('',PS.serie, PS.numero) as serieNumero,\n"
-						+ "        if(trim(concat_ws(' ', P.nombre, P.apellidos)) = '', U.username, trim(concat_ws('', P.nombre, P.apellidos))) as nombreUsuario, \n"
+						+ "        if(trim(concat_ws(' ', P.nombre, P.apellidos)) = '', U.username, trim(concat_ws(' ', P.nombre, P.apellidos))) as nombreUsuario, \n"
 						+ "        EC.codigoBarras, EC.tracking, ifnull(SPS.descripcion, '') as texto_agrupacion, ifnull(TC.nombre, T.razon_social) as nombreCliente, \n"
 						+ "        if( sum(if(ifnull(A.mercanciaPeligrosa,0) = 1, 1, 0)) > 0, 1, 0) as mercanciaPeligrosa \n"
 						+ "\n"
@@ -2411,7 +2411,7 @@ String sql = "SELECT TT.*, " +
                 // y fechaFin son obligatorias.
                 sql +=  "\tand date(E.fecha_creacion) >= '" + Fecha.formateaFechaHoraInicioEng(fechaIni) + "' and  date(E.fecha_creacion) <= '" + Fecha.formateaFechaHoraInicioEng(fechaFin) + "' \n";
                 // 0 significa cualquier agencia.
-                if(idAgenciaTransporte != 0) sql += "and ifnull(AT1.idAgenciaTransporte,0) = " + idAgenciaTransporte + " \n";
+                if(idAgenciaTransporte != 0) sql += "and ifnull(E.idAgenciaTransporte,0) = " + idAgenciaTransporte + " \n";
                 // El número de pedido solo se filtra si también llega serie; un número sin serie
                 // se ignora. La serie va como parámetro '?' y el número se concatena como entero.
                 if(serie != null && !serie.isEmpty() && numero != 0) { sql += "and PE.serie = ? and PE.numero = " + numero + " \n"; params.add(serie); }
@@ -2428,7 +2428,8 @@ String sql = "SELECT TT.*, " +
                 // -1 significa cualquier tipo; 0 se filtra como tipo.
                 if(tipoPedido != -1) sql += "and PE.idTipoPedido = " + tipoPedido + " \n";
                 if(agrupacion != 0) sql += "and SPS.idSepararPedidoSalida in " + agrupacion + " \n";
-                if(idArticulo != null && !idArticulo.isEmpty()) { sql += " and EL.idArticulo = ? \n"; params.add(idArticulo); }
+                // El artículo se busca en las líneas con exists, para no multiplicar las sumas.
+                if(idArticulo != null && !idArticulo.isEmpty()) { sql += " and exists (select 1 from ExpedicionLinea EL where EL.idExpedicion = E.idExpedicion and EL.idArticulo = ?) \n"; params.add(idArticulo); }
                 // -1 significa cualquier estado.
                 if(estado != -1) sql += " and E.estado = '" + estado + "' \n";
                 // Se agrupa por centro y el WHERE ya fija un único centro, así que normalmente
@@ -2606,7 +2607,7 @@ String sql = "SELECT TT.*, " +
 "          ifnull(EC.largo,0) as largo, \n" +
 "          ifnull(EC.ancho,0) as ancho, \n" +
 "          fechaverificacion as fv,\n" +
-"          concat_ws('', P.nombre, P.apellidos) as usuarioVerificacion, \n" +
+"          concat_ws(' ', P.nombre, P.apellidos) as usuarioVerificacion, \n" +
 "          ifnull(TE.descripcion,'') as tipoEmbalaje,   "
         + "if(EC.documentoEntregaERP is not null and EC.documentoEntregaERP <> '' and EC.fechaDocEntregaERP is not null, 'Integrado ERP', (case EC.estadoEntrega "  
         + "WHEN 0 THEN 'Pdte Recepcionar'\n" +
@@ -2676,7 +2677,7 @@ String sql = "SELECT TT.*, " +
 "        ifnull(EC.largo,0) as largo, \n" +
 "        ifnull(EC.ancho,0) as ancho, \n" +
 "        fechaverificacion as fv,\n" +
-"         concat_ws('', P.nombre, P.apellidos) as usuarioVerificacion, \n" +
+"         concat_ws(' ', P.nombre, P.apellidos) as usuarioVerificacion, \n" +
 "        ifnull(TE.descripcion,'') as tipoEmbalaje,          "
         + "if(EC.documentoEntregaERP is not null and EC.documentoEntregaERP <> '' and EC.fechaDocEntregaERP is not null, 'Integrado ERP',(case EC.estadoEntrega "  
         + "WHEN 0 THEN 'Pdte Recepcionar'\n" +
@@ -3106,7 +3107,7 @@ String sql = "SELECT TT.*, " +
                                    "       if(E.idEnvioEstado = 0, 1, 0) as EnProceso, \n" +
                                    "       if(E.idEnvioEstado = 1, 1, 0) as Terminada, E.idEnvioEstado, \n" +
                                    "       if( sum(if(ifnull(A.mercanciaPeligrosa,0) = 1, 1, 0)) > 0, 1, 0) as mercanciaPeligrosa,\n"+
-                                   "       if( trim(concat_ws('', P.nombre, P.apellidos)) = '', U.username , trim(concat_ws('', P.nombre, P.apellidos))) as nombreUsuarioEnvio, \n"+
+                                   "       if( trim(concat_ws(' ', P.nombre, P.apellidos)) = '', U.username , trim(concat_ws(' ', P.nombre, P.apellidos))) as nombreUsuarioEnvio, \n"+
                                    "       fechaUsuarioEnvioDatos \n\n"+
 
                                    "FROM ContenedorLogisticoLineas CLL \n"+
@@ -4767,9 +4768,10 @@ String sql = "SELECT TT.*, " +
 				impresionCompleta.setPesoSscc(rs.getDouble("pesoSSCC"));
 				impresionCompleta.setReferenciaExterna(rs.getString("referenciaExterna"));
 				String codbarras_linea_aux = rs.getString("codbarras_linea");  
-				// The line barcode is built twice from the same code, lot and quantity: once
-				// encoded and once in human-readable form, chosen by the last flag.
-				impresionCompleta.setCodBarrasLinea(ComunController.componerCogidoEAN128(codbarras_linea_aux, rs.getString("lote"), rs.getDouble("unidad1"), false));				
+				// The special client's line barcode is composed here, encoded and in human-readable
+				// form. For the other clients the encoded field keeps the line's own code, and both
+				// forms are composed from it once below (replacing the readable one set here).
+				impresionCompleta.setCodBarrasLinea(clientePROINCO ? ComunController.componerCogidoEAN128(codbarras_linea_aux, rs.getString("lote"), rs.getDouble("unidad1"), false) : codbarras_linea_aux);				
 				impresionCompleta.setCodBarrasLegibleLinea(ComunController.componerCogidoEAN128(codbarras_linea_aux, rs.getString("lote"), rs.getDouble("unidad1"), true));				
 				impresionCompleta.setFechaPedido( rs.getDate("fecha_pedido") );			
 				impresionCompleta.setFechaPedidoFormateada(Fecha.formateaFecha(rs.getString("fecha_pedido")));

@@ -69,6 +69,9 @@ class ExpedicionControllerTest {
         assertEquals("A/77", l.get(0).getIdPedidoSalida().getSerie());
         assertEquals(2, ctl.getLineasExpedicion(100).size());
         assertEquals(List.of("S1"), ctl.getSSCCSinContenedorLogistico(100).stream().map(c -> c.getSscc()).toList());
+        BaseDatos.ejecutar("INSERT INTO Persona(idPersona, nombre, apellidos) VALUES (1, 'Ana', 'Ruiz')",
+                "INSERT INTO Usuario(idUsuario, username, idPersona) VALUES (1, 'ana', 1)", "UPDATE ExpedicionContenedor SET idUsuarioVerificacion = 1");
+        assertEquals("Ana Ruiz", ctl.getArticulosContenedor(100).get(0).getUsuarioVerificacion());
 
         assertTrue(ctl.updateDocumentoERP(100, 3, "F", 55, "F-55"));
         assertTrue(ctl.updateImporte(100, new BigDecimal("2.5"), BigDecimal.TEN));
@@ -102,6 +105,11 @@ class ExpedicionControllerTest {
         es.landezo.ittws.controllers.entities.custom.ImpresionPackingListExpedicionCompleto pl = ctl.getImprimirPackingListZPL(100, 0, "");
         assertEquals("SP-1", pl.getSuPedido());
         assertEquals(List.of("ART1 3.0", "ART2 2.0"), pl.getLineasExpedicion().stream().map(a -> a.getIdArticulo() + " " + a.getEnviado()).toList());
+
+        es.landezo.utiles.rest.Respuesta r = new es.landezo.utiles.rest.Respuesta();
+        var linea = ctl.getPackingList(100, "", 0, "", r).get(0);
+        assertEquals("241ART1\u001d10L1\u001d3703\u001d", linea.getCodBarrasLinea());
+        assertEquals("(241)ART1(10)L1(37)3.0", linea.getCodBarrasLegibleLinea());
     }
 
     @Test
@@ -276,6 +284,18 @@ class ExpedicionControllerTest {
         assertEquals(1, ctl.getExpediciones(1, -1, 0, "ART2", hoy, hoy, 0, null, 0, null, 0, null, 0, 0, -1, 0, 0, -1).size());
         assertTrue(ctl.getExpediciones(1, -1, 0, "ART9", hoy, hoy, 0, null, 0, null, 0, null, 0, 0, -1, 0, 0, -1).isEmpty());
         assertEquals(1, ctl.getExpediciones(1, -1, 100, "ART1", hoy, hoy, 0, null, 0, null, 0, null, 0, 0, -1, 0, 0, -1).size());
+
+        // ART1 shipped in two lines (3 + 1) with two serial numbers. Totals filter the article through
+        // the expedition's lines and the agency through its own column, counting the expedition once.
+        BaseDatos.ejecutar("UPDATE Expedicion SET idAgenciaTransporte = 1",
+                "INSERT INTO ExpedicionLinea(idExpedicion, idArticulo, lote, sscc, identificacion, unidad1) VALUES (100, 'ART1', 'L2', 'S1', '', 1)",
+                "INSERT INTO Seriados(idArticulo, seriado, idExpedicion) VALUES ('ART1', 'SN1', 100), ('ART1', 'SN2', 100)");
+        assertEquals(List.of(0, 0, 1, 0, 1), ctl.getTotalesExpediciones(1, 1, 0, "ART1", hoy, hoy, 0, null, 0, null, 0, null, 0, 0, -1, 0, 0, -1));
+        assertEquals(List.of(0, 0, 1, 0, 1), ctl.getTotalesExpediciones(1, 1, 0, null, hoy, hoy, 1, null, 0, null, 0, null, 0, 0, -1, 0, 0, -1));
+        // The serial numbers do not multiply the shipped units.
+        Expedicion s = ctl.getExpedicionesArticuloSeriados(1, -1, 100, "ART1", hoy, hoy, 0, null, 0, null, 0, null, 0, 0, -1, 0, 0).get(0);
+        assertEquals(4, s.getIdPedidoSalida().getPendiente());
+        assertEquals("A77", s.getIdPedidoSalida().getSerie());
 
         Respuesta res = new Respuesta();
         assertTrue(ctl.getInformeDiario(9, hoy, res).isEmpty());

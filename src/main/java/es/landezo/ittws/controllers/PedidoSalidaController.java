@@ -255,7 +255,7 @@ public class PedidoSalidaController {
                 st.setObject(i++, (p.getIdEmpresaRemitente() == null ? null : p.getIdEmpresaRemitente().getIdEmpresaRemitente()));
                 st.setObject(i++, p.getPedidoDeInternet());
                 // The transport agency must be set; a null agency throws NullPointerException,
-                // which is not a SQLException and escapes without rollback.
+                // which is not a SQLException: it is rolled back in the finally and reaches the caller.
                 st.setObject(i++, p.getIdAgenciaTransporte().getIdAgenciaTransporte());
                 st.setObject(i++, p.getPrioridad());
                 st.setObject(i++, p.getVendedor());
@@ -321,13 +321,14 @@ public class PedidoSalidaController {
             ok = true;
         } catch (SQLException e) {
             System.out.println(e.getMessage());
-            try {
-                conf.getConexion().getConexion().rollback();
-            } catch (SQLException ex) {
-                Logger.getLogger(PedidoSalidaController.class.getName()).log(Level.SEVERE, null, ex);
-            }
-
         } finally {
+            if (!ok) {
+                try {
+                    conf.getConexion().getConexion().rollback();
+                } catch (SQLException ex) {
+                    Logger.getLogger(PedidoSalidaController.class.getName()).log(Level.SEVERE, null, ex);
+                }
+            }
             conf.FinalizarTransaccion("addPedidoSalida");
         }
         return ok;
@@ -1163,6 +1164,7 @@ public class PedidoSalidaController {
             int idTerceroCentro, String filtroLinea) {
              List<PedidosIncluidosEnCarga> l = new ArrayList<>();
              String sql = "";
+             List<String> params = new ArrayList<>();
              try {
                 sql = "SELECT P.idPedidoSalida, P.fecha, trim(concat_ws(' ', P.serie, P.numero)) as serie_numero, P.fechaServicio, P.idtercero, P.idTerceroCentro, 0 as orden, \n" +
 " P.envio_direccion, P.envio_poblacion, P.envio_provincia, P.envio_codigo_postal, \n" +
@@ -1218,7 +1220,7 @@ public class PedidoSalidaController {
 " FROM Ruta R \n" +
 " LEFT JOIN RutaTercero RT ON RT.idRuta = R.idRuta and R.idTipoRuta = 0\n" +
 " LEFT JOIN RutaRepartidor RR ON RR.idRuta = R.idRuta and R.idTipoRuta = 1 \n" +
-" WHERE R.identificacion in ' + dbRuta.Text + ' and \n" +
+" WHERE R.identificacion in " + ruta + " and \n" +
 " ( (RT.idRuta is not null and R.idTipoRuta = 0) or \n" +
 " (RR.idRuta is not null and R.idTipoRuta = 1) ) \n" +
 " GROUP BY 1,2,3,4) RUTA ON ( ( RUTA.idTipoRuta = 0 and\n RUTA.idTercero = P.idTercero and \n RUTA.idTerceroCentro = ifnull(P.idTerceroCentro,0) ) or \n ( RUTA.idTipoRuta = 1 and \n RUTA.Repartidor = P.repartidor ) )";
@@ -1252,16 +1254,20 @@ public class PedidoSalidaController {
                     sql = sql + "\n and date(P.fechaServicio) <= '" + Fecha.formateaFechaEng(fechaServ) + "'";
                 }
                 if (!direccion.isEmpty()) {
-                    sql = sql + "\n and P.envio_direccion like %" + direccion + "%";            
+                    sql = sql + "\n and P.envio_direccion like ?";
+                    params.add("%" + direccion + "%");
                 }
                 if (!poblacion.isEmpty()) {
-                    sql = sql + "\n and P.envio_poblacion like %" + poblacion + "%"; 
+                    sql = sql + "\n and P.envio_poblacion like ?";
+                    params.add("%" + poblacion + "%");
                 }
                 if (!provincia.isEmpty()) {
-                    sql = sql + "\n and  P.envio_provincia like %" + provincia + "%"; 
+                    sql = sql + "\n and  P.envio_provincia like ?";
+                    params.add("%" + provincia + "%");
                 }
                 if (!codigoPostal.isEmpty()) {
-                    sql = sql + "\n and  P.envio_codigo_postal like %" + codigoPostal + "%"; 
+                    sql = sql + "\n and  P.envio_codigo_postal like ?";
+                    params.add("%" + codigoPostal + "%");
                 }
                 if (!repartidor.isEmpty()) {
                     sql = sql + "\n  and P.repartidor in " + repartidor; 
@@ -1269,15 +1275,17 @@ public class PedidoSalidaController {
                 if (!vendedor.isEmpty()) {
                     sql = sql + "\n  and P.vendedor in " + vendedor;
                 }
+                String lineas = "";
                 if (lineasIni > 0) {
-                    sql = sql + "\n and numero_lineas >= " + lineasIni + " and numero_lineas <= " + lineasFin;
+                    lineas = "\n and numero_lineas >= " + lineasIni + " and numero_lineas <= " + lineasFin;
                 }
                 if (idTercero > 0) {
                     sql = sql + "\n and P.idTercero = " + idTercero + " and ifnull(P.idTerceroCentro,0) = " + idTerceroCentro;      
                 }                    
-                sql = sql + " GROUP BY P.idPedidoSalida HAVING (unidad1 <> 0 or unidad2 <> 0 or unidad3 <> 0) "+filtroLinea;
-            try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);
-                    ResultSet rs = st.executeQuery()) {
+                sql = sql + " GROUP BY P.idPedidoSalida HAVING (unidad1 <> 0 or unidad2 <> 0 or unidad3 <> 0) "+lineas+filtroLinea;
+            try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql)) {
+                for (int i = 0; i < params.size(); i++) st.setString(i + 1, params.get(i));
+                try (ResultSet rs = st.executeQuery()) {
                 while ( rs.next() ) {
                     PedidosIncluidosEnCarga p = new PedidosIncluidosEnCarga();
                     p.setNumPedido(rs.getInt("idPedidoSalida"));
@@ -1286,6 +1294,7 @@ public class PedidoSalidaController {
                     p.setCliente(rs.getString("razon_social"));
                     p.setNombreCentroCliente(rs.getString("nombre"));
                     l.add(p);
+                }
                 }
             }
         } catch (SQLException sqlException) {

@@ -162,6 +162,10 @@ class PedidoSalidaControllerTest {
         b.setUnidad1(new BigDecimal(3));
         b.setObservaciones("dos");
         b.setFechaCreacion(new java.util.Date());
+        // A line without an article fails the add, and nothing of it stays stored.
+        p.setPedidoSalidaLineaList(List.of(a, new PedidoSalidaLinea(0, "ART-2")));
+        assertThrows(NullPointerException.class, () -> ctl.addPedidoSalida(p));
+        assertEquals(0, valor("SELECT count(*) FROM PedidoSalida") + valor("SELECT count(*) FROM PedidoSalidaLinea"));
         p.setPedidoSalidaLineaList(List.of(a, b));
 
         assertTrue(ctl.addPedidoSalida(p));
@@ -376,6 +380,14 @@ class PedidoSalidaControllerTest {
         assertEquals(List.of(20), enCarga.stream().map(p -> p.getNumPedido()).toList());
         assertEquals("A 1", enCarga.get(0).getSerieNumero());
         assertEquals("Tiendas SA", enCarga.get(0).getCliente());
+        // A route, address filters and a line range (2 to 5) keep order 20 and leave out 23.
+        BaseDatos.ejecutar("INSERT INTO Ruta(idRuta, identificacion) VALUES (1, 'R1')",
+                "INSERT INTO RutaTercero(idRuta, idTercero, idTerceroCentro, dia) VALUES (1, 40, 0, 1)",
+                "UPDATE PedidoSalida SET envio_direccion = 'Calle Uno', envio_poblacion = 'Lugo' WHERE idPedidoSalida = 20",
+                "INSERT INTO PedidoSalida(idPedidoSalida, serie, numero, fecha, idTercero, idCentro, idAlmacen, estado) VALUES (23, 'A', 4, '2024-03-04', 41, 1, 2, 0)",
+                "INSERT INTO PedidoSalidaLinea(idPedidoSalida, idArticulo, unidad1) VALUES (23, 'ART-1', 1)");
+        assertEquals(List.of(20), ctl.getPedidosEnCarga(0, "", "", "('R1')", "", null, null, null, "Uno", 1, 2, "", "Lugo", "", "", "", 2, 5, 0, 0, "")
+                .stream().map(p -> p.getNumPedido()).toList());
     }
 
     private List<Integer> consulta(int filtro, int idCarga) {

@@ -409,7 +409,7 @@ public class AgenciaTransporteController {
         + " LEFT JOIN TipoAgenciaTransporte TAT ON TAT.idTipoAgenciaTransporte = AT.idTipoAgenciaTransporte \n"
         + " LEFT JOIN Centro C ON C.idCentro = AT.idCentro \n"
         + " LEFT JOIN TiendasPrimor TP ON TP.idTienda = AT.primorRemitenteTienda \n"
-        + " WHERE idAgenciaTransporte is not null AND AT.identificacion LIKE ? AND AT.razon_social LIKE ?";
+        + " WHERE idAgenciaTransporte is not null AND ifnull(AT.identificacion, '') LIKE ? AND ifnull(AT.razon_social, '') LIKE ?";
 
         try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);) {
             st.setString(1, "%" + identificacion + "%");

@@ -183,6 +183,7 @@ public class LiquidacionController {
                     + FamiliaController.SQL_FAMILIA + ",\n"
                     + MarcaController.SQL_MARCA + ",\n"
                     + TerceroController.SQL + ", \n"
+                    + TerceroController.SQL.replace("ter.", "tera.").replace("as ter", "as tera") + ", \n"
                     + TarifaController.SQL_TARIFA + ", \n"
                     + "terd.cod_cliente as terdcod_cliente,terd.cod_proveedor as terdcod_proveedor,terd.codigo_postal as terdcodigo_postal,terd.direccion as terddireccion,terd.dni_cif as terddni_cif,terd.email_1 as terdemail_1,terd.email_2 as terdemail_2,terd.idTercero as terdidTercero,terd.nombre_comercial as terdnombre_comercial,terd.pais as terdpais,terd.idPais as terdidpais,terd.poblacion as terdpoblacion,terd.provincia as terdprovincia,terd.razon_social as terdrazon_social,terd.telefono_1 as terdtelefono_1,terd.telefono_2 as terdtelefono_2,terd.identificacion as terdidentificacion,terd.fax_1 as terdfax_1,terd.fax_2 as terdfax_2,terd.codigo_chep as terdcodigo_chep" + " " + ",\n"
                     + "terd.cod_cliente as terdcod_cliente,terd.cod_proveedor as terdcod_proveedor,terd.codigo_postal as terdcodigo_postal,terd.direccion as terddireccion,terd.dni_cif as terddni_cif,terd.email_1 as terdemail_1,terd.email_2 as terdemail_2,terd.idTercero as terdidTercero,terd.nombre_comercial as terdnombre_comercial,terd.pais as terdpais,terd.idPais as terdidpais,terd.poblacion as terdpoblacion,terd.provincia as terdprovincia,terd.razon_social as terdrazon_social,terd.telefono_1 as terdtelefono_1,terd.telefono_2 as terdtelefono_2,terd.identificacion as terdidentificacion,terd.fax_1 as terdfax_1,terd.fax_2 as terdfax_2,terd.codigo_chep as terdcodigo_chep" + " "
@@ -201,6 +202,7 @@ public class LiquidacionController {
                     + "left join Articulo a on a.idArticulo=ll.idArticulo "
                     + "\n" + "left join Familia f on f.idFamilia=a.idFamilia " + "\n"
                     + "left join Marca m on m.idMarca=a.idMarca " + "\n"
+                    + "left join Tercero tera on tera.idTercero=a.idTercero " + "\n"
                     + "left join Tercero terd on terd.idTercero=a.idTerceroDeposito "
                     + "\n" + "where ll.idLiquidacion=?";
 
@@ -219,6 +221,7 @@ public class LiquidacionController {
                         LiquidacionLinea ll = rellenaLiquidacionLinea(rs, "ll");
                         ll.setArticulo(ArticuloController.rellenaArticulo(rs,
                                 "a"));
+                        ll.getArticulo().setIdTercero(TerceroController.rellenaTercero(rs, "tera"));
                         l.add(ll);
                     }
                 }

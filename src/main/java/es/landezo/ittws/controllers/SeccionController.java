@@ -478,7 +478,7 @@ public class SeccionController{
 						 "LEFT JOIN Movimiento M on DM.idDocumentoMovimiento = M.idDocumentoMovimiento \n" +
 						 "WHERE S.idCentro = ? and S.idAlmacen = ? and S.idZona = ?" + 
 						 " and M.fecha_creacion >= ? and M.fecha_creacion <= ?\n" +
-						 "GROUP BY S.idSeccion\n" +
+						 "GROUP BY S.idCalle, S.idSeccion\n" +
 						 "ORDER BY S.idCalle) A;";
 			
 			try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql)) {

@@ -595,15 +595,14 @@ public class WamasOrderController {
     }
 
     /**
-     * Outbound orders of a load. The outer joins mean a load with no orders still yields one row
-     * of NULLs, which is mapped as well.
+     * Outbound orders of a load.
      */
     public List<PedidoSalida> getPedidosSalidaByOleada(int idCarga) {
         List<PedidoSalida> l = new ArrayList<>();
         String sql = "SELECT PS.*, null as tipopeddescripcion\n"
                 + "FROM Carga C\n"
-                + "    LEFT JOIN CargaPedido CP ON CP.idCarga = C.idCarga\n"
-                + "    LEFT JOIN PedidoSalida PS ON PS.idPedidoSalida=CP.idPedidoSalida\n"
+                + "    JOIN CargaPedido CP ON CP.idCarga = C.idCarga\n"
+                + "    JOIN PedidoSalida PS ON PS.idPedidoSalida=CP.idPedidoSalida\n"
                 + "WHERE C.idCarga=?";
         try (PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement(sql)) {
             st.setInt(1, idCarga);
@@ -621,16 +620,15 @@ public class WamasOrderController {
     }
 
     /**
-     * Containers of a load, read with prefix "" from WO.*. Because of the outer joins, loads or
-     * orders without containers produce rows whose key fields read as 0.
+     * Containers of a load, read with prefix "" from WO.*.
      */
     public List<WamasOrder> getWamasOrdersByOleada(int idCarga) {
         List<WamasOrder> l = new ArrayList<>();
         String sql = "SELECT WO.*\n"
                 + "FROM Carga C\n"
-                + "    LEFT JOIN CargaPedido CP ON CP.idCarga = C.idCarga\n"
-                + "    LEFT JOIN Expedicion E ON E.idCarga = C.idCarga and E.idPedidoSalida = CP.idPedidoSalida\n"
-                + "    LEFT JOIN WamasOrder WO ON WO.idExpedicion = E.idExpedicion\n"
+                + "    JOIN CargaPedido CP ON CP.idCarga = C.idCarga\n"
+                + "    JOIN Expedicion E ON E.idCarga = C.idCarga and E.idPedidoSalida = CP.idPedidoSalida\n"
+                + "    JOIN WamasOrder WO ON WO.idExpedicion = E.idExpedicion\n"
                 + "WHERE C.idCarga=?";
         try (PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement(sql)) {
             st.setInt(1, idCarga);

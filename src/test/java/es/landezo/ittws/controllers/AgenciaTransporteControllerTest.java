@@ -136,5 +136,9 @@ class AgenciaTransporteControllerTest {
         assertEquals(0, ctl.deleteAgenciaTransporte(null).getId());
         assertEquals(0, ctl.deleteAgenciaTransporte(new AgenciaTransporte(0)).getId());
         assertEquals(2, ctl.getAgenciasTransporte().size());
+        // An agency saved with a name only is listed by the maintenance filter too.
+        BaseDatos.ejecutar("INSERT INTO AgenciaTransporte(idAgenciaTransporte, nombre, identificacion, razon_social) VALUES (91, 'Nueva', NULL, NULL)");
+        assertEquals(3, ctl.getAgenciasTransporte().size());
+        assertEquals(3, ctl.getAgenciasTransporte("", "").size());
     }
 }

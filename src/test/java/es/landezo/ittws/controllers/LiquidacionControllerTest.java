@@ -51,6 +51,7 @@ class LiquidacionControllerTest {
         assertEquals(1, lineas.size());
         assertEquals(0, new BigDecimal("800").compareTo(lineas.get(0).getCantidadBruta()));
         assertEquals("Manzana", lineas.get(0).getArticulo().getDescripcion());
+        assertEquals("Otro SA", lineas.get(0).getArticulo().getIdTercero().getRazonSocial());
         assertEquals(9, lineas.get(0).getLiquidacion().getIdContrato().getIdContrato());
         assertEquals("Frutas SL", lineas.get(0).getLiquidacion().getIdContrato().getTercero().getRazonSocial());
         assertEquals("Camara", lineas.get(0).getLiquidacion().getIdContrato().getIdTarifa().getNombre());

@@ -107,8 +107,9 @@ class SeccionControllerTest {
     @Test
     void movimientosMaximosDeUnaSeccionEntreFechas() {
         BaseDatos.ejecutar("INSERT INTO Seccion(idCentro, idAlmacen, idZona, idCalle, idSeccion, nombre) VALUES (1, 1, 2, 5, 4, 'Sec 54')",
-                "INSERT INTO DocumentoMovimiento(idDocumentoMovimiento, idCentro, idAlmacen, idZona, idCalle, idSeccion) VALUES (2, 1, 1, 2, 3, 4)",
-                "INSERT INTO Movimiento(idDocumentoMovimiento, fecha_creacion) VALUES (2, '2024-03-10 10:00'), (2, '2024-03-11 10:00')");
+                "INSERT INTO DocumentoMovimiento(idDocumentoMovimiento, idCentro, idAlmacen, idZona, idCalle, idSeccion) VALUES (2, 1, 1, 2, 3, 4), (3, 1, 1, 2, 5, 4)",
+                "INSERT INTO Movimiento(idDocumentoMovimiento, fecha_creacion) VALUES (2, '2024-03-10 10:00'), (2, '2024-03-11 10:00'), (3, '2024-03-12 10:00')");
+        // Section 4 of street 3 has two movements and section 4 of street 5 one: they are not added together.
         assertEquals(2, ctl.getMovimientosMax(1, 1, 2, java.sql.Date.valueOf("2024-03-01"), java.sql.Date.valueOf("2024-03-31")));
         assertEquals(0, ctl.getMovimientosMax(1, 1, 2, java.sql.Date.valueOf("2024-04-01"), java.sql.Date.valueOf("2024-04-30")));
     }

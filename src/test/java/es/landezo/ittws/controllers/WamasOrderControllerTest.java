@@ -129,8 +129,9 @@ class WamasOrderControllerTest {
         assertEquals(List.of("R", "B-7"), List.of(recogida.getSerie(), recogida.getSuPedido()));
         assertEquals(List.of(31), ctl.getExpedicionesRecogidaByOleada(20).stream().map(Expedicion::getIdExpedicion).toList());
         // Load 21 has none of those rows.
-        assertEquals(List.of(0, 0, 0, 0), List.of(ctl.getPedidosEntradaByOleada(21).size(), ctl.getPedidosEntradaEnviadosByOleada(21).size(),
-                ctl.getPedidosRecogidaByOleada(21).size(), ctl.getExpedicionesRecogidaByOleada(21).size()));
+        assertEquals(List.of(0, 0, 0, 0, 0, 0), List.of(ctl.getPedidosEntradaByOleada(21).size(), ctl.getPedidosEntradaEnviadosByOleada(21).size(),
+                ctl.getPedidosRecogidaByOleada(21).size(), ctl.getExpedicionesRecogidaByOleada(21).size(),
+                ctl.getPedidosSalidaByOleada(21).size(), ctl.getWamasOrdersByOleada(21).size()));
     }
 
     private static WamasOrder servido(int subOrder, String ut, String... articuloRecogido) {

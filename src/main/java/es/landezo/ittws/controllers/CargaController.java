@@ -468,9 +468,9 @@ public class CargaController {
                 "                                  ELSE 'En proceso' end) as texto_estado, \n" +
                 "        E.tracking, AT1.razon_social as AgenciaTransporteExpedicion, \n" +
                 "        ifnull(SPS.descripcion, '') as texto_agrupacion, E.fechaFacturacion,E.idUsuarioFacturacion, \n" +
-                "        concat_ws('', PE.nombre, PE.apellidos) as usuario_facturacion, \n" +
+                "        concat_ws(' ', PE.nombre, PE.apellidos) as usuario_facturacion, \n" +
                 "        E.fechaAnulacion, E.idUsuarioAnulacion,  ifnull(ED.devolucion, 0) as devolucion, P.noAutorizarEnvio,\n" +
-                "        concat_ws('', PF1.nombre, PF1.apellidos) as usuario_anulacion, \n" +
+                "        concat_ws(' ', PF1.nombre, PF1.apellidos) as usuario_anulacion, \n" +
                 "        ifnull(SPS.descripcion, '') as texto_agrupacion from ( \n" +
                 "     select idPedidoSalida, idCarga from CargaPedido where idCarga = " + idCarga + "\n" +
                 "     union \n" +

@@ -2845,7 +2845,7 @@ public class ColaTrabajoController{
                     "P.idAgenciaTransporte, if(AT.nombre = '', AT.razon_social, AT.nombre) as nombreAgenciaTransporte, \n" +
                     "P.idRuta, R.identificacion, R.descripcion as texto_idRuta, TPS.Descripcion as texto_tipoServir, P.pedidoERP, \n" +
                     "0 as seleccion, 0 as quitarSeleccion, TP.idTipoPedido, TP.descripcion as tipoPedido,P.repartidor,\n" +
-                    "if(trim(concat_ws('', PE.nombre, PE.apellidos))<> '',concat_ws('', PE.nombre, PE.apellidos),username) as nombre_repartidor, \n" +
+                    "if(trim(concat_ws(' ', PE.nombre, PE.apellidos))<> '',concat_ws(' ', PE.nombre, PE.apellidos),username) as nombre_repartidor, \n" +
                     "ifnull(SPS.descripcion, '') as texto_agrupacion,ifnull(PSC.descripcion,'') as clasificacion, \n" +
                     "ifnull( (SELECT count(*) as total FROM Expedicion E WHERE E.idPedidoSalida = P.idPedidoSalida and estado = 1 and numero_documento = 0), 0) as CerradoNoFacturado, \n" +
                     sqlCondicionVerificacionSalida +

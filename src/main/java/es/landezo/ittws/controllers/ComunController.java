@@ -463,11 +463,11 @@ int
               || tipo_IA.equals("370"))) {
         codigo = codigo + "0";
       }
-      // With longfija the value is zero-padded to 8 characters; otherwise a value shorter than 8
-      // ends with GS. Values longer than 8 become empty.
+      // With longfija the value is zero-padded in front to 8 characters; otherwise a value shorter
+      // than 8 ends with GS. Values longer than 8 become empty.
       if (codigo.length() < 8 && longfija)
         for (int i=0, n=8-codigo.length(); i<n; i++) 
-          codigo += "0";            // relleno con tantos ceros como sea necesario
+          codigo = "0" + codigo;    // relleno con tantos ceros delante como sea necesario
       else if (codigo.length() < 8)
         codigo += limitadorCampo;
 
@@ -1158,6 +1158,8 @@ int
         {
             String n = String.valueOf((char)13);
                          
+            // Under ^FH_ an underscore starts a hex escape, so the text's own ones are escaped first.
+            if ( texto.contains("^FD") ) texto = texto.replace("_", "_5F");
             texto = texto.replace("^FD", "^FH_^FD");
 
             texto = texto.replaceAll("á", "_A0");

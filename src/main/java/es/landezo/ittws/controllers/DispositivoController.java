@@ -714,8 +714,8 @@ public class DispositivoController {
         List<UsuarioDispositivoAsignado> lista = new ArrayList<>();
         // The UsuarioDispositivoAsignado join matches on both user and device. bloqueado is 1 only
         // when that exact pair has a lock row.
-        String sql = "SELECT UD.*, U.username, concat_ws('', P.nombre, P.apellidos) as nombreUsuario, D.versionPDA as version, \n"
-                + "  concat_ws('', P1.nombre, P1.apellidos) as nombreUsuarioBloqueo, UDA.fecha as fechaBloqueo, \n"
+        String sql = "SELECT UD.*, U.username, concat_ws(' ', P.nombre, P.apellidos) as nombreUsuario, D.versionPDA as version, \n"
+                + "  concat_ws(' ', P1.nombre, P1.apellidos) as nombreUsuarioBloqueo, UDA.fecha as fechaBloqueo, \n"
                 + "  if(UDA.idUsuario is null,0 , 1) as bloqueado, concat_ws('.', C.idCentro, C.nombre) as nombreCentro, \n"
                 + "  C.idCentro as idCentro, CA.idAlmacen as idAlmacen, \n"
                 + "  concat_ws('.', CA.idAlmacen, CA.nombre) as nombreAlmacen \n"
@@ -768,8 +768,8 @@ public class DispositivoController {
         List<UsuarioDispositivoAsignado> lista = new ArrayList<>();
         // This is the same query as getDispositivosDelUsuario, limited to records dated today by
         // the database server's clock.
-        String sql = "SELECT UD.*, U.username, concat_ws('', P.nombre, P.apellidos) as nombreUsuario, D.versionPDA as version, \n"
-                + "  concat_ws('', P1.nombre, P1.apellidos) as nombreUsuarioBloqueo, UDA.fecha as fechaBloqueo, \n"
+        String sql = "SELECT UD.*, U.username, concat_ws(' ', P.nombre, P.apellidos) as nombreUsuario, D.versionPDA as version, \n"
+                + "  concat_ws(' ', P1.nombre, P1.apellidos) as nombreUsuarioBloqueo, UDA.fecha as fechaBloqueo, \n"
                 + "  if(UDA.idUsuario is null,0 , 1) as bloqueado, concat_ws('.', C.idCentro, C.nombre) as nombreCentro, \n"
                 + "  concat_ws('.', CA.idAlmacen, CA.nombre) as nombreAlmacen,C.idCentro as idCentro, CA.idAlmacen as idAlmacen \n"
                 + "  FROM UsuarioDispositivo UD \n"
@@ -819,8 +819,8 @@ public class DispositivoController {
         List<UsuarioDispositivoAsignado> lista = new ArrayList<>();
         // This reads the lock table directly, so every row is a locked pair and no bloqueado flag
         // is computed.
-        String sql = "SELECT UD.*, U.username, concat_ws('', P.nombre, P.apellidos) as nombreUsuario, D.versionPDA as version, \n"
-                + "   concat_ws('', P1.nombre, P1.apellidos) as nombreUsuarioBloqueo,   C.nombre as nombreCentro, CA.nombre as nombreAlmacen, C.idCentro, CA.idAlmacen \n"
+        String sql = "SELECT UD.*, U.username, concat_ws(' ', P.nombre, P.apellidos) as nombreUsuario, D.versionPDA as version, \n"
+                + "   concat_ws(' ', P1.nombre, P1.apellidos) as nombreUsuarioBloqueo,   C.nombre as nombreCentro, CA.nombre as nombreAlmacen, C.idCentro, CA.idAlmacen \n"
                 + "   FROM UsuarioDispositivoAsignado UD \n"
                 + "   INNER JOIN Usuario U ON U.idUsuario = UD.idUsuario \n"
                 + "   LEFT JOIN Centro C ON C.idCentro = U.idCentro \n"

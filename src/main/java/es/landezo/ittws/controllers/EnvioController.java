@@ -1844,7 +1844,7 @@ public class EnvioController {
                 + "if(E.idEnvioEstado = 2, 1, 0) as Anulada, \n"
                 + "if( ( sum(if(ifnull(A.mercanciaPeligrosa,0) = 1, 1, 0)) + sum(if(ifnull(AR.mercanciaPeligrosa,0) = 1, 1, 0)) ) > 0, 1, 0) as mercanciaPeligrosa, \n"
                 + "ifnull(E.fechaSalida, ifnull(E.fechaEntrada, E.fechaCreacion)) as fechaEnvio,\n"
-                + "if( trim(concat_ws('', P.nombre, P.apellidos)) = '', U.username , trim(concat_ws('', P.nombre, P.apellidos))) as nombreUsuarioEnvio, \n"
+                + "if( trim(concat_ws(' ', P.nombre, P.apellidos)) = '', U.username , trim(concat_ws(' ', P.nombre, P.apellidos))) as nombreUsuarioEnvio, \n"
                 + "E.fechaUsuarioEnvioDatos, E.automatico, E.idRuta,E.dia,\n"
                 + "R.descripcion as ruta, \n"
                 + "case E.dia  \n"
@@ -1858,16 +1858,16 @@ public class EnvioController {
                 + "     ELSE '' END as texto_dia, \n"
                 + "if( (PCCL.idContenedorLogistico is not null) or (PCB.idExpedicion is not null), 1, 0) as en_propuesta, \n"
                 + "E.codigoSeguimiento,\n"
-                + "if( trim(concat_ws('', P1.nombre, P1.apellidos)) = '', U1.username , trim(concat_ws('', P1.nombre, P1.apellidos))) as nombreUsuarioEstado, \n"
+                + "if( trim(concat_ws(' ', P1.nombre, P1.apellidos)) = '', U1.username , trim(concat_ws(' ', P1.nombre, P1.apellidos))) as nombreUsuarioEstado, \n"
                 + calcularTipo("CL", "CLR", "CLL", "CLLR", "TCL", "TCLR", "TE", "TER", "0") + " as tipo0 , \n"
                 + calcularTipo("CL", "CLR", "CLL", "CLLR", "TCL", "TCLR", "TE", "TER", "1") + " as tipo1 , \n"
                 + calcularTipo("CL", "CLR", "CLL", "CLLR", "TCL", "TCLR", "TE", "TER", "2") + " as tipo2 , \n"
                 + "E.fecha_Notificado_ERP, E.idUsuario_Notificado_ERP, \n"
-                + "if( trim(concat_ws('', P2.nombre, P2.apellidos)) = '', U2.username , trim(concat_ws('', P2.nombre, P2.apellidos))) as nombreUsuarioNotifERP, \n"
+                + "if( trim(concat_ws(' ', P2.nombre, P2.apellidos)) = '', U2.username , trim(concat_ws(' ', P2.nombre, P2.apellidos))) as nombreUsuarioNotifERP, \n"
                 + "ifnull(MS.enviodiferido, 0) as enviodiferido, AT.mensajeria_servicio, \n"
                 + "if( (sum(if( ifnull(EX.numero_documento,  0) <= 0, 1, 0)) +  \n"
                 + "sum(if( ifnull(EXR.numero_documento, 0) <= 0, 1, 0))) > 0, 1, 0 ) as expediciones_sin_facturar, E.fechaVerificacion, \n"
-                + "if( trim(concat_ws('', P3.nombre, P3.apellidos)) = '', U3.username , trim(concat_ws('', P3.nombre, P3.apellidos))) as nombreUsuarioVerificacion, \n"
+                + "if( trim(concat_ws(' ', P3.nombre, P3.apellidos)) = '', U3.username , trim(concat_ws(' ', P3.nombre, P3.apellidos))) as nombreUsuarioVerificacion, \n"
                 + "ifnull(if(instr(CL.idContenedorLogistico, 'E'),sum(EC.pesoFinal),CL.pesoBruto),0) as totalPeso,\n"
                 + "ifnull(if(instr(CL.idContenedorLogistico, 'E'),sum(EC.volumen),CL.volumen),0) as totalVolumen, \n"
                 + "ifnull(sum(round(EL.unidad1*A.pesoBruto / 1000,3)) + ifnull(TE.peso,0),0) as pesoTeorico,\n"
@@ -2128,7 +2128,7 @@ public class EnvioController {
                     "  SELECT if(CLR.idContenedorLogistico is not null, 1, 0) as reexpedicion, \n" +
                     "        CLL.idContenedorLogistico, CLL.sscc, CLL.fechaCreacion, CLL.idUsuarioCreacion,\n" +
                     "        CLL.idExpedicion, E.idPedidoSalida, concat_ws('',PS.serie, PS.numero) as serieNumero, \n" +
-                    "        if(trim(concat_ws('', P.nombre, P.apellidos)) = '', U.username, trim(concat_ws('', P.nombre, P.apellidos))) as nombreUsuario, \n" +
+                    "        if(trim(concat_ws(' ', P.nombre, P.apellidos)) = '', U.username, trim(concat_ws(' ', P.nombre, P.apellidos))) as nombreUsuario, \n" +
                     "        EC.codigoBarras, EC.tracking, ifnull(SPS.descripcion, '') as texto_agrupacion, ifnull(TC.nombre, T.razon_social) as nombreCliente, \n" +
                     "        if( sum(if(ifnull(A.mercanciaPeligrosa,0) = 1, 1, 0)) > 0, 1, 0) as mercanciaPeligrosa, PS.envio_reembolso, \n" +
                     "        if( E.numero_documento > 0, 1, 0) as expedicion_facturada, \n" +
@@ -2153,7 +2153,7 @@ public class EnvioController {
                     "  SELECT 1 as reexpedicion, \n" +
                     "        CLLR.idContenedorLogistico, CLLR.sscc, CLLR.fechaCreacion, CLLR.idUsuarioCreacion, \n" +
                     "        CLLR.idExpedicion, E.idPedidoSalida, concat_ws('',PS.serie, PS.numero) as serieNumero, \n" +
-                    "        if(trim(concat_ws('', P.nombre, P.apellidos)) = '', U.username, trim(concat_ws('', P.nombre, P.apellidos))) as nombreUsuario, \n" +
+                    "        if(trim(concat_ws(' ', P.nombre, P.apellidos)) = '', U.username, trim(concat_ws(' ', P.nombre, P.apellidos))) as nombreUsuario, \n" +
                     "        EC.codigoBarras, EC.tracking, ifnull(SPS.descripcion, '') as texto_agrupacion, ifnull(TC.nombre, T.razon_social) as nombreCliente, \n" +
                     "        if( sum(if(ifnull(A.mercanciaPeligrosa,0) = 1, 1, 0)) > 0, 1, 0) as mercanciaPeligrosa, PS.envio_reembolso, \n" +
                     "        if( E.numero_documento > 0, 1, 0) as expedicion_facturada, \n" +
@@ -2266,7 +2266,7 @@ public class EnvioController {
                     "  SELECT if(CLR.idContenedorLogistico is not null, 1, 0) as reexpedicion, \n" +
                     "        CLL.idContenedorLogistico, CLL.sscc, CLL.fechaCreacion, CLL.idUsuarioCreacion,\n" +
                     "        CLL.idExpedicion, E.idPedidoSalida, concat_ws('',PS.serie, PS.numero) as serieNumero, \n" +
-                    "        if(trim(concat_ws('', P.nombre, P.apellidos)) = '', U.username, trim(concat_ws('', P.nombre, P.apellidos))) as nombreUsuario, \n" +
+                    "        if(trim(concat_ws(' ', P.nombre, P.apellidos)) = '', U.username, trim(concat_ws(' ', P.nombre, P.apellidos))) as nombreUsuario, \n" +
                     "        EC.codigoBarras, EC.tracking, ifnull(SPS.descripcion, '') as texto_agrupacion, ifnull(TC.nombre, T.razon_social) as nombreCliente, \n" +
                     "        if( sum(if(ifnull(A.mercanciaPeligrosa,0) = 1, 1, 0)) > 0, 1, 0) as mercanciaPeligrosa, PS.envio_reembolso, \n" +
                     "        if( E.numero_documento > 0, 1, 0) as expedicion_facturada, \n" +
@@ -2291,7 +2291,7 @@ public class EnvioController {
                     "  SELECT 1 as reexpedicion, \n" +
                     "        CLLR.idContenedorLogistico, CLLR.sscc, CLLR.fechaCreacion, CLLR.idUsuarioCreacion, \n" +
                     "        CLLR.idExpedicion, E.idPedidoSalida, concat_ws('',PS.serie, PS.numero) as serieNumero, \n" +
-                    "        if(trim(concat_ws('', P.nombre, P.apellidos)) = '', U.username, trim(concat_ws('', P.nombre, P.apellidos))) as nombreUsuario, \n" +
+                    "        if(trim(concat_ws(' ', P.nombre, P.apellidos)) = '', U.username, trim(concat_ws(' ', P.nombre, P.apellidos))) as nombreUsuario, \n" +
                     "        EC.codigoBarras, EC.tracking, ifnull(SPS.descripcion, '') as texto_agrupacion, ifnull(TC.nombre, T.razon_social) as nombreCliente, \n" +
                     "        if( sum(if(ifnull(A.mercanciaPeligrosa,0) = 1, 1, 0)) > 0, 1, 0) as mercanciaPeligrosa, PS.envio_reembolso, \n" +
                     "        if( E.numero_documento > 0, 1, 0) as expedicion_facturada, \n" +

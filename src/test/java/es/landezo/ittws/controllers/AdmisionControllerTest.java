@@ -93,11 +93,14 @@ class AdmisionControllerTest {
         assertEquals(1, ctl.getAdmisionesBloqueadas());
         assertEquals(1, ctl.getAdmisionesCreadas());
 
-        // Only a blocked admission changes state.
+        // Only a blocked admission changes state; its user's name and surname are read apart.
+        BaseDatos.ejecutar("INSERT INTO Persona(idPersona, nombre, apellidos) VALUES (7, 'Ana', 'Ruiz')",
+                "INSERT INTO Usuario(idUsuario, username, idPersona) VALUES (3, 'aruiz', 7)");
         assertTrue(ctl.cambiarEstadoAdmision(2, 1, a.getIdAdmision(), 3, 2).correcto());
         assertTrue(ctl.cambiarEstadoAdmision(2, 1, l.get(1).getIdAdmision(), 3, 4).correcto());
         List<Admision> despues = ctl.getConsultaAdmisiones(2, 1, null, null, null, 0, a.getIdAdmision(), null, null, null, -1, 0, 0);
         assertEquals(2, despues.get(0).getEstado());
+        assertEquals("Ana Ruiz", despues.get(0).getUsuarioEstado());
         assertEquals(1, ctl.getConsultaAdmisiones(2, 1, null, null, null, 0, l.get(1).getIdAdmision(), null, null, null, -1, 0, 0).get(0).getEstado());
 
         // The order number finds the admissions linked to it.

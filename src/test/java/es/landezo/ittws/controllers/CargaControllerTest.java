@@ -83,11 +83,13 @@ class CargaControllerTest {
         assertEquals(List.of("Pendiente servir", "Expedido"), ctl.getDescripcionesEstadoCarga());
         assertEquals("Ruta", ctl.getTipoCargas().get(0).getDescripcion());
 
+        BaseDatos.ejecutar("UPDATE Expedicion SET idUsuarioFacturacion = 3 WHERE idExpedicion = 100");
         List<PedidosIncluidosEnCarga> pedidos = ctl.getPedidosIncluidosEnCarga(20);
         assertEquals(List.of(10, 11), pedidos.stream().map(PedidosIncluidosEnCarga::getNumPedido).toList());
         assertEquals("Cerrado", pedidos.get(0).getEstado());
         assertTrue(pedidos.get(0).isFinalizacion());
         assertEquals("TRK", pedidos.get(0).getTracking());
+        assertEquals("Ana Ruiz", pedidos.get(0).getUsuarioFacturacion());
         assertEquals("", pedidos.get(1).getEstado());
         List<LineaPedido> lineas = ctl.getLineasPedido(10);
         assertEquals(2, lineas.size());

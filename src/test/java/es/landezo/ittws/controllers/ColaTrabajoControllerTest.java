@@ -330,13 +330,15 @@ class ColaTrabajoControllerTest {
                 "INSERT INTO Hueco(idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco, tipoHueco)"
                         + " VALUES (1, 1, 1, 3, 1, 1, '1', '0', 2)",
                 "INSERT INTO ArticuloHueco(idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco, idArticulo, unidad1)"
-                        + " VALUES (1, 1, 1, 3, 1, 1, '1', '0', 'A1', 30)");
+                        + " VALUES (1, 1, 1, 3, 1, 1, '1', '0', 'A1', 30)",
+                "UPDATE PedidoSalida SET repartidor = 3 WHERE idPedidoSalida = 60");
         // Orders already queued or waiting for verification are not offered to picking queues.
         List<PedidoSalida> libres = ctl.getPedidosSalidaAñadirColas(1, 1, "", "", "", "", null, null, null, null,
                 0, 0, 0, 100, 0, 0, 0, 0, "", "", "", "", 0, 0, 0, "", "", "", 2);
         assertEquals(List.of(60), libres.stream().map(PedidoSalida::getIdPedidoSalida).toList());
         assertEquals("Papelia", libres.get(0).getIdTercero().getRazonSocial());
         assertEquals(2, libres.get(0).getLineas());
+        assertEquals("Ana Ruiz", libres.get(0).getNombreRepartidor());
         assertEquals(62, ctl.getPedidosSalidaAñadirColas(1, 1, "2024-05-01", "2024-05-31", "", "", null, null, null, null,
                 0, 0, 0, 100, 0, 0, 0, 0, "", "", "'40'", "", 0, 0, 0, "", "", "", 7).get(0).getIdPedidoSalida());
         assertTrue(ctl.getPedidosSalidaAñadirColas(1, 1, "", "", "", "", null, null, null, null,

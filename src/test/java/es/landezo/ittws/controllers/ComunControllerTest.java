@@ -152,14 +152,14 @@ class ComunControllerTest {
 
     @Test
     void etiquetaZplLlevaLasCopiasYLosAcentosEscapados(@TempDir Path dir) throws Exception {
-        Files.write(dir.resolve("prueba.zpl"), List.of("^XA", "^FO20,20^FD[nombre]^FS", "^PQ1,0,1,Y", "^XZ"));
+        Files.write(dir.resolve("prueba.zpl"), List.of("^XA", "^FO20,20^FD[nombre]^FS", "^FO20,60^FD[ref]^FS", "^PQ1,0,1,Y", "^XZ"));
         String antes = System.getProperty("path_zpl");
         System.setProperty("path_zpl", dir + File.separator);
         try {
             es.landezo.utiles.rest.Respuesta ret = new es.landezo.utiles.rest.Respuesta();
-            Map<String, String> lista = new HashMap<>(Map.of("nombre", "Año Ñandú"));
-            // Without ^CI28 the accents go as ^FH hex escapes; the count replaces the old one.
-            assertEquals(List.of("^XA", "^FO20,20^FH_^FDA_A4o _A5and_A3^FS", "^PQ3,0,1,Y", "^XZ"),
+            Map<String, String> lista = new HashMap<>(Map.of("nombre", "Año Ñandú", "ref", "REF_01 A_BC"));
+            // Without ^CI28 the accents and underscores go as ^FH hex escapes; the count replaces the old one.
+            assertEquals(List.of("^XA", "^FO20,20^FH_^FDA_A4o _A5and_A3^FS", "^FO20,60^FH_^FDREF_5F01 A_5FBC^FS", "^PQ3,0,1,Y", "^XZ"),
                     ComunController.generaZPL("prueba.zpl", lista, "", 3, "", ret));
             assertTrue(ret.correcto(), ret.getMensaje());
         } finally {
@@ -180,6 +180,9 @@ class ComunControllerTest {
         String gs = String.valueOf((char) 29);
         assertEquals("0108400000000011", ComunController.get_IA("01", "8400000000011", true, false));
         assertEquals("3705" + gs, ComunController.get_IA("37", "5", true, false));
+        // A fixed-length count is padded with zeros in front.
+        assertEquals("00000005", ComunController.get_IA("37", "5", false, true));
+        assertEquals("00000012", ComunController.get_IA("30", "12", false, true));
         assertEquals("241A1" + gs + "10L1" + gs + "3705" + gs, ComunController.componerCogidoEAN128("A1", "L1", 5, false));
     }
 

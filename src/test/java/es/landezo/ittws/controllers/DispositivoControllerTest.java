@@ -121,7 +121,7 @@ class DispositivoControllerTest {
         assertEquals(2, usos.size());
         UsuarioDispositivoAsignado uso = usos.get(0);
         assertTrue(uso.isBloqueado());
-        assertEquals("AnaRuiz", uso.getUsuario().getAdUsername());
+        assertEquals("Ana Ruiz", uso.getUsuario().getAdUsername());
         assertEquals("2.4", uso.getIdDispositivo().getVersionPDA());
         assertEquals("5.Madrid", uso.getIdDispositivo().getIdCentro().getNombre());
         assertFalse(usos.get(1).isBloqueado());

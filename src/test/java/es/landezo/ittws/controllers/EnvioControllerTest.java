@@ -60,16 +60,22 @@ class EnvioControllerTest {
         assertEquals("Pepe Gil", ctl.getEnvioEdit(5).getConductor().getConductorNombre());
         assertNull(ctl.getEnvioEdit(99));
 
+        // The users' names and surnames are read apart.
+        BaseDatos.ejecutar("INSERT INTO Persona(idPersona, nombre, apellidos) VALUES (7, 'Ana', 'Ruiz')",
+                "INSERT INTO Usuario(idUsuario, username, idPersona) VALUES (3, 'aruiz', 7)",
+                "UPDATE Envio SET idUsuarioEstado = 3", "UPDATE ContenedorLogisticoLineas SET idUsuarioCreacion = 3");
         Envio e = ctl.getEnvios(1, 1, dia, dia, 0, null, null, null, 0, null, null, null, null, null, null, -1).get(0);
         assertEquals(5, e.getIdEnvio());
         assertEquals("1234ABC", e.getVehiculo().getMatricula());
         assertEquals(2, e.getPaquetes());
         assertTrue(e.isTieneObservaciones());
+        assertEquals("Ana Ruiz", e.getUsuarioEstado());
 
         List<ContenedorLogisticoLinea> sscc = ctl.getSSCCEnvio(5);
         assertEquals(List.of("S1", "S2"), sscc.stream().map(ContenedorLogisticoLinea::getSscc).toList());
         assertEquals("A5", sscc.get(0).getExpedicion().getIdPedidoSalida().getSerie());
         assertEquals("Cliente SA", sscc.get(0).getTercero().getRazonSocial());
+        assertEquals("Ana Ruiz", sscc.get(0).getUsuario());
         ContenedorLogistico cl = ctl.getContenedoresLogisticoEnvio(5).get(0);
         assertEquals(2, cl.getNumPaquetes());
         assertTrue(cl.isTieneObservaciones());

@@ -90,7 +90,7 @@ public class ContenedorLogisticoController {
      */
     public ContenedorLogistico getContenedorLogisticoCompleto(String idContenedorLogistico){
         ContenedorLogistico contenedor = new ContenedorLogistico();
-        try (PreparedStatement stmt = conf.getConexion().getConexion().prepareStatement("SELECT *, " + AgenciaTransporteController.SQL_AGENCIA_TRANSPORTE + ", " + AgenciaTransporteController.SQL_AGENCIA_TRANSPORTE.replace("at.", "att.").replace("as at", "as att") + ", " + TerceroController.sqlTercero("t")
+        try (PreparedStatement stmt = conf.getConexion().getConexion().prepareStatement("SELECT *, " + AgenciaTransporteController.SQL_AGENCIA_TRANSPORTE + ", " + AgenciaTransporteController.SQL_AGENCIA_TRANSPORTE.replace("at.", "att.").replace("as at", "as att") + ", " + TerceroCentroController.SQL.replace("terc.", "tc.").replace("as terc", "as tc") + ", " + TerceroController.sqlTercero("t")
                 + "FROM ContenedorLogistico cl\n"
                 + "LEFT JOIN Hueco h ON H.idHueco = cl.idHueco\n"
                 + "LEFT JOIN EstadoContenedorLogistico ecl ON ecl.idEstadoContenedorLogistico = cl.idEstadoContenedorLogistico\n"
@@ -2166,7 +2166,7 @@ public class ContenedorLogisticoController {
                 query += " and e.idAgenciaTransporte IN (" + idsAgenciaTransporte.toString().substring(1, idsAgenciaTransporte.toString().length() - 1) + ")\n";
             }
             if (idTipoContenedorLogistico != -1) {
-                query += " and cl.idTipoContenedorLogistico = " + idTipoContenedorLogistico;
+                query += " and cl.idTipoContenedorLogistico = " + idTipoContenedorLogistico + "\n";
             }
             // The group filter goes through GrupoTerceroTercero, keeping containers whose tercero
             // belongs to any of the given groups.
@@ -2252,7 +2252,7 @@ public class ContenedorLogisticoController {
                 query += " and e.idAgenciaTransporte IN (" + idsAgenciaTransporte.toString().substring(1, idsAgenciaTransporte.toString().length() - 1) + ")\n";
             }
             if (idTipoContenedorLogistico != -1) {
-                query += " and cl.idTipoContenedorLogistico = " + idTipoContenedorLogistico;
+                query += " and cl.idTipoContenedorLogistico = " + idTipoContenedorLogistico + "\n";
             }
             if (!idsGrupoTerceros.isEmpty()) {
                 query += "and cl.idTercero IN (SELECT DISTINCT idTercero\n" +
@@ -2322,7 +2322,7 @@ public class ContenedorLogisticoController {
                 query += " and e.idAgenciaTransporte IN (" + idsAgenciaTransporte.toString().substring(1, idsAgenciaTransporte.toString().length() - 1) + ")\n";
             }
             if (idTipoContenedorLogistico != -1) {
-                query += " and cl.idTipoContenedorLogistico = " + idTipoContenedorLogistico;
+                query += " and cl.idTipoContenedorLogistico = " + idTipoContenedorLogistico + "\n";
             }
             if (!idsGrupoTerceros.isEmpty()) {
                 query += "and cl.idTercero IN (SELECT DISTINCT idTercero\n" +
@@ -2802,7 +2802,7 @@ public class ContenedorLogisticoController {
                 querycl += " and e.idAgenciaTransporte IN (" + idsAgenciaTransporte.toString().substring(1, idsAgenciaTransporte.toString().length() - 1) + ")\n";
             }
             if(idTipoContenedorLogistico != -1){
-                querycl += " and cl.idTipoContenedorLogistico = " + idTipoContenedorLogistico;
+                querycl += " and cl.idTipoContenedorLogistico = " + idTipoContenedorLogistico + "\n";
             }
             if(idsGrupoTerceros != null && !idsGrupoTerceros.isEmpty()){
                 querycl += "and cl.idTercero IN (SELECT DISTINCT idTercero\n" +
@@ -3065,7 +3065,7 @@ public class ContenedorLogisticoController {
                 query += " and cl.idAgenciaTransporte IN (" + idsAgenciaTransporte.toString().substring(1, idsAgenciaTransporte.toString().length() - 1) + ")\n";
             }
             if(idTipoContenedorLogistico != -1){
-                query += " and cl.idTipoContenedorLogistico = " + idTipoContenedorLogistico;
+                query += " and cl.idTipoContenedorLogistico = " + idTipoContenedorLogistico + "\n";
             }
             if(!idsGrupoTerceros.isEmpty()){
                 query += "and cl.idTercero IN (SELECT DISTINCT idTercero\n" +

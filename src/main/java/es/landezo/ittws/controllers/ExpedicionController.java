@@ -2427,7 +2427,7 @@ String sql = "SELECT TT.*, " +
                 if(idTerceroCentro != 0){sql += "and PE.idTerceroCentro = " + idTerceroCentro + " \n";}
                 // -1 significa cualquier tipo; 0 se filtra como tipo.
                 if(tipoPedido != -1) sql += "and PE.idTipoPedido = " + tipoPedido + " \n";
-                if(agrupacion != 0) sql += "and SPS.idSepararPedidoSalida in " + agrupacion + " \n";
+                if(agrupacion != 0) sql += "and PE.idSeparacion in (" + agrupacion + ") \n";
                 // El artículo se busca en las líneas con exists, para no multiplicar las sumas.
                 if(idArticulo != null && !idArticulo.isEmpty()) { sql += " and exists (select 1 from ExpedicionLinea EL where EL.idExpedicion = E.idExpedicion and EL.idArticulo = ?) \n"; params.add(idArticulo); }
                 // -1 significa cualquier estado.

@@ -117,6 +117,7 @@ class ContenedorLogisticoControllerTest {
         assertEquals("Rapido", completo.getIdAgenciaTransporte().getNombre());
         assertEquals("Cliente SA", completo.getIdTercero().getRazonSocial());
         assertEquals("Lento", completo.getIdAgenciaTransporteTracking().getNombre());
+        assertEquals("Tienda Sur", completo.getIdTerceroCentro().getNombre());
         assertEquals(List.of("S1", "S2"), completo.getContenedorLogisticoLineasList().stream().map(l -> l.getContenedorLogisticoLineasPK().getSscc()).toList());
 
         assertTrue(ctl.updateAgenciaTransporteContenedorLogistico("CL2", 1));
@@ -172,6 +173,8 @@ class ContenedorLogisticoControllerTest {
         assertEquals(3, ctl.getContenedoresLogisticosDatosEnvioProvinciaTotalBultos(dia, dia, 1, 1, ninguno, -1, 0, ninguno, ninguno));
         // The total counts containers: CL2 without shipment counts, shipment 6 without containers does not.
         assertEquals(2, ctl.getContenedoresLogisticosDatosEnvioProvinciaTotal(dia, dia, 1, 1, ninguno, -1, 0, ninguno, ninguno));
+        // The container type together with a third-party group.
+        assertEquals(2, ctl.getContenedoresLogisticosDatosEnvioProvinciaTotal(dia, dia, 1, 1, ninguno, 2, 0, List.of(9), ninguno));
         BaseDatos.ejecutar("INSERT INTO Envio(idEnvio, idCentro, fechaSalida) VALUES (6, 1, '2024-03-01 11:00')");
         assertEquals(1, ctl.getContenedoresLogisticosDatosEnvioProvinciaTotal(dia, dia, -1, -1, ninguno, -1, 1, ninguno, ninguno));
     }

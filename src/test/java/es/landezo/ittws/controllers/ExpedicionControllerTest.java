@@ -292,6 +292,10 @@ class ExpedicionControllerTest {
                 "INSERT INTO Seriados(idArticulo, seriado, idExpedicion) VALUES ('ART1', 'SN1', 100), ('ART1', 'SN2', 100)");
         assertEquals(List.of(0, 0, 1, 0, 1), ctl.getTotalesExpediciones(1, 1, 0, "ART1", hoy, hoy, 0, null, 0, null, 0, null, 0, 0, -1, 0, 0, -1));
         assertEquals(List.of(0, 0, 1, 0, 1), ctl.getTotalesExpediciones(1, 1, 0, null, hoy, hoy, 1, null, 0, null, 0, null, 0, 0, -1, 0, 0, -1));
+        // The grouping filters on the order's own grouping column.
+        BaseDatos.ejecutar("UPDATE PedidoSalida SET idSeparacion = 3");
+        assertEquals(List.of(0, 0, 1, 0, 1), ctl.getTotalesExpediciones(1, 1, 0, null, hoy, hoy, 0, null, 0, null, 0, null, 0, 0, -1, 3, 0, -1));
+        assertTrue(ctl.getTotalesExpediciones(1, 1, 0, null, hoy, hoy, 0, null, 0, null, 0, null, 0, 0, -1, 4, 0, -1).isEmpty());
         // The serial numbers do not multiply the shipped units.
         Expedicion s = ctl.getExpedicionesArticuloSeriados(1, -1, 100, "ART1", hoy, hoy, 0, null, 0, null, 0, null, 0, 0, -1, 0, 0).get(0);
         assertEquals(4, s.getIdPedidoSalida().getPendiente());

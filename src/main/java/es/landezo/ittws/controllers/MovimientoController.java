@@ -493,12 +493,12 @@ public class MovimientoController {
             }
             else
             {
-                // Pages after the first get an offset of pagina*10000+1. For example pagina 1
-                // gives LIMIT 10001, 10000 and pagina 2 gives LIMIT 20001, 10000. Page 0 starts at
+                // Pages after the first get an offset of pagina*10000. For example pagina 1
+                // gives LIMIT 10000, 10000 and pagina 2 gives LIMIT 20000, 10000. Page 0 starts at
                 // offset 0.
                 if (pagina !=0)
                 {
-                    pagina=(pagina * 10000)+1;
+                    pagina=pagina * 10000;
                 }
                 sql+=
                 " M.*,A.idArticuloDeposito, A.referencia, A.descripcion, A.codigo_Barras, TM.descripcion as descTipoMvto, \n"+

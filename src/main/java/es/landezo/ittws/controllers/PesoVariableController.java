@@ -919,7 +919,7 @@ public class PesoVariableController {
     */
 
     public ArticuloLoteCentro getArticuloLoteCentro(int idCentro, String idArticulo, String lote, boolean defectoArticulo) {
-        // This reads the lot's box, shrink-wrap and weight conversions for the article and lot,
+        // This reads the lot's box, shrink-wrap and weight conversions for the article, lot and centre,
         // through the ERP unit references '1', '2' and '3'. With defectoArticulo set, it falls
         // back to the article's default conversions. It returns null when nothing is found or the
         // statement cannot be created.
@@ -946,8 +946,10 @@ public class PesoVariableController {
                 "    LEFT JOIN Unidad U2 ON U2.referenciaERP = '2' \n" +
                 "    LEFT JOIN Unidad U3 ON U3.referenciaERP = '3' \n" +
                 "    INNER JOIN Articulo A ON A.idArticulo = ALC.idArticulo and A.pesoVariable = 1 \n" +
-                " WHERE ALC.idArticulo = " + Cadenas.SQLQuoted(idArticulo) + "   and ALC.lote = " + Cadenas.SQLQuoted(lote);
-        try (ResultSet rs = st.executeQuery(sql)) {
+                " WHERE ALC.idArticulo = " + Cadenas.SQLQuoted(idArticulo) + "   and ALC.lote = " + Cadenas.SQLQuoted(lote) + " and ALC.idCentro = ?";
+        try (PreparedStatement ps = st.getConnection().prepareStatement(sql)) {
+            ps.setInt(1, idCentro);
+            try (ResultSet rs = ps.executeQuery()) {
             if (rs.next()) {
                 alc = new ArticuloLoteCentro();
                 alc.setIdArticulo(idArticulo);
@@ -967,6 +969,7 @@ public class PesoVariableController {
                 alc.setKilosLote(rs.getDouble("kilos"));
                 alc.setCajasLote(rs.getDouble("cajas"));
                 alc.setRetractilLote(rs.getDouble("retractil"));
+            }
             }
         }
         catch (SQLException ex) {

@@ -132,6 +132,13 @@ class MovimientoControllerTest {
                 0, 0, 0, 0, "", "", false, false, "", "", 0, "", 0, 0, false).isEmpty());
         assertTrue(ctl.getMovimientosConsulta("", dia1, fin, "", null, "", "", 1, 1,
                 0, 0, 0, 0, "", "", false, false, "", "", 0, "", -1, 1, false).isEmpty());
+        // Pages of 10000 rows from offset 0: with 10002 rows page 1 holds the last two.
+        BaseDatos.ejecutar("INSERT INTO Movimiento(idMovimiento, fecha_creacion, idArticulo, idDocumentoMovimiento)"
+                + " SELECT 100 + seq, '2024-03-04 00:00:00' + INTERVAL seq SECOND, 'A1', 4 FROM seq_1_to_10002");
+        List<Movimiento> pagina0 = ctl.getMovimientosParametrosBasicos(0, 0, 0, 0, 0, 0, 4, 0, 0, 0, 0, 0, 0);
+        assertEquals(10000, pagina0.size());
+        assertEquals(101, pagina0.get(0).getIdMovimiento());
+        assertEquals(List.of(10101, 10102), ids(ctl.getMovimientosParametrosBasicos(0, 0, 0, 0, 0, 0, 4, 0, 0, 0, 0, 0, 1)));
 
         // A location given by hand: destination, origin, or either side.
         assertEquals(List.of(2, 3), ids(ctl.getMovimientos(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null, "X", "", "", "", "",

@@ -71,6 +71,13 @@ class PesoVariableControllerTest {
         assertEquals(22, lote.getKilosLote());
         assertNull(ctl.getArticuloLoteCentro(1, "A1", "X", false));
         assertEquals(5, ctl.getArticuloLoteCentro(1, "A1", "X", true).getUnidades1());
+        // Each centre reads its own row of the lot: 4 kg a box in centre 1, 6 kg in centre 2.
+        BaseDatos.ejecutar("INSERT INTO ArticuloLoteCentro(idArticulo, lote, idCentro, unidades1, unidades2, unidades3) VALUES ('A1', 'L3', 1, 5, 0, 20), ('A1', 'L3', 2, 2, 0, 12)",
+                "INSERT INTO Palet(sscc, idCentro, idAlmacen, idZona, idHueco, fecha_ubicacion) VALUES ('P4', 2, 1, 0, 'PP', now())",
+                "INSERT INTO PaletLinea(sscc, idArticulo, lote, unidad1, fechaCaducidad) VALUES ('P4', 'A1', 'L3', 12, '2024-04-01')");
+        assertEquals(6, ctl.getArticuloLoteCentro(2, "A1", "L3", false).getUnidades1());
+        // 12 kg of the centre 2 playa are 2 boxes, not 3.
+        assertEquals(2, ctl.calcularFactoresConversionYReparto(2, 1, "10,11").get(0).get(0).getTotalStockCajas());
 
         // A 50 % counting margin drops the 0.4 box of the second pallet: 2 boxes of 6 kg.
         BaseDatos.ejecutar("UPDATE ConfiguracionValores SET valorNum = 50 WHERE clave = 'ERP_conversion_unidades_especial_MargenRecuento'");

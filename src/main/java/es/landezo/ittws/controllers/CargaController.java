@@ -549,7 +549,7 @@ public class CargaController {
         try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(
                 "SELECT CP.idPedidoSalida, P.fecha, trim(concat_ws(' ', P.serie, P.numero)) as serie_numero, P.fechaServicio, P.idtercero, P.idTerceroCentro, CP.orden, \n" +
                         "       P.envio_direccion, P.envio_poblacion, P.envio_provincia, P.envio_codigo_postal, \n" +
-                        "       sum(L.unidad1 - serv_unidad1) as unidad1, sum(L.unidad2 - serv_unidad3) as unidad2, sum(L.unidad3 - serv_unidad3) as unidad3, \n" +
+                        "       sum(L.unidad1 - serv_unidad1) as unidad1, sum(L.unidad2 - serv_unidad2) as unidad2, sum(L.unidad3 - serv_unidad3) as unidad3, \n" +
                         "       T.razon_social, TC.nombre, count(L.idPedidoSalida) as numero_lineas, 0 as seleccionado, CP.importe, CP.idCarga, \n" +
                         "       sum( (L.unidad1 - L.serv_unidad1) * A.PesoBruto) as PesoBruto, \n" +
                         "       sum( (L.unidad1 - L.serv_unidad1) * A.PesoNeto) as PesoNeto, \n" +
@@ -664,7 +664,7 @@ public class CargaController {
             sql = "INSERT INTO " + tablaPedido + " \n" +
                     "SELECT L.idPedidoSalida, L.idArticulo, T.razon_social, TC.nombre," +
                     "A.referencia, A.descripcion, A.codigo_Barras, P.fecha, P.fechaServicio, \n" +
-                    "(L.unidad1 - L.serv_unidad1) as serv_unidad1, (L.unidad2 - L.serv_unidad3) as serv_unidad2, (L.unidad3 - L.serv_unidad3) as serv_unidad3 \n" +
+                    "(L.unidad1 - L.serv_unidad1) as serv_unidad1, (L.unidad2 - L.serv_unidad2) as serv_unidad2, (L.unidad3 - L.serv_unidad3) as serv_unidad3 \n" +
                     "FROM PedidoSalida P \n" +
                     " LEFT JOIN PedidoSalidaLinea L ON L.idPedidoSalida = P.idPedidoSalida \n" +
                     " LEFT JOIN Tercero T ON T.idTercero = P.idTercero \n" +

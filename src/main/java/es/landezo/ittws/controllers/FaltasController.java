@@ -39,7 +39,7 @@ public class FaltasController {
         
         String sql = " SELECT P.idPedidoSalida, P.idCentro, P.idAlmacen, P.fecha, trim(concat_ws(' ', P.serie, P.numero)) as serie_numero, P.fechaServicio, P.idtercero, P.idTerceroCentro, 0 as orden,    #13 orden se utiliza para el orden del cargapedido\n" +
                 " P.envio_direccion, P.envio_poblacion, P.envio_provincia, P.envio_codigo_postal, \n" +
-                " sum(L.unidad1 - L.serv_unidad1) as unidad1, sum(L.unidad2 - L.serv_unidad3) as unidad2, sum(L.unidad3 - L.serv_unidad3) as unidad3, \n" +
+                " sum(L.unidad1 - L.serv_unidad1) as unidad1, sum(L.unidad2 - L.serv_unidad2) as unidad2, sum(L.unidad3 - L.serv_unidad3) as unidad3, \n" +
                 " T." + col_tercero_nombre + " as nombreTercero, " + 
                 "TC.nombre, count(L.idPedidoSalida) as numero_lineas, \n" +
                 " sum( (L.unidad1 - L.serv_unidad1) * A.PesoBruto) as PesoBruto, \n" +
@@ -155,7 +155,7 @@ public class FaltasController {
         String sql = " CREATE TEMPORARY TABLE "+tablaTemporalPedidos+" \n" +                
                 "SELECT P.idPedidoSalida, P.fecha, trim(concat_ws(' ', P.serie, P.numero)) as serie_numero, P.fechaServicio, P.idtercero, P.idTerceroCentro, 0 as orden,    #13 orden se utiliza para el orden del cargapedido\n" +
                 " P.envio_direccion, P.envio_poblacion, P.envio_provincia, P.envio_codigo_postal, \n" +
-                " sum(L.unidad1 - L.serv_unidad1) as unidad1, sum(L.unidad2 - L.serv_unidad3) as unidad2, sum(L.unidad3 - L.serv_unidad3) as unidad3, \n" +
+                " sum(L.unidad1 - L.serv_unidad1) as unidad1, sum(L.unidad2 - L.serv_unidad2) as unidad2, sum(L.unidad3 - L.serv_unidad3) as unidad3, \n" +
                 " T." + col_tercero_nombre + " as nombreTercero, " + 
                 "TC.nombre, count(L.idPedidoSalida) as numero_lineas, \n" +
                 " sum( (L.unidad1 - L.serv_unidad1) * A.PesoBruto) as PesoBruto, \n" +

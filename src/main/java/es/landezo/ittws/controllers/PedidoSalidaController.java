@@ -1168,7 +1168,7 @@ public class PedidoSalidaController {
              try {
                 sql = "SELECT P.idPedidoSalida, P.fecha, trim(concat_ws(' ', P.serie, P.numero)) as serie_numero, P.fechaServicio, P.idtercero, P.idTerceroCentro, 0 as orden, \n" +
 " P.envio_direccion, P.envio_poblacion, P.envio_provincia, P.envio_codigo_postal, \n" +
-" sum(L.unidad1 - serv_unidad1) as unidad1, sum(L.unidad2 - serv_unidad3) as unidad2, sum(L.unidad3 - serv_unidad3) as unidad3, \n" +
+" sum(L.unidad1 - serv_unidad1) as unidad1, sum(L.unidad2 - serv_unidad2) as unidad2, sum(L.unidad3 - serv_unidad3) as unidad3, \n" +
 " T.razon_social, TC.nombre, count(L.idPedidoSalida) as numero_lineas,\n" +
 " sum( (L.unidad1 - L.serv_unidad1) * A.PesoBruto) as PesoBruto, \n" +
 " sum( (L.unidad1 - L.serv_unidad1) * A.PesoNeto) as PesoNeto, \n" +
@@ -1884,7 +1884,7 @@ public class PedidoSalidaController {
 
         try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("SELECT P.idPedidoSalida, P.fecha, trim(concat_ws(' ', P.serie, P.numero)) as serie_numero, P.fechaServicio, P.idtercero, P.idTerceroCentro, 0 as orden, \n"
                 + "       P.envio_direccion, P.envio_poblacion, P.envio_provincia, P.envio_codigo_postal, \n"
-                + "       sum(L.unidad1 - serv_unidad1) as unidad1, sum(L.unidad2 - serv_unidad3) as unidad2, sum(L.unidad3 - serv_unidad3) as unidad3, \n"
+                + "       sum(L.unidad1 - serv_unidad1) as unidad1, sum(L.unidad2 - serv_unidad2) as unidad2, sum(L.unidad3 - serv_unidad3) as unidad3, \n"
                 + "       T.razon_social, TC.nombre, count(L.idPedidoSalida) as numero_lineas, \n"
                 + "       0 as seleccionado, 0000000000000.00 as importe, CP.idCarga, \n"
                 + "       sum( (L.unidad1 - L.serv_unidad1) * A.PesoBruto) as PesoBruto, \n"

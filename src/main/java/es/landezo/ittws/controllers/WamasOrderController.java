@@ -494,7 +494,7 @@ public class WamasOrderController {
                 + "    LEFT JOIN DesgloseEntradaLinea DEL ON DE.idDesgloseEntrada=DEL.idDesgloseEntrada\n"
                 + "    LEFT JOIN Palet P ON P.sscc=DEL.sscc_padre\n"
                 + "    LEFT JOIN PedidoSalidaRecogida PSR ON PSR.idCarga=C.idCarga\n"
-                + "    left join Expedicion EREC ON PSR.idPedidoSalida=EREC.idPedidoSalida and E.estado=1\n"
+                + "    left join Expedicion EREC ON PSR.idPedidoSalida=EREC.idPedidoSalida and EREC.estado=1\n"
                 + "    left join ExpedicionContenedor EC ON EREC.idExpedicion=EC.idExpedicion\n"
                 + "WHERE C.idCentro = ? and C.idAlmacen = ? and C.idTipoCarga = 4 and C.fecha between ? and ? and C.estadoOleada = ? group by C.idCarga;";
         try (PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement(sql)) {

@@ -104,6 +104,12 @@ class CargaControllerTest {
         assertEquals(List.of("Libro", "Queso"), faltas.stream().map(LineaPedido::getDescripcion).toList());
         assertEquals(11, faltas.get(0).getPedido());
         assertEquals(3, faltas.get(0).getServido());
+        // An order whose 10 units and 2 boxes are all served has no fault.
+        BaseDatos.ejecutar("INSERT INTO PedidoSalida(idPedidoSalida, idTercero, fecha, idCentro, idAlmacen) VALUES (12, 40, '2024-02-29', 1, 1)",
+                "INSERT INTO PedidoSalidaLinea(idPedidoSalida, idArticulo, unidad1, serv_unidad1, unidad2, serv_unidad2) VALUES (12, 'A1', 10, 10, 2, 2)");
+        CargaPedido servido = new CargaPedido();
+        servido.setNumPedido(12);
+        assertTrue(ctl.getFaltasArticulo(20, List.of(servido), 1, 1).isEmpty());
         // No order given: no fault, and no SQL error printed.
         PrintStream salida = System.out;
         ByteArrayOutputStream impreso = new ByteArrayOutputStream();

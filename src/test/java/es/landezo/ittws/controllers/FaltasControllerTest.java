@@ -45,6 +45,10 @@ class FaltasControllerTest {
         assertEquals("Tiendas", p10.getPedidoSalida().getIdTercero().getRazonSocial());
         assertEquals(8, p10.getNecesario());
         assertEquals(0, new BigDecimal(16).compareTo(p10.getPesoBruto()));
+        // Order 12 stays out with its 10 units and 2 boxes all served.
+        BaseDatos.ejecutar("UPDATE PedidoSalidaLinea SET unidad1 = 10, serv_unidad1 = 10, unidad2 = 2, serv_unidad2 = 2 WHERE idPedidoSalida = 12");
+        assertEquals(List.of(10, 11), ctl.getFaltasPickingPedidosArticulos(1, 1, null, true, null, null, null, null,
+                null, null, null, null, null, null, 0, 0, 0, 0, 0, 0, 0, 0, null).get(0).stream().map(p -> p.getPedidoSalida().getIdPedidoSalida()).toList());
 
         // ART-1 needs 12 units: 3 in picking, 5 in all; ART-2 needs nothing.
         List<PedidoSalidaLinea> articulos = l.get(1);

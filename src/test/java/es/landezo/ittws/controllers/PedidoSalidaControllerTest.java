@@ -380,6 +380,10 @@ class PedidoSalidaControllerTest {
         assertEquals(List.of(20), enCarga.stream().map(p -> p.getNumPedido()).toList());
         assertEquals("A 1", enCarga.get(0).getSerieNumero());
         assertEquals("Tiendas SA", enCarga.get(0).getCliente());
+        // Order 22 stays out with its 10 units and 2 boxes all served.
+        BaseDatos.ejecutar("UPDATE PedidoSalidaLinea SET unidad1 = 10, serv_unidad1 = 10, unidad2 = 2, serv_unidad2 = 2 WHERE idPedidoSalida = 22");
+        assertEquals(List.of(20), ctl.getPedidosEnCarga(0, "", "", "", "", null, null, null, "", 1, 2, "", "", "", "", "", 0, 0, 0, 0, "")
+                .stream().map(p -> p.getNumPedido()).toList());
         // A route, address filters and a line range (2 to 5) keep order 20 and leave out 23.
         BaseDatos.ejecutar("INSERT INTO Ruta(idRuta, identificacion) VALUES (1, 'R1')",
                 "INSERT INTO RutaTercero(idRuta, idTercero, idTerceroCentro, dia) VALUES (1, 40, 0, 1)",

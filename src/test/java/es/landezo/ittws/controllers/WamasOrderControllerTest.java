@@ -113,11 +113,20 @@ class WamasOrderControllerTest {
         assertEquals(1, l.size());
         EstadoOleada e = l.get(0);
         assertEquals(20, e.getCarga().getIdCarga());
-        assertEquals(List.of(1, 1, 1, 1, 1, 1, 2, 1, 2, 1, 1, 1), List.of(e.getPedidos(), e.getContenedoresPedidos(),
+        // The pickup expedition 31 is still open: none finished, no containers.
+        assertEquals(List.of(1, 1, 1, 1, 1, 1, 2, 1, 2, 1, 0, 0), List.of(e.getPedidos(), e.getContenedoresPedidos(),
                 e.getContenedoresPedidosFinalizados(), e.getPedidosEntrada(), e.getPedidosEntradaEnviados(), e.getSsccEnviados(),
                 e.getBultosEnviados(), e.getSsccRecepcionados(), e.getBultosRecepcionados(), e.getPedidosRecogida(),
                 e.getExpedicionesRecogidaTerminadas(), e.getExpedicionesRecogidaContenedores()));
         assertTrue(ctl.getEstadoOleadas(1, 1, new GregorianCalendar(2024, 4, 1), new GregorianCalendar(2024, 4, 31), 2).isEmpty());
+        // A load with only a pickup order, whose expedition is closed with container C-404.
+        BaseDatos.ejecutar("INSERT INTO Carga(idCarga, idCentro, idAlmacen, idTipoCarga, fecha, estadoOleada) VALUES (22, 1, 1, 4, '2024-06-10', 1)",
+                "INSERT INTO PedidoSalidaRecogida(idCarga, idPedidoSalida) VALUES (22, 12)",
+                "INSERT INTO Expedicion(idExpedicion, idPedidoSalida, estado) VALUES (32, 12, 1)",
+                "INSERT INTO ExpedicionContenedor(idExpedicion, sscc) VALUES (32, 'C-404')");
+        EstadoOleada soloRecogida = ctl.getEstadoOleadas(1, 1, new GregorianCalendar(2024, 5, 1), new GregorianCalendar(2024, 5, 30), 1).get(0);
+        assertEquals(List.of(22, 1, 1), List.of(soloRecogida.getCarga().getIdCarga(), soloRecogida.getExpedicionesRecogidaTerminadas(),
+                soloRecogida.getExpedicionesRecogidaContenedores()));
 
         PedidoSalida pedido = ctl.getPedidosSalidaByOleada(20).get(0);
         assertEquals(List.of(10, 1), List.of(pedido.getIdPedidoSalida(), pedido.getIdCentro()));

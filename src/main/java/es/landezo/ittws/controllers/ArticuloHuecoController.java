@@ -917,7 +917,7 @@ public class ArticuloHuecoController {
                 + "            AND (if(CA.DesactivarInventarioContinuo = 1, 0,\n"
                 + "                    if(A.forzarRecuento = 1, 1, \n"
                 + "                       if( if(ifnull(C1.diasInventarioContinuo,0) = 0, CA.diasInventarioContinuo, C1.diasInventarioContinuo) = 0, 0,\n"
-                + "                           if(date_add(now(), interval ifnull(C1.diasInventarioContinuo, CA.diasInventarioContinuo) * -1 day) >  if(CA.InventarioContinuoFecha = 0, A.fechaUltRecuento, A.fechaUltMvto), 1, 0) ) ) ) ) = 1 \n";
+                + "                           if(date_add(now(), interval if(ifnull(C1.diasInventarioContinuo,0) = 0, CA.diasInventarioContinuo, C1.diasInventarioContinuo) * -1 day) >  if(CA.InventarioContinuoFecha = 0, A.fechaUltRecuento, A.fechaUltMvto), 1, 0) ) ) ) ) = 1 \n";
 
         //Ahora voy a añadir todas las posibles condiciones
         if (idSeccion != 0) {
@@ -1004,7 +1004,7 @@ public class ArticuloHuecoController {
                 + "               AND (if(CA.DesactivarInventarioContinuo = 1, 0,\n"
                 + "                       if(A.forzarRecuento = 1, 1, \n"
                 + "                           if( if(ifnull(C1.diasInventarioContinuo,0) = 0, CA.diasInventarioContinuo, C1.diasInventarioContinuo) = 0, 0,\n"
-                + "                               if(date_add(now(), interval ifnull(C1.diasInventarioContinuo, CA.diasInventarioContinuo) * -1 day) >  if(CA.InventarioContinuoFecha = 0, A.fechaUltRecuento, A.fechaUltMvto), 1, 0) ) ) ) ) = 1 \n";
+                + "                               if(date_add(now(), interval if(ifnull(C1.diasInventarioContinuo,0) = 0, CA.diasInventarioContinuo, C1.diasInventarioContinuo) * -1 day) >  if(CA.InventarioContinuoFecha = 0, A.fechaUltRecuento, A.fechaUltMvto), 1, 0) ) ) ) ) = 1 \n";
 
         //Ahora voy a añadir todas las posibles condiciones
         if (idSeccion != 0) {
@@ -1095,7 +1095,7 @@ public class ArticuloHuecoController {
                 + "            AND (if(CA.DesactivarInventarioContinuo = 1, 0,\n"
                 + "                                          if(A.forzarRecuento = 1, 1, \n"
                 + "                                              if( if(ifnull(C1.diasInventarioContinuo,0) = 0, CA.diasInventarioContinuo, C1.diasInventarioContinuo) = 0, 0,\n"
-                + "                                                  if(date_add(now(), interval ifnull(C1.diasInventarioContinuo, CA.diasInventarioContinuo) * -1 day) >  if(CA.InventarioContinuoFecha = 0, A.fechaUltRecuento, A.fechaUltMvto), 1, 0) ) ) ) ) = 1 \n";
+                + "                                                  if(date_add(now(), interval if(ifnull(C1.diasInventarioContinuo,0) = 0, CA.diasInventarioContinuo, C1.diasInventarioContinuo) * -1 day) >  if(CA.InventarioContinuoFecha = 0, A.fechaUltRecuento, A.fechaUltMvto), 1, 0) ) ) ) ) = 1 \n";
 
         //Ahora voy a añadir todas las posibles condiciones
         if (idSeccion != 0) {

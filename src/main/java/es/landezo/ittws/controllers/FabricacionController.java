@@ -1003,10 +1003,10 @@ public class FabricacionController {
                 imprimir.getProductosTerminados().add(p);
             }
             
-            // Order-wide totals: finished quantity, and the precio_envase_kilo value used below
-            // for packaging cost per kilo.
+            // Order-wide totals: finished quantity, and in precio_envase_kilo the packaging amount
+            // of all products, divided by the quantity below for packaging cost per kilo.
             sql = "SELECT sum(OPT.cantidad) as cantidad, \n" +
-                  "if(sum(OPT.cantidad) = 0,0,M.precio_envase/sum(OPT.cantidad)) as precio_envase_kilo\n" +
+                  "sum(M.precio_envase) as precio_envase_kilo\n" +
                   "FROM OrdenFabricacionPT OPT \n" +
                   "LEFT JOIN (SELECT idOrdenFabricacion,idOrdenFabricacionPT, sum(importe_total) as precio_envase \n" +
                   "			FROM  OrdenFabricacionMAPT \n" +

@@ -1553,8 +1553,8 @@ public class HuecoController {
                         "     WHEN 4 THEN 'Almacenaje Externo'\n" +
                         "     END, '') as nombreAutorizado,\n" +
                     "if(count(distinct CLL.idExpedicion) = 1, PS.observaciones, '') AS observaciones, \n" + 
-                    "if(count(distinct CLL.idExpedicion) = 1, PS.envio_poblacion, '') AS poblacion,\n" +
                     " if(count(distinct CLL.idExpedicion) = 1, PS.envio_direccion, '') AS direccion, \n" +
+                    "if(count(distinct CLL.idExpedicion) = 1, PS.envio_poblacion, '') AS poblacion,\n" +
                     "if(count(distinct CLL.idExpedicion) = 1, PS.envio_provincia, '') as provincia,\n" +
                     "if(count(distinct CLL.idExpedicion) = 1, PS.envio_codigo_postal, '') as codigo_postal,\n" +
                     "if(count(distinct CLL.idExpedicion) = 1, PS.envio_telefono, '') as telefono\n" +

@@ -129,5 +129,19 @@ class ArticuloHuecoControllerTest {
         assertEquals("12-34-56", completas.get(0).getEtaf());
         assertEquals("Picking", completas.get(0).getTipo());
         assertTrue(ctl.getCargarUbicacionesCompletasInventarioContinuo(1, 1, 1, 2, 0, 0, 0, 0, null, null, null).isEmpty());
+
+        // A classification with 0 days takes the almacen's 30: A2 recounted 40 days ago is due,
+        // A3 recounted 10 days ago (alone in calle 3) is not.
+        BaseDatos.ejecutar(hueco(3, "A", 1, "E3"), stock(3, "A", "A3", 4, "2024-01-01 08:00:00"),
+                "INSERT INTO Articulo(idArticulo, descripcion) VALUES ('A3', 'Arandela')",
+                "UPDATE CentroAlmacen SET diasInventarioContinuo = 30",
+                "INSERT INTO Clasificacion(clasificacion, diasInventarioContinuo) VALUES ('C', 0)",
+                "INSERT INTO ArticuloRankingAlmacen(idArticulo, idCentro, idAlmacen, alm_clasificacion) VALUES ('A2', 1, 1, 'C'), ('A3', 1, 1, 'C')",
+                "UPDATE ArticuloHueco SET fechaUltRecuento = now() - interval 40 day WHERE idArticulo = 'A2'",
+                "UPDATE ArticuloHueco SET fechaUltRecuento = now() - interval 10 day WHERE idArticulo = 'A3'");
+        assertEquals(List.of(1, 2), ctl.getCargarUbicacionesCallesInventarioContinuo(1, 1, 1, 0, 0, 0, 0, null, null, null).stream()
+                .map(es.landezo.ittws.controllers.entities.custom.ArticuloHueco::getIdCalle).toList());
+        assertTrue(ctl.getCargarUbicacionesZonasInventarioContinuo(1, 1, 0, 0, 0, 0, null, null, "A3").isEmpty());
+        assertTrue(ctl.getCargarUbicacionesCompletasInventarioContinuo(1, 1, 1, 3, 0, 0, 0, 0, null, null, null).isEmpty());
     }
 }

@@ -77,10 +77,17 @@ class FabricacionControllerTest {
         assertEquals(100f, traza.getMateriasPrimas().get(0).getCantidad());
         ProductoTerminado p = traza.getProductosTerminados().get(0);
         assertEquals(0.2f, p.getPrecioEnvaseKilo(), 0.0001);
+        assertEquals(0.2f, traza.getEnvase_kg(), 0.0001);
         assertEquals(2.5f, p.getCosteUnitario());
         assertEquals(0.5f, traza.getMo_kg());
         assertEquals(20f, traza.getMerma(), 0.0001);
         assertEquals("2024-03-02", traza.getFechaCierre().toString());
+
+        // Two products of 80 + 20 kg with packaging 16 + 6: (16 + 6) / 100.
+        BaseDatos.ejecutar("INSERT INTO OrdenFabricacionPT(idOrdenFabricacionPT, idOrdenFabricacion, idArticulo, lote, cantidad, num_envases, coste_total, coste_total_modificado, coste_unitario) VALUES"
+                        + " (13, 7, 'PT1', 'P3', 20, 2, 50, 0, 2.5)",
+                "INSERT INTO OrdenFabricacionMAPT(idOrdenFabricacion, idOrdenFabricacionPT, idArticulo, idTipoFactorMAPT, importe_total) VALUES (7, 13, 'CAJA', 1, 6)");
+        assertEquals(0.22f, ctl.getTrazabilidadOrdenFabricacion(7, ret).getEnvase_kg(), 0.0001);
     }
 
     @Test

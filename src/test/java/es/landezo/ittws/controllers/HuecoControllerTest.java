@@ -99,7 +99,7 @@ class HuecoControllerTest {
     void ocupacionDeUbicacionesDeSalida() {
         BaseDatos.ejecutar("INSERT INTO Palet(sscc, idCentro_alt, idAlmacen_alt, idZona_alt, idCalle_alt, idSeccion_alt, idNivel_alt, idHueco_alt, idSubHueco_alt) "
                         + "VALUES ('P1', 1, 1, 2, 3, 4, 5, 'A', '')",
-                "INSERT INTO PedidoSalida(idPedidoSalida, serie, numero) VALUES (9, 'W', 5)",
+                "INSERT INTO PedidoSalida(idPedidoSalida, serie, numero, envio_direccion, envio_poblacion) VALUES (9, 'W', 5, 'Av Sol 2', 'Sevilla')",
                 "INSERT INTO Expedicion(idExpedicion, idPedidoSalida, estado, autorizado) VALUES (7, 9, 0, 1)",
                 "INSERT INTO ContenedorLogistico(idContenedorLogistico, idCentro_alt, idAlmacen_alt, idZona_alt, idCalle_alt, idSeccion_alt, idNivel_alt, idHueco_alt, idSubHueco_alt) "
                         + "VALUES ('CL1', 1, 1, 2, 3, 4, 6, 'A', 'X')",
@@ -110,6 +110,9 @@ class HuecoControllerTest {
         assertEquals(List.of("P1", "CL1"), l.stream().map(c -> c.getContenedorLogisticoLineasPK().getSscc()).toList());
         assertEquals("0001/01/02/003/04/06A/X", l.get(1).getContenedorLogistico().getHueco().getEtiqueta());
         assertEquals("W 5", l.get(1).getIdExpedicion().getIdPedidoSalida().getSerie());
+        // The container branch of the union gives address and town in the pallet branch's order.
+        assertEquals("Av Sol 2", l.get(1).getIdExpedicion().getIdPedidoSalida().getEnvioDireccion());
+        assertEquals("Sevilla", l.get(1).getIdExpedicion().getIdPedidoSalida().getEnvioPoblacion());
         // Type 2 = logistic containers only; a container filter and an authorisation filter.
         assertEquals(1, ctl.getOcupacionUbicacionesDeSalida(2, 1, "", 0, 0, 0, "CL", null, null, 0, "", 0, null, "", 0, 1).size());
         assertTrue(ctl.getOcupacionUbicacionesDeSalida(1, 1, "", 0, 0, 0, "CL", null, null, 0, "", 0, null, "", 0, -1).isEmpty());

@@ -448,10 +448,10 @@ public class RendimientoController {
                 break;
             case 3:
             case 22:
-                sql = "select e.idEquipo, e.descripcion as nombreEquipo,ctr.lineasHoraObjetivo,m.idusuario,u.username,p.nombre,p.apellidos,count(distinct(tt.idTarea)) as numeroTareas,count(*) as lineas,sum(unidad1) as unidades,tt.segundos,cast(tt.tiempo_trabajado as char) as tiempo_trabajado,ifnull(avg(ifnull(htr.ponderacionReposicion,1)),1) as ponderacion from  Movimiento m\n" +
+                sql = "select e.idEquipo, e.descripcion as nombreEquipo,ctr.lineasHoraObjetivo,m.idusuario,u.username,p.nombre,p.apellidos,tt.numeroTareas,count(*) as lineas,sum(unidad1) as unidades,tt.segundos,cast(tt.tiempo_trabajado as char) as tiempo_trabajado,ifnull(avg(ifnull(htr.ponderacionReposicion,1)),1) as ponderacion from  Movimiento m\n" +
                         "inner join DocumentoMovimiento dm  use index(PRIMARY) on m.iddocumentomovimiento=dm.iddocumentomovimiento and dm.iddocumentomovimientoorigen in(11,16,22)\n" +
                         "inner join\n" +
-                        "(SELECT t.idTarea,t.IDUSUARIO,SEC_TO_TIME(SUM(TO_SECONDS(" + finTarea(params, finTareaMismoFin, ffin) + ")-TO_SECONDS(FECHA_INICIO))) AS TIEMPO_TRABAJADO,SUM(TO_SECONDS(" + finTarea(params, finTareaMismoFin, ffin) + ")-TO_SECONDS(FECHA_INICIO)) AS SEGUNDOS, t.idTareaTipo\n" +
+                        "(SELECT count(t.idTarea) as numeroTareas,t.IDUSUARIO,SEC_TO_TIME(SUM(TO_SECONDS(" + finTarea(params, finTareaMismoFin, ffin) + ")-TO_SECONDS(FECHA_INICIO))) AS TIEMPO_TRABAJADO,SUM(TO_SECONDS(" + finTarea(params, finTareaMismoFin, ffin) + ")-TO_SECONDS(FECHA_INICIO)) AS SEGUNDOS, t.idTareaTipo\n" +
                         "FROM  Tarea t\n" +
                         "WHERE" + sqlUsuario2 + " t.FECHA_INICIO between " + param(params, fini) + " and " + param(params, ffin) + "  AND IDTAREATIPO=" + tipo + sqlHoraTarea + " GROUP BY t.IDuSUARIO) as tt on tt.idUsuario=m.idUsuario\n" +
                         "INNER JOIN Usuario u on m.idUsuario=u.idUsuario and u.baja = 0 \n";
@@ -505,10 +505,10 @@ public class RendimientoController {
                 // Inventory-style types report 0 units and close open tasks at the end of their
                 // own start day instead of using finTarea, so finTareaMismoFin has no effect here
                 // and no extra parameters are added.
-                sql = "select e.idEquipo, e.descripcion as nombreEquipo,ctr.lineasHoraObjetivo,m.idusuario,u.username,p.nombre,p.apellidos,count(distinct(tt.idTarea)) as numeroTareas,count(*) as lineas,0 as unidades,tt.segundos,cast(tt.tiempo_trabajado as char) as tiempo_trabajado,ifnull(avg(ifnull(htr.ponderacionInventario,1)),1) as ponderacion\n" +
+                sql = "select e.idEquipo, e.descripcion as nombreEquipo,ctr.lineasHoraObjetivo,m.idusuario,u.username,p.nombre,p.apellidos,tt.numeroTareas,count(*) as lineas,0 as unidades,tt.segundos,cast(tt.tiempo_trabajado as char) as tiempo_trabajado,ifnull(avg(ifnull(htr.ponderacionInventario,1)),1) as ponderacion\n" +
                         "from  Movimiento m\n" +
                         "inner join\n" +
-                        "(SELECT t.idTarea,t.IDUSUARIO,SEC_TO_TIME(SUM(TO_SECONDS(ifnull(FECHA_FIN,CONCAT(DATE(FECHA_INICIO),' 23:59:59')))-TO_SECONDS(FECHA_INICIO))) AS TIEMPO_TRABAJADO,SUM(TO_SECONDS(ifnull(FECHA_FIN,CONCAT(DATE(FECHA_INICIO),' 23:59:59')))-TO_SECONDS(FECHA_INICIO)) AS SEGUNDOS, t.idTareaTipo\n" +
+                        "(SELECT count(t.idTarea) as numeroTareas,t.IDUSUARIO,SEC_TO_TIME(SUM(TO_SECONDS(ifnull(FECHA_FIN,CONCAT(DATE(FECHA_INICIO),' 23:59:59')))-TO_SECONDS(FECHA_INICIO))) AS TIEMPO_TRABAJADO,SUM(TO_SECONDS(ifnull(FECHA_FIN,CONCAT(DATE(FECHA_INICIO),' 23:59:59')))-TO_SECONDS(FECHA_INICIO)) AS SEGUNDOS, t.idTareaTipo\n" +
                         "FROM  Tarea t\n" +
                         "WHERE" + sqlUsuario2 + " t.FECHA_INICIO between " + param(params, fini) + " and " + param(params, ffin) + "  AND IDTAREATIPO=6 " + sqlHoraTarea + " GROUP BY t.IDuSUARIO) as tt on tt.idUsuario=m.idUsuario\n" +
                         "INNER JOIN Usuario u on m.idUsuario=u.idUsuario and u.baja = 0 \n";
@@ -536,7 +536,7 @@ public class RendimientoController {
                 // Types 7 and 15 only count movements created inside one of the user's task
                 // intervals of this type, pairing each task with movements by user and time
                 // window.
-                sql = "SELECT e.idEquipo, e.descripcion as nombreEquipo,ctr.lineasHoraObjetivo,M.idusuario, U.username, P.nombre, P.apellidos, COUNT(*) AS lineas, count(distinct(TT.idTarea)) as numeroTareas,SUM(M.unidad1) AS unidades, TT.segundos, CAST(TT.tiempo_trabajado AS CHAR) AS tiempo_trabajado,\n" +
+                sql = "SELECT e.idEquipo, e.descripcion as nombreEquipo,ctr.lineasHoraObjetivo,M.idusuario, U.username, P.nombre, P.apellidos, COUNT(*) AS lineas, TT.numeroTareas,SUM(M.unidad1) AS unidades, TT.segundos, CAST(TT.tiempo_trabajado AS CHAR) AS tiempo_trabajado,\n" +
                         "ifnull(avg(ifnull(htr.ponderacionUbicacion,1)),1) as ponderacion\n" +
                         "FROM ( SELECT M.*\n" +
                         "       FROM ( SELECT idUsuario, fecha_inicio, fecha_fin\n" +
@@ -544,7 +544,7 @@ public class RendimientoController {
                         "              WHERE" + sqlUsuario2 + " FECHA_INICIO BETWEEN " + param(params, fini) + " and " + param(params, ffin) + " and idTareaTipo = " + tipo + sqlHoraTarea + " ) T\n" +
                         "       LEFT JOIN (SELECT * FROM Movimiento m        WHERE " + sqlCentro + sqlUsuario + "  fecha_creacion BETWEEN " + param(params, fini) + " and " + param(params, ffin) + sqlHoraMovimiento + " HAVING idTipoMvto=4) M ON M.idUsuario = T.idUsuario and M.fecha_creacion between T.fecha_inicio and T.fecha_fin\n" +
                         "       WHERE M.idUsuario is not null) M\n" +
-                        "INNER JOIN (SELECT idTarea,idUsuario,\n" +
+                        "INNER JOIN (SELECT count(idTarea) as numeroTareas,idUsuario,\n" +
                         "                   SEC_TO_TIME(SUM(TO_SECONDS(IFNULL(fecha_fin, NOW())) - TO_SECONDS(fecha_inicio))) AS TIEMPO_TRABAJADO,\n" +
                         "                   SUM(TO_SECONDS(IFNULL(fecha_fin, NOW())) - TO_SECONDS(fecha_inicio)) AS SEGUNDOS, idTareaTipo\n" +
                         "            FROM Tarea t\n" +
@@ -583,10 +583,10 @@ public class RendimientoController {
                 sql += "GROUP BY M.idusuario";
                 break;
             case 11:
-                sql = "select e.idEquipo, e.descripcion as nombreEquipo,ctr.lineasHoraObjetivo,m.idusuario,u.username,p.nombre,p.apellidos,count(distinct(tt.idTarea)) as numeroTareas,count(*) as lineas,0 as unidades,tt.segundos,cast(tt.tiempo_trabajado as char) as tiempo_trabajado,ifnull(avg(ifnull(htr.ponderacionInventario,1)),1) as ponderacion\n" +
+                sql = "select e.idEquipo, e.descripcion as nombreEquipo,ctr.lineasHoraObjetivo,m.idusuario,u.username,p.nombre,p.apellidos,tt.numeroTareas,count(*) as lineas,0 as unidades,tt.segundos,cast(tt.tiempo_trabajado as char) as tiempo_trabajado,ifnull(avg(ifnull(htr.ponderacionInventario,1)),1) as ponderacion\n" +
                         "from  Movimiento m\n" +
                         "inner join\n" +
-                        "(SELECT t.idTarea,t.IDUSUARIO,SEC_TO_TIME(SUM(TO_SECONDS(ifnull(FECHA_FIN,CONCAT(DATE(FECHA_INICIO),' 23:59:59')))-TO_SECONDS(FECHA_INICIO))) AS TIEMPO_TRABAJADO,SUM(TO_SECONDS(ifnull(FECHA_FIN,CONCAT(DATE(FECHA_INICIO),' 23:59:59')))-TO_SECONDS(FECHA_INICIO)) AS SEGUNDOS, t.idTareaTipo\n" +
+                        "(SELECT count(t.idTarea) as numeroTareas,t.IDUSUARIO,SEC_TO_TIME(SUM(TO_SECONDS(ifnull(FECHA_FIN,CONCAT(DATE(FECHA_INICIO),' 23:59:59')))-TO_SECONDS(FECHA_INICIO))) AS TIEMPO_TRABAJADO,SUM(TO_SECONDS(ifnull(FECHA_FIN,CONCAT(DATE(FECHA_INICIO),' 23:59:59')))-TO_SECONDS(FECHA_INICIO)) AS SEGUNDOS, t.idTareaTipo\n" +
                         "FROM  Tarea t\n" +
                         "WHERE " + sqlUsuario2 + " t.FECHA_INICIO between " + param(params, fini) + " and " + param(params, ffin) + "  AND IDTAREATIPO=11" + sqlHoraTarea + " GROUP BY t.IDuSUARIO) as tt on tt.idUsuario=m.idUsuario\n" +
                         "INNER JOIN Usuario u on m.idUsuario=u.idUsuario and u.baja = 0 \n";
@@ -634,13 +634,13 @@ public class RendimientoController {
                         "left join HuecoTipologiaRendimiento htr on h.idHuecoTipologiaRendimiento=htr.idHuecoTipologiaRendimiento\n" +
                         "left join TareaTipo tti on tti.idTareaTipo = tt.idTareaTipo\n" +
                         "LEFT JOIN CentroTareaRatio ctr on ctr.idTareaTipo = tti.idTareaTipo and ctr.idCentro = " + idCentro + " \n" +
-                        "WHERE" + sqlCentro + sqlUsuario + " not m.idTipoMvto in(5,6) and m.fecha_creacion between " + param(params, fini) + " and " + param(params, ffin) + " " + sqlEquipos + sqlFiltroUsuarios + sqlHoraMovimiento;
+                        "WHERE" + sqlCentro + sqlUsuario + " not m.idTipoMvto in(5,6) and m.fecha_creacion between " + param(params, fini) + " and " + param(params, ffin) + " " + sqlEquipos + sqlFiltroUsuarios + sqlHoraMovimiento + " group by m.idusuario";
                 break;
             case 1000:
-                sql = "select e.idEquipo, e.descripcion as nombreEquipo,ctr.lineasHoraObjetivo,m.idusuario,u.username,p.nombre,p.apellidos,count(distinct(tt.idTarea)) as numeroTareas,count(*) as lineas,0 as unidades,tt.segundos,cast(tt.tiempo_trabajado as char) as tiempo_trabajado,ifnull(avg(ifnull(htr.ponderacionInventario,1)),1) as ponderacion\n" +
+                sql = "select e.idEquipo, e.descripcion as nombreEquipo,ctr.lineasHoraObjetivo,m.idusuario,u.username,p.nombre,p.apellidos,tt.numeroTareas,count(*) as lineas,0 as unidades,tt.segundos,cast(tt.tiempo_trabajado as char) as tiempo_trabajado,ifnull(avg(ifnull(htr.ponderacionInventario,1)),1) as ponderacion\n" +
                         "from  Movimiento m\n" +
                         "inner join\n" +
-                        "(SELECT t.idTarea,t.IDUSUARIO,SEC_TO_TIME(SUM(TO_SECONDS(ifnull(FECHA_FIN,CONCAT(DATE(FECHA_INICIO),' 23:59:59')))-TO_SECONDS(FECHA_INICIO))) AS TIEMPO_TRABAJADO,SUM(TO_SECONDS(ifnull(FECHA_FIN,CONCAT(DATE(FECHA_INICIO),' 23:59:59')))-TO_SECONDS(FECHA_INICIO)) AS SEGUNDOS, t.idTareaTipo\n" +
+                        "(SELECT count(t.idTarea) as numeroTareas,t.IDUSUARIO,SEC_TO_TIME(SUM(TO_SECONDS(ifnull(FECHA_FIN,CONCAT(DATE(FECHA_INICIO),' 23:59:59')))-TO_SECONDS(FECHA_INICIO))) AS TIEMPO_TRABAJADO,SUM(TO_SECONDS(ifnull(FECHA_FIN,CONCAT(DATE(FECHA_INICIO),' 23:59:59')))-TO_SECONDS(FECHA_INICIO)) AS SEGUNDOS, t.idTareaTipo\n" +
                         "FROM  Tarea t\n" +
                         "left join TareaTipo tati on tati.idTareaTipo = t.idTareaTipo\n" +
                         "WHERE " + sqlUsuario2 + " t.FECHA_INICIO between " + param(params, fini) + " and " + param(params, ffin) + "  AND " + sqlVarios + sqlHoraTarea + " GROUP BY t.IDuSUARIO) as tt on tt.idUsuario=m.idUsuario\n" +
@@ -836,10 +836,10 @@ public class RendimientoController {
 		case 22:						
 			// The time subquery takes the user filter as well, so for a single user only that
 			// user's tasks are summed.
-			sql = "select m.idusuario,u.username,1 as ponderacion,p.nombre,p.apellidos,count(distinct(tt.idTarea)) as numeroTareas,count(*) as lineas,sum(unidad1) as unidades,tt.segundos,cast(tt.tiempo_trabajado as char) as tiempo_trabajado,ifnull(avg(ifnull(htr.ponderacionReposicion,1)),1) as ponderacion from  Movimiento m\n"
+			sql = "select m.idusuario,u.username,1 as ponderacion,p.nombre,p.apellidos,tt.numeroTareas,count(*) as lineas,sum(unidad1) as unidades,tt.segundos,cast(tt.tiempo_trabajado as char) as tiempo_trabajado,ifnull(avg(ifnull(htr.ponderacionReposicion,1)),1) as ponderacion from  Movimiento m\n"
 					+ "inner join DocumentoMovimiento dm use index(PRIMARY)  on m.iddocumentomovimiento=dm.iddocumentomovimiento and dm.iddocumentomovimientoorigen in(11,16,22)\n"
 					+ "inner join\n"
-					+ "(SELECT t.idTarea,t.IDUSUARIO,SEC_TO_TIME(SUM(TO_SECONDS(ifnull(FECHA_FIN,now()))-TO_SECONDS(FECHA_INICIO))) AS TIEMPO_TRABAJADO,SUM(TO_SECONDS(ifnull(FECHA_FIN,now()))-TO_SECONDS(FECHA_INICIO)) AS SEGUNDOS\n"
+					+ "(SELECT count(t.idTarea) as numeroTareas,t.IDUSUARIO,SEC_TO_TIME(SUM(TO_SECONDS(ifnull(FECHA_FIN,now()))-TO_SECONDS(FECHA_INICIO))) AS TIEMPO_TRABAJADO,SUM(TO_SECONDS(ifnull(FECHA_FIN,now()))-TO_SECONDS(FECHA_INICIO)) AS SEGUNDOS\n"
 					+ "FROM  Tarea t\n" + "WHERE" + sqlUsuario2 + " t.FECHA_INICIO between '" + fini + "' and '" + ffin
 					+ "'  AND IDTAREATIPO in(3,22) GROUP BY t.IDuSUARIO) as tt on tt.idUsuario=m.idUsuario\n"
 					+ "INNER JOIN Usuario u on m.idUsuario=u.idUsuario and u.baja = 0 and u.sinRendimientos = 0 " +
@@ -884,10 +884,10 @@ public class RendimientoController {
 			// Inventory reports units as 0. An open task is closed at 23:59:59 of its own start
 			// day instead of now(). For example, a task started at 08:00:00 with no end adds 57599
 			// seconds.
-			sql = "select m.idusuario,u.username,1 as ponderacion,p.nombre,p.apellidos,count(distinct(tt.idTarea)) as numeroTareas,count(*) as lineas,0 as unidades,tt.segundos,cast(tt.tiempo_trabajado as char) as tiempo_trabajado,ifnull(avg(ifnull(htr.ponderacionInventario,1)),1) as ponderacion\n"
+			sql = "select m.idusuario,u.username,1 as ponderacion,p.nombre,p.apellidos,tt.numeroTareas,count(*) as lineas,0 as unidades,tt.segundos,cast(tt.tiempo_trabajado as char) as tiempo_trabajado,ifnull(avg(ifnull(htr.ponderacionInventario,1)),1) as ponderacion\n"
 					+ "from  Movimiento m\n"
 					+ "inner join\n"
-					+ "(SELECT t.idTarea,t.IDUSUARIO,SEC_TO_TIME(SUM(TO_SECONDS(ifnull(FECHA_FIN,CONCAT(DATE(FECHA_INICIO),' 23:59:59')))-TO_SECONDS(FECHA_INICIO))) AS TIEMPO_TRABAJADO,SUM(TO_SECONDS(ifnull(FECHA_FIN,CONCAT(DATE(FECHA_INICIO),' 23:59:59')))-TO_SECONDS(FECHA_INICIO)) AS SEGUNDOS\n"
+					+ "(SELECT count(t.idTarea) as numeroTareas,t.IDUSUARIO,SEC_TO_TIME(SUM(TO_SECONDS(ifnull(FECHA_FIN,CONCAT(DATE(FECHA_INICIO),' 23:59:59')))-TO_SECONDS(FECHA_INICIO))) AS TIEMPO_TRABAJADO,SUM(TO_SECONDS(ifnull(FECHA_FIN,CONCAT(DATE(FECHA_INICIO),' 23:59:59')))-TO_SECONDS(FECHA_INICIO)) AS SEGUNDOS\n"
 					+ "FROM  Tarea t\n" + "WHERE" + sqlUsuario2 + " t.FECHA_INICIO between '" + fini + "' and '" + ffin
 					+ "'  AND IDTAREATIPO=6 GROUP BY t.IDuSUARIO) as tt on tt.idUsuario=m.idUsuario\n"
 					+ "INNER JOIN Usuario u on m.idUsuario=u.idUsuario and u.baja = 0 and u.sinRendimientos = 0 " +
@@ -911,7 +911,7 @@ public class RendimientoController {
 		// row, so movements made during it are left out. The HAVING clause acts as a row filter
 		// here because the subquery has no GROUP BY.
 		case 15:// Ubicación
-			sql = "SELECT M.idusuario, U.username,1 as ponderacion, P.nombre, P.apellidos, count(distinct(TT.idTarea)) as numeroTareas,COUNT(*) AS lineas, SUM(M.unidad1) AS unidades, TT.segundos, CAST(TT.tiempo_trabajado AS CHAR) AS tiempo_trabajado,\n"
+			sql = "SELECT M.idusuario, U.username,1 as ponderacion, P.nombre, P.apellidos, TT.numeroTareas,COUNT(*) AS lineas, SUM(M.unidad1) AS unidades, TT.segundos, CAST(TT.tiempo_trabajado AS CHAR) AS tiempo_trabajado,\n"
 					+ "ifnull(avg(ifnull(htr.ponderacionUbicacion,1)),1) as ponderacion,0 as numeroContenedores\n"
 					+ "FROM ( SELECT M.*\n"
 					+ "       FROM ( SELECT idUsuario, fecha_inicio, fecha_fin\n"
@@ -919,7 +919,7 @@ public class RendimientoController {
 					+ fini + "' and '" + ffin + "' and idTareaTipo = " + tipo + " ) T\n"
 					+ "       LEFT JOIN (SELECT * FROM Movimiento m" + "        WHERE" + sqlUsuario
 					+ "  fecha_creacion BETWEEN '" + fini + "' and '" + ffin + "' HAVING idTipoMvto=4) M ON M.idUsuario = T.idUsuario and M.fecha_creacion between T.fecha_inicio and T.fecha_fin\n"
-					+ "       WHERE M.idUsuario is not null) M\n" + "INNER JOIN (SELECT idTarea,idUsuario,\n"
+					+ "       WHERE M.idUsuario is not null) M\n" + "INNER JOIN (SELECT count(idTarea) as numeroTareas,idUsuario,\n"
 					+ "                   SEC_TO_TIME(SUM(TO_SECONDS(IFNULL(fecha_fin, NOW())) - TO_SECONDS(fecha_inicio))) AS TIEMPO_TRABAJADO,\n"
 					+ "                   SUM(TO_SECONDS(IFNULL(fecha_fin, NOW())) - TO_SECONDS(fecha_inicio)) AS SEGUNDOS\n"
 					+ "            FROM Tarea\n" + "            WHERE fecha_inicio BETWEEN '" + fini + "' AND '" + ffin
@@ -957,7 +957,7 @@ public class RendimientoController {
                     "AND T.fecha_inicio <= '" + ffin + "' \n" +
                     "AND T.idTareaTipo = " + tipo + "\n" +
                     "and T.idUsuario = " + idUsuario + "\n" +
-                    "GROUP BY 1,2\n" +
+                    "GROUP BY 1,2,3\n" +
                     ") TMP1\n" +
                     "\tLEFT JOIN ExpedicionLinea EL ON EL.idExpedicion = TMP1.idExpedicion\n" +
                     "GROUP BY 1,2\n" +
@@ -969,7 +969,8 @@ public class RendimientoController {
                     "       INNER join Usuario us on us.idUsuario=t.idUsuario and us.baja = 0 and us.sinRendimientos = 0 \n" +
                     "       left join Persona pe on pe.idPersona=us.idPersona\n" +
                     "\t  WHERE t.FECHA_INICIO between '" + fini + "' and '" + ffin + "'  AND IDTAREATIPO=" + tipo + " and t.IDUSUARIO = " + idUsuario +
-                    " GROUP BY t.IDUSUARIO ) TMP3";
+                    " GROUP BY t.IDUSUARIO ) TMP3\n" +
+                    "GROUP BY TMP2.idUsuario";
             break;
             case 18:
                 // Types 18 and 21 are read together, both for the expeditions to count and for the
@@ -981,7 +982,7 @@ public class RendimientoController {
                 // and in documents with origin 15 are included.
                 sql = "select sum(num_contenedores) as numeroTareas,sum(TMP.lineas) as lineas , TMP2.*, 1 as ponderacion, sum(num_unidades) as unidades \n" +
                         "FROM (\n" +
-                        "SELECT DM.idExpedicion, M.fechamvto, count( distinct M.idArticulo) as lineas, count(distinct M.dest_sscc) as num_contenedores, M.unidad1 as num_unidades\n" +
+                        "SELECT DM.idExpedicion, M.fechamvto, count( distinct M.idArticulo) as lineas, count(distinct M.dest_sscc) as num_contenedores, sum(M.unidad1) as num_unidades\n" +
                         "FROM DocumentoMovimiento DM \n" +
                         "                INNER JOIN Movimiento M ON M.idDocumentoMovimiento = DM.idDocumentoMovimiento and M.idUsuario=" + idUsuario + " and M.fecha_creacion >= '" + fini + "' and M.fecha_creacion <= '" + ffin + "' \n" +
                         "WHERE DM.idExpedicion in (SELECT TD.idExpedicion\n" +
@@ -1000,11 +1001,12 @@ public class RendimientoController {
                         "\t FROM  Tarea t\n" +
                         "  INNER join Usuario us on us.idUsuario=t.idUsuario and us.baja = 0 and us.sinRendimientos = 0\n" +
                         "  left join Persona pe on pe.idPersona=us.idPersona\n" +
-                        "\t WHERE t.FECHA_INICIO between '" + fini + "' and '" + ffin + "' AND IDTAREATIPO IN ( " + tipo1 + "," + tipo2 + ") and t.IDUSUARIO = " + idUsuario + " GROUP BY t.IDuSUARIO ) TMP2";
+                        "\t WHERE t.FECHA_INICIO between '" + fini + "' and '" + ffin + "' AND IDTAREATIPO IN ( " + tipo1 + "," + tipo2 + ") and t.IDUSUARIO = " + idUsuario + " GROUP BY t.IDuSUARIO ) TMP2\n" +
+                        "GROUP BY TMP2.IDUSUARIO";
                 break;
             case 23 :
                 // Packing is read from ExpedicionDatosAdic and not from Tarea. The user is whoever
-                // finished the packing, and the time is the span of each expedition's packing,
+                // finished the packing, and the time is the sum of the user's packing spans, each
                 // from start to finish, or to now() when the finish is null. The user filter is
                 // applied only when idUsuario is greater than 0.
                 sql = "SELECT Z.idUsuario,U1.username,1 as ponderacion, Z.idEmpaquetado, \n" +
@@ -1012,8 +1014,8 @@ public class RendimientoController {
                     "       count(distinct Z.idExpedicion) as expediciones, \n" +
                     "       sum(Z.lineasPorExpedicion) as lineas, \n" +
                     "       date(Z.fechaEmpaquetadoFin) as FechaPago,\n" +
-                    "       SEC_TO_TIME(TO_SECONDS(ifnull(Z.fechaEmpaquetadoFin,now()))-TO_SECONDS(Z.fechaEmpaquetadoIni)) as TIEMPO_TRABAJADO, \n" +
-                    "       (TO_SECONDS(ifnull(Z.fechaEmpaquetadoFin,now()))-TO_SECONDS(Z.fechaEmpaquetadoIni)) as segundos, \n" +
+                    "       SEC_TO_TIME(SUM(TO_SECONDS(ifnull(Z.fechaEmpaquetadoFin,now()))-TO_SECONDS(Z.fechaEmpaquetadoIni))) as TIEMPO_TRABAJADO, \n" +
+                    "       SUM(TO_SECONDS(ifnull(Z.fechaEmpaquetadoFin,now()))-TO_SECONDS(Z.fechaEmpaquetadoIni)) as segundos, \n" +
                     "       Z.fechaEmpaquetadoIni, Z.fechaEmpaquetadoFin,\n" +
                     "       P1.nombre,P1.apellidos," +
                     "       0 as unidades\n" +
@@ -1069,7 +1071,7 @@ public class RendimientoController {
         // path throws NullPointerException when idCentro is null, although the historical path
         // below accepts null.
         if (Fecha.formateaFechaEng(inicio).equals(Fecha.formateaFechaEng(hoy.getTime()))) {
-            return getRendimientoTarea(idTareaTipo, idCentro.intValue(), Fecha.formateaFechaHoraInicioEng(inicio), Fecha.formateaFechaHoraFinEng(fin), 0L, false, equipos, usuarios, noComputable, mostrarUsuariosSinRendimientos);
+            return getRendimientoTarea(idTareaTipo, idCentro.intValue(), Fecha.formateaFechaHoraInicioEng(inicio), Fecha.formateaFechaHoraFinEng(fin), 0L, false, equipos, usuarios, noComputable, mostrarUsuariosSinRendimientos, horaInicio, horaFin);
         }
         List<UsuarioRendimiento> l = new ArrayList<>();
         try {
@@ -1181,7 +1183,7 @@ public class RendimientoController {
         // Si el rendimiento es del día de hoy, lo obtiene mediante getRendimientoTarea
         GregorianCalendar hoy = new GregorianCalendar();
         if (Fecha.formateaFechaEng(inicio).equals(Fecha.formateaFechaEng(hoy.getTime()))) {
-            return getRendimientoTarea(idTareaTipo, idCentro.intValue(), Fecha.formateaFechaHoraInicioEng(inicio), Fecha.formateaFechaHoraFinEng(fin), 0L, false, equipos, usuarios, noComputable, mostrarUsuariosSinRendimientos);
+            return getRendimientoTarea(idTareaTipo, idCentro.intValue(), Fecha.formateaFechaHoraInicioEng(inicio), Fecha.formateaFechaHoraFinEng(fin), 0L, false, equipos, usuarios, noComputable, mostrarUsuariosSinRendimientos, horaInicio, horaFin);
         }
         List<UsuarioRendimiento> l = new ArrayList<>();
         try {
@@ -1780,9 +1782,9 @@ public class RendimientoController {
                     // This runs one extra query per result row, filtering by that row's date.
                     UsuarioRendimiento urSeg = getSegundosEntreTareasPonderacionRendimiento(idCentro, rs.getDate("fecha"), idTareaTipo, noComputable, mostrarPonderacion, usuarios, equipos, mostrarUsuariosSinRendimientos);
                     // A null result means no Rendimiento rows survived the HAVING filter for that
-                    // day. In that case the row keeps the values set by
+                    // day. In that case, and for a tipologia row, the row keeps the values set by
                     // rellenaUsuarioRendimiento2.
-                    if (urSeg != null) {
+                    if (!porTipologia && urSeg != null) {
                         ur.setSegundosEntreTareas(urSeg.getSegundosEntreTareas());
                         ur.setPonderacion(urSeg.getPonderacion());
                     }
@@ -3056,8 +3058,8 @@ public class RendimientoController {
                             // date may be later.
                             sql = "SELECT TMP.* FROM (SELECT t.*, u.username, p.nombre,p.apellidos, sum(m.unidad1) as unidades, count(*) as lineas, \n" +
                                 "cast(t.fecha_inicio as date) as fecha, t.fecha_inicio as inicio, t.fecha_fin as fin,\n" +
-                                "cast(SEC_TO_TIME(SUM(TO_SECONDS(ifnull(t.fecha_fin,now()))-TO_SECONDS(t.fecha_inicio))) as char) AS tiempo,\n" +
-                                "SUM(TO_SECONDS(ifnull(t.fecha_fin,now()))-TO_SECONDS(t.fecha_inicio)) AS SEGUNDOS, tt.descripcion as nombreTarea, tt.nocomputable\n" +
+                                "cast(SEC_TO_TIME(TO_SECONDS(ifnull(t.fecha_fin,now()))-TO_SECONDS(t.fecha_inicio)) as char) AS tiempo,\n" +
+                                "TO_SECONDS(ifnull(t.fecha_fin,now()))-TO_SECONDS(t.fecha_inicio) AS SEGUNDOS, tt.descripcion as nombreTarea, tt.nocomputable\n" +
                                 "FROM Tarea t \n" +
                                 "INNER JOIN Movimiento m on m.idUsuario = t.idUsuario and m.fecha_creacion between t.fecha_inicio and t.fecha_fin\n" +
                                 "LEFT JOIN  DocumentoMovimiento dm use index(PRIMARY) on m.iddocumentomovimiento=dm.iddocumentomovimiento  and dm.idexpedicion<>0 \n"+

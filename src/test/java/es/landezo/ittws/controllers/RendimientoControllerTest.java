@@ -1,6 +1,7 @@
 package es.landezo.ittws.controllers;
 
 import es.landezo.ittws.controllers.entities.TareaTipo;
+import es.landezo.ittws.controllers.entities.Usuario;
 import es.landezo.ittws.controllers.entities.UsuarioRendimiento;
 import es.landezo.ittws.controllers.entities.UsuarioRendimientoAgrupado;
 import org.junit.jupiter.api.BeforeEach;
@@ -9,6 +10,7 @@ import org.junit.jupiter.api.Test;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.stream.Stream;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -101,13 +103,61 @@ class RendimientoControllerTest {
         hora.add(Calendar.HOUR, 2);
         assertTrue(ctl.getRendimientoTarea(7, 1, new Date(), new Date(), false, hora.getTime(), null).isEmpty());
         assertTrue(ctl.getRendimientoTarea(5, 2, new Date(), new Date(), false).isEmpty());
+
+        // User 5 has several tasks of each type; user 6 one loading check (type 18).
+        BaseDatos.ejecutar("INSERT INTO Usuario(idUsuario, username, idCentro) VALUES (5, 'u5', 1), (6, 'u6', 1)",
+                "INSERT INTO TareaTipo(idTareaTipo, descripcion) VALUES (1001, 'Varios')",
+                "INSERT INTO Tarea(idTarea, idUsuario, idTareaTipo, fecha_inicio, fecha_fin) VALUES"
+                        + " (10, 5, 3, timestamp(curdate(), '08:00'), timestamp(curdate(), '08:30')), (11, 5, 3, timestamp(curdate(), '10:00'), timestamp(curdate(), '10:30')),"
+                        + " (12, 5, 3, timestamp(curdate(), '13:00'), timestamp(curdate(), '13:30')), (13, 5, 6, timestamp(curdate(), '14:00'), timestamp(curdate(), '14:10')),"
+                        + " (14, 5, 6, timestamp(curdate(), '14:20'), timestamp(curdate(), '14:30')), (15, 5, 7, timestamp(curdate(), '15:00'), timestamp(curdate(), '15:10')),"
+                        + " (16, 5, 7, timestamp(curdate(), '15:20'), timestamp(curdate(), '15:30')), (17, 5, 11, timestamp(curdate(), '16:00'), timestamp(curdate(), '16:10')),"
+                        + " (18, 5, 11, timestamp(curdate(), '16:20'), timestamp(curdate(), '16:30')), (19, 5, 1001, timestamp(curdate(), '17:00'), timestamp(curdate(), '17:10')),"
+                        + " (20, 5, 1001, timestamp(curdate(), '17:20'), timestamp(curdate(), '17:30')), (21, 5, 18, timestamp(curdate(), '18:00'), timestamp(curdate(), '18:20')),"
+                        + " (22, 6, 18, timestamp(curdate(), '18:00'), timestamp(curdate(), '18:40'))",
+                "INSERT INTO TareaDetalle(idTareaDetalleTipo, idTarea, idExpedicion) VALUES (24, 17, 200), (24, 17, 201), (24, 18, 202), (0, 21, 40)",
+                "INSERT INTO ExpedicionLinea(idExpedicion, idArticulo, lote, sscc, identificacion) VALUES"
+                        + " (200, 'A1', '', '', ''), (200, 'A2', '', '', ''), (201, 'A1', '', '', ''), (202, 'A1', '', '', ''), (202, 'A2', '', '', '')",
+                "INSERT INTO ExpedicionDatosAdic(idExpedicion, fechaEmpaquetadoIni, fechaEmpaquetadoFin, idUsuarioEmpaquetadoFin) VALUES"
+                        + " (50, timestamp(curdate(), '10:00'), timestamp(curdate(), '10:10'), 5), (51, timestamp(curdate(), '11:00'), timestamp(curdate(), '11:05'), 5)",
+                "INSERT INTO DocumentoMovimiento(idDocumentoMovimiento, idExpedicion, idDocumentoMovimientoOrigen) VALUES (10, 0, 11), (11, 40, 15)",
+                "INSERT INTO Movimiento(idMovimiento, idDocumentoMovimiento, idUsuario, idTipoMvto, fecha_creacion, unidad1, org_idCentro, dest_sscc) VALUES"
+                        + " (10, 10, 5, 3, timestamp(curdate(), '08:10'), 5, 1, null), (11, 10, 5, 3, timestamp(curdate(), '10:10'), 5, 1, null),"
+                        + " (12, 10, 5, 3, timestamp(curdate(), '13:10'), 5, 1, null), (13, null, 5, 4, timestamp(curdate(), '15:05'), 1, 1, null),"
+                        + " (14, 11, 5, 1, timestamp(curdate(), '18:05'), 2, 1, 'C1'), (15, 11, 5, 1, timestamp(curdate(), '18:10'), 3, 1, 'C2'),"
+                        + " (16, 11, 6, 1, timestamp(curdate(), '18:05'), 4, 1, 'C3')");
+        Date hoy = new Date();
+        // Each task counts once, whatever movements it has.
+        assertEquals(List.of(3, 2, 2, 2), Stream.of(3, 6, 7, 11).map(t -> ctl.getRendimientoTarea(t, 1, hoy, hoy, 5L, false).get(0).getNumeroTareas()).toList());
+        assertEquals(2, ctl.getRendimiento(1, hoy, hoy, 1000, 0, false, List.of(5), null, false).get(0).getNumeroTareas());
+        assertEquals(List.of(3, 2, 2), Stream.of(3, 6, 7).map(t -> ctl.getRendimientoTareaMPapel(t, hoy, hoy, 5).get(0).getNumeroTareas()).toList());
+        // Loading checks give a row per user.
+        assertEquals(List.of("5: 2/5.0/1200", "6: 1/4.0/2400"), ctl.getRendimientoTarea(18, 1, hoy, hoy, false).stream()
+                .map(u -> u.getIdUsuario() + ": " + u.getNumeroTareas() + "/" + u.getUnidades() + "/" + u.getSegundos()).sorted().toList());
+        // Today's figures keep to the hours asked for.
+        Calendar doce = Calendar.getInstance();
+        doce.set(Calendar.HOUR_OF_DAY, 12);
+        doce.set(Calendar.MINUTE, 0);
+        Calendar cinco = (Calendar) doce.clone();
+        cinco.set(Calendar.HOUR_OF_DAY, 17);
+        for (List<UsuarioRendimiento> tarde : List.of(ctl.getRendimiento(1, hoy, hoy, 3, 0, false, List.of(5), null, false, doce.getTime(), cinco.getTime()),
+                ctl.getRendimientoVerificacionAgrupada(1, hoy, hoy, 3, 0, false, List.of(5), null, false, doce.getTime(), cinco.getTime()))) {
+            assertEquals(List.of(1, 5f, 1800), List.of(tarde.get(0).getNumeroLineas(), tarde.get(0).getUnidades(), tarde.get(0).getSegundos()));
+        }
+
+        // On paper: lines of every expedition of a task, units and packing time summed per user, no row without work.
+        assertEquals(5, ctl.getRendimientoTareaMPapel(11, hoy, hoy, 5).get(0).getNumeroLineas());
+        assertEquals(5f, ctl.getRendimientoTareaMPapel(18, hoy, hoy, 5).get(0).getUnidades());
+        assertEquals(900, ctl.getRendimientoTareaMPapel(23, hoy, hoy, 5).get(0).getSegundos());
+        assertTrue(ctl.getRendimientoTareaMPapel(18, hoy, hoy, 3).isEmpty());
+        assertTrue(ctl.getRendimientoTareaMPapel(11, hoy, hoy, 3).isEmpty());
     }
 
     @Test
     void ponderacionesYRendimientoPorTipologiaDeHueco() {
         BaseDatos.ejecutar("INSERT INTO HuecoTipologiaRendimiento(idHuecoTipologiaRendimiento, descripcion) VALUES (4, 'Estanteria')",
-                "INSERT INTO RendimientoPorTipologia(idTarea, idHuecoTipologiaRendimiento, fecha, lineas, unidades, cantidadConversion, segundos, idUsuario, idTareaTipo, idCentro)"
-                        + " VALUES (1, 4, " + D + ", 20, 40, 40, 1200, 3, 5, 1)");
+                "INSERT INTO RendimientoPorTipologia(idTarea, idHuecoTipologiaRendimiento, fecha, lineas, unidades, cantidadConversion, segundos, ponderacion, idUsuario, idTareaTipo, idCentro)"
+                        + " VALUES (1, 4, " + D + ", 20, 40, 40, 1200, 1.75, 3, 5, 1)");
         assertTrue(ctl.actualizarPonderacionPicking(1.5f, 4));
         assertTrue(ctl.actualizarPonderacionUbicacion(2f, 4));
         assertEquals(1.5f, ctl.getPonderacionTipologiaPicking(4, false));
@@ -122,6 +172,11 @@ class RendimientoControllerTest {
         UsuarioRendimiento porDia = ctl.getRendimientoDias(1, DIA, DIA, 5, 0, true, 4, true, List.of(3), null, false).get(0);
         assertTrue(porDia.getIdUsuario().endsWith("-Estanteria"));
         assertEquals(20, porDia.getNumeroLineas());
+        // The typology keeps its own time between tasks and weighting, not the day's in Rendimiento.
+        rendimiento(1, 3, 5, 20, 1200, "08:00:00");
+        porDia = ctl.getRendimientoDias(1, DIA, DIA, 5, 0, true, 4, true, List.of(3), null, false).get(0);
+        assertEquals(0, porDia.getSegundosEntreTareas());
+        assertEquals(1.75f, porDia.getPonderacion());
         assertEquals(1, ctl.getRendimientoDiasGeneral(1, DIA, DIA, List.of(5), 0, true, 4, true, false).size());
         assertEquals(1200, ctl.getRendimientoTipologiaDetalle(DIA, DIA, 5, 0, 4, true, false).get(0).getSegundos());
     }
@@ -166,5 +221,12 @@ class RendimientoControllerTest {
         assertEquals("00:30:00", l.get(0).getTiempoNoComputable());
         assertEquals("00:02:00", l.get(0).getTiempoEntreTareas());
         assertEquals(1, ctl.getRendimientoTareaSeleccionada(1, -1, DIA, DIA, 30, false).size());
+
+        // Today a task of 1 hour with 2 movements counts its span once.
+        BaseDatos.ejecutar("INSERT INTO Tarea(idTarea, idUsuario, idTareaTipo, fecha_inicio, fecha_fin) VALUES (1, 3, 5, timestamp(curdate(), '08:00'), timestamp(curdate(), '09:00'))",
+                "INSERT INTO Movimiento(idMovimiento, idUsuario, idTipoMvto, fecha_creacion, unidad1) VALUES (1, 3, 3, timestamp(curdate(), '08:10'), 1), (2, 3, 3, timestamp(curdate(), '08:20'), 1)");
+        UsuarioRendimientoAgrupado hoy = ctl.getRendimientoVariosDesgloseByUsuario(new Date(), new Date(), new Usuario(3), 1, false).get(0);
+        assertEquals(3600, hoy.getTareas().get(0).getSegundos());
+        assertEquals(3600, hoy.getSegundos());
     }
 }

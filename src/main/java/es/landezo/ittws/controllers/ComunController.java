@@ -504,7 +504,7 @@ int
     codigo = String.format("%.6f", unidades_flo);
     unidades_int = codigo.indexOf(",");
     codigo = codigo.replace(",", "");
-    if (unidades_int == 0) {
+    if (unidades_int == -1) {
       unidades_int = codigo.indexOf(".");
       codigo = codigo.replace(".", "");
     }
@@ -718,19 +718,21 @@ int
     
     public static void cambiarCodigosESC(List<String> lista)
     {
-	for (String s : lista) 
+	for (int i = 0; i < lista.size(); i++) 
 	{
-            s = s.replaceAll("", String.valueOf((char)160));
-            s = s.replaceAll("", String.valueOf((char)130));
+            String s = lista.get(i);
+            s = s.replaceAll("á", String.valueOf((char)160));
+            s = s.replaceAll("é", String.valueOf((char)130));
             
-            s = s.replaceAll("", String.valueOf((char)161));
-            s = s.replaceAll("", String.valueOf((char)162));
-            s = s.replaceAll("", String.valueOf((char)163));
-            s = s.replaceAll("", String.valueOf((char)164));
-            s = s.replaceAll("", String.valueOf((char)165));
+            s = s.replaceAll("í", String.valueOf((char)161));
+            s = s.replaceAll("ó", String.valueOf((char)162));
+            s = s.replaceAll("ú", String.valueOf((char)163));
+            s = s.replaceAll("ñ", String.valueOf((char)164));
+            s = s.replaceAll("Ñ", String.valueOf((char)165));
             
-            s = s.replaceAll("", String.valueOf((char)167));
-            s = s.replaceAll("", String.valueOf((char)166));
+            s = s.replaceAll("º", String.valueOf((char)167));
+            s = s.replaceAll("ª", String.valueOf((char)166));
+            lista.set(i, s);
 	}
     } 
     
@@ -1158,8 +1160,9 @@ int
         {
             String n = String.valueOf((char)13);
                          
-            // Under ^FH_ an underscore starts a hex escape, so the text's own ones are escaped first.
-            if ( texto.contains("^FD") ) texto = texto.replace("_", "_5F");
+            // Under ^FH_ an underscore starts a hex escape, so those of the field data (after each
+            // ^FD up to the next ^) are escaped first; commands keep theirs.
+            texto = java.util.regex.Pattern.compile("\\^FD[^^]*").matcher(texto).replaceAll(m -> java.util.regex.Matcher.quoteReplacement(m.group().replace("_", "_5F")));
             texto = texto.replace("^FD", "^FH_^FD");
 
             texto = texto.replaceAll("á", "_A0");
@@ -2078,7 +2081,7 @@ int
 
     /**
      * Loads the pallets and pallet lines of an expedition, an SSCC or a list of SSCCs
-     * and fills the label data for the given label format.
+     * and fills and renders the label data for the given label format.
      */
     public static List<String>imprimirPalet(es.landezo.ittwscomun.Configuracion conf, long idExpedicion, String sscc, String modelo, List<String> listaSscc, String identificacionCliente, int identificadorArticulo, String impresora, int botonImpresora, int copias, es.landezo.utiles.rest.Respuesta ret) {
         String funcion = "ComunController.imprimirPalet";
@@ -2491,8 +2494,8 @@ int
                    }
                    
                    contador++;
-                   tbEtiquetas.add(tbEtiqueta);
                    //Líneas del Palet
+                   tbEtiqArtPalets.clear();
                    unidades = 0;
                    cajas = 0;
                    litros = 0;
@@ -2539,6 +2542,7 @@ int
                                tbEtiqArtPalet.setSituacion(tbEtiqueta.getSituacion());
                                tbEtiqArtPalet.setPaletNumero(tbEtiqueta.getPaletNumero());
                                tbEtiqArtPalet.setNumBulto(tbEtiqueta.getNumBulto());
+                               tbEtiqArtPalet.setTotalBultos(tbEtiqueta.getTotalBultos());
                                tbEtiqArtPalet.setIdArticulo(paletFilter.getArticulo().getIdArticulo());
                                // The client reference is shown only when identificadorArticulo is
                                // 1 and the reference is non-empty. Otherwise the article id is
@@ -2918,11 +2922,6 @@ int
                    // Pallet totals and EAN fields are filled only while no error has been
                    // recorded.
                    if (ret.correcto()) {
-                       tbEtiqueta.setUnidades(unidades);
-                       tbEtiqueta.setCajas(cajas);
-                       tbEtiqueta.setLitros(litros);
-                       tbEtiqueta.setKilos(kilos);
-
                        // All five EAN values and their display texts are blanked before they are
                        // rebuilt further down.
                        for (int num_ean = 1; num_ean <= 5; num_ean++) {
@@ -2950,7 +2949,7 @@ int
                        monoProductoMultilote = mismoArticuloVariosLotes(conf, palet.getSscc(), ret);
                        if (ret.correcto()) {
                            // With a single article label, or one article in several lots, the
-                           // first collected article label supplies the pallet label's fields. In
+                           // pallet's first article label supplies the pallet label's fields. In
                            // the multi-lot case the lot reads "VARIOS".
                            if (tbEtiqArtPalets.size() == 1 || monoProductoMultilote) {
                                Etiqueta eArtPalet = tbEtiqArtPalets.get(0);
@@ -2959,6 +2958,10 @@ int
                                    tbEtiqueta.setLote("VARIOS");
                                }
                            }
+                           tbEtiqueta.setUnidades(unidades);
+                           tbEtiqueta.setCajas(cajas);
+                           tbEtiqueta.setLitros(litros);
+                           tbEtiqueta.setKilos(kilos);
 
                            // Delivery fields use the order's own shipping data when non-empty,
                            // then the customer centre, then the customer. Destination fields skip
@@ -3433,8 +3436,8 @@ int
                     idPais = rsAux5.getString("idPais");
                 }
             }
-            // The field map is built only for label printers, meaning impresora is not 0. Zero
-            // quantities are blanked so they do not print.
+            // The field map is built and rendered only for label printers, meaning impresora is not
+            // 0. Zero quantities are blanked so they do not print.
             if (tbModelo.getImpresora() != 0) {
                 lista = new HashMap<>();
                 etiqueta = new ArrayList<>();
@@ -3446,18 +3449,19 @@ int
                     lista.clear();
                     setearMapCamposEtiqueta(lista, etiq);
                     
-                    if (lista.get("unidades").equals("0")) {
+                    if (lista.get("unidades").equals("0.0")) {
                         lista.put("unidades", "");
                     }
-                    if (lista.get("cajas").equals("0")) {
+                    if (lista.get("cajas").equals("0.0")) {
                         lista.put("cajas", "");
                     }
-                    if (lista.get("litros").equals("0")) {
+                    if (lista.get("litros").equals("0.0")) {
                         lista.put("litros", "");
                     }
-                    if (lista.get("kilos").equals("0")) {
+                    if (lista.get("kilos").equals("0.0")) {
                         lista.put("kilos", "");
                     }
+                    etiqueta.addAll(generaZPL(tbModelo.getModelo(), lista, identificacionCliente, copias, idPais, ret));
                 }
             }
         } catch (SQLException e) {
@@ -3491,8 +3495,8 @@ int
                 System.out.println(funcion + ": " + ex.getMessage());
             }
         }
-        // The etiqueta list is returned. It is created empty when the format is for a label
-        // printer.
+        // The etiqueta list is returned. It holds the rendered labels when the format is for a
+        // label printer.
         return etiqueta;
     }
     
@@ -3781,12 +3785,12 @@ int
 
                 // EAN 13
                 if (mostrar_IAs.equals("EAN 13")) {
-                    // Uses the first 11 characters of the barcode plus the digit from
-                    // digitoControlEAN13. Ean stores the 11 characters, and EanMostrar stores them
-                    // with the digit appended. A barcode shorter than 11 characters throws
+                    // Uses the first 12 characters of the barcode plus the digit from
+                    // digitoControlEAN13. Ean stores the 12 characters, and EanMostrar stores them
+                    // with the digit appended. A barcode shorter than 12 characters throws
                     // StringIndexOutOfBoundsException, which the catch below does not handle.
-                    String s = tbEtiqueta.getCodigoBarras().substring(0, 11);
-                    String ss = s + digitoControlEAN13(tbEtiqueta.getCodigoBarras().substring(0, 11));
+                    String s = tbEtiqueta.getCodigoBarras().substring(0, 12);
+                    String ss = s + digitoControlEAN13(tbEtiqueta.getCodigoBarras().substring(0, 12));
 
                     if (num_ean == 1) {
                         tbEtiqueta.setEan1(s);
@@ -3808,10 +3812,10 @@ int
                 } // DUN 14
                 else if (mostrar_IAs.equals("DUN 14")) {
 
-                    // The same steps as above, but with the first 12 characters and
-                    // digitoControlDUN14. Barcodes shorter than 12 characters throw.
-                    String s = tbEtiqueta.getCodigoBarras().substring(0, 12);
-                    String ss = s + digitoControlDUN14(tbEtiqueta.getCodigoBarras().substring(0, 12));
+                    // The same steps as above, but with the first 13 characters and
+                    // digitoControlDUN14. Barcodes shorter than 13 characters throw.
+                    String s = tbEtiqueta.getCodigoBarras().substring(0, 13);
+                    String ss = s + digitoControlDUN14(tbEtiqueta.getCodigoBarras().substring(0, 13));
 
                     if (num_ean == 1) {
                         tbEtiqueta.setEan1(s);

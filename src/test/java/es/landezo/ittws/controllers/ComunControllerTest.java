@@ -1,6 +1,8 @@
 package es.landezo.ittws.controllers;
 
+import es.landezo.ittws.controllers.entities.EtiquetasFormatos;
 import es.landezo.ittws.controllers.entities.custom.ArticuloCustom;
+import es.landezo.ittws.controllers.entities.custom.Etiqueta;
 import es.landezo.ittws.controllers.entities.custom.ParametrosBuscarListado;
 import es.landezo.ittws.controllers.entities.custom.Respuesta;
 import es.landezo.ittwsEntidades.rest.Peticion;
@@ -17,6 +19,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -114,40 +117,61 @@ class ComunControllerTest {
     }
 
     @Test
-    void etiquetaDePaletSeCalculaDesdeElPaletYSusLineas() throws Exception {
+    void etiquetaDePaletSeCalculaDesdeElPaletYSusLineas(@TempDir Path dir) throws Exception {
         String sscc = "384123450000000017";
-        BaseDatos.ejecutar("INSERT INTO Configuracion(idConfiguracion, unidad1) VALUES (1, 'Uds')",
-                "INSERT INTO etiquetas_formatos(codigo, descripcion, modelo, impresora, num_etiquetas, producto_IAs_1, producto_IAs_2,"
-                        + " producto_IAs_3, producto_IAs_4, producto_IAs_5) VALUES ('PAL', 'Palet', 'pal.zpl', 1, 1, 1, 1, 1, 1, 1)",
-                "INSERT INTO Unidad(idUnidad, texto, idTipoUnidad) VALUES (1, 'Unids', 4)",
-                "INSERT INTO Articulo(idArticulo, descripcion, referencia, codigo_barras, idUnidad) VALUES ('A1', 'Tornillo', 'R-1', '8400000000017', 1)",
-                "INSERT INTO Palet(sscc, fecha_creacion, idCentro) VALUES ('" + sscc + "', now(), 1)",
-                "INSERT INTO PaletLinea(sscc, idArticulo, lote, unidad1) VALUES ('" + sscc + "', 'A1', 'L1', 10), ('" + sscc + "', 'A1', 'L2', 5)");
-        es.landezo.utiles.rest.Respuesta ret = new es.landezo.utiles.rest.Respuesta();
-        ret.respuestaOK();
+        String gs = String.valueOf((char) 29);
+        Files.write(dir.resolve("pal.zpl"), List.of("^XA^FO20,20^FD[lote] uds=[unidades] cajas=[cajas] kilos=[kilos] bulto [num_bulto]/[total_bultos] [ia_01] [ia_37] [ia_241]^FS^XZ"));
+        String antes = System.getProperty("path_zpl");
+        System.setProperty("path_zpl", dir + File.separator);
+        try {
+            BaseDatos.ejecutar("INSERT INTO Configuracion(idConfiguracion, unidad1) VALUES (1, 'Uds')",
+                    "INSERT INTO etiquetas_formatos(codigo, descripcion, modelo, impresora, num_etiquetas, producto_IAs_1, producto_IAs_2,"
+                            + " producto_IAs_3, producto_IAs_4, producto_IAs_5) VALUES ('PAL', 'Palet', 'pal.zpl', 1, 1, 1, 1, 1, 1, 1)",
+                    "INSERT INTO Unidad(idUnidad, texto, idTipoUnidad) VALUES (1, 'Unids', 4), (2, 'Cajas', 2)",
+                    "INSERT INTO Articulo(idArticulo, descripcion, referencia, codigo_barras, idUnidad) VALUES ('A1', 'Tornillo', 'R-1', '8400000000017', 1)",
+                    "INSERT INTO ArticuloUnidad(idArticulo, idUnidad, conversion, operacion) VALUES ('A1', 2, 5, '/')",
+                    "INSERT INTO Palet(sscc, fecha_creacion, idCentro) VALUES ('" + sscc + "', now(), 1)",
+                    "INSERT INTO PaletLinea(sscc, idArticulo, lote, unidad1) VALUES ('" + sscc + "', 'A1', 'L1', 10), ('" + sscc + "', 'A1', 'L2', 5)");
+            es.landezo.utiles.rest.Respuesta ret = new es.landezo.utiles.rest.Respuesta();
+            ret.respuestaOK();
 
-        List<String> etiquetas = ComunController.imprimirPalet(BaseDatos.conf(), 0, sscc, "PAL", null, "", 0, "zebra", 0, 1, ret);
-        assertTrue(ret.correcto(), ret.getMensaje());
-        assertNotNull(etiquetas);
-        assertTrue(ComunController.mismoArticuloVariosLotes(BaseDatos.conf(), sscc, ret));
-        // This client's units are read by their names.
-        ComunController.imprimirPalet(BaseDatos.conf(), 0, sscc, "PAL", null, "COREYSA", 0, "zebra", 0, 1, ret);
-        assertTrue(ret.correcto(), ret.getMensaje());
+            List<String> etiquetas = ComunController.imprimirPalet(BaseDatos.conf(), 0, sscc, "PAL", null, "", 0, "zebra", 0, 1, ret);
+            assertTrue(ret.correcto(), ret.getMensaje());
+            // One label per pallet: one article in two lots gives the pallet's totals and bundles; zeros go blank.
+            String zpl17 = "^XA^FO20,20^FH_^FDVARIOS uds=15.0 cajas=3.0 kilos= bulto %s 08400000000017 03" + gs + " A1" + gs + "^FS^XZ";
+            assertEquals(List.of(zpl17.formatted("1/1")), etiquetas);
+            assertTrue(ComunController.mismoArticuloVariosLotes(BaseDatos.conf(), sscc, ret));
+            // Each pallet of a list shows its own lines, in either order.
+            String sscc2 = "384123450000000024";
+            BaseDatos.ejecutar("INSERT INTO Articulo(idArticulo, descripcion, codigo_barras, idUnidad) VALUES ('A2', 'Tuerca', '8400000000024', 1)",
+                    "INSERT INTO Palet(sscc, fecha_creacion, idCentro) VALUES ('" + sscc2 + "', now(), 1)",
+                    "INSERT INTO PaletLinea(sscc, idArticulo, lote, unidad1) VALUES ('" + sscc2 + "', 'A2', 'M1', 4)");
+            String zpl24 = "^XA^FO20,20^FH_^FDM1 uds=4.0 cajas= kilos= bulto %s 08400000000024  A2" + gs + "^FS^XZ";
+            assertEquals(List.of(zpl17.formatted("1/2"), zpl24.formatted("2/2")),
+                    ComunController.imprimirPalet(BaseDatos.conf(), 0, "", "PAL", List.of(sscc, sscc2), "", 0, "zebra", 0, 1, ret));
+            assertEquals(List.of(zpl24.formatted("1/2"), zpl17.formatted("2/2")),
+                    ComunController.imprimirPalet(BaseDatos.conf(), 0, "", "PAL", List.of(sscc2, sscc), "", 0, "zebra", 0, 1, ret));
+            // This client's units are read by their names.
+            ComunController.imprimirPalet(BaseDatos.conf(), 0, sscc, "PAL", null, "COREYSA", 0, "zebra", 0, 1, ret);
+            assertTrue(ret.correcto(), ret.getMensaje());
 
-        // -1: the expedition is found from the SSCC and its lines are read instead.
-        BaseDatos.ejecutar("INSERT INTO Tercero(idTercero, razon_social, cod_cliente) VALUES (40, 'Cliente SA', 'C40')",
-                "INSERT INTO PedidoSalida(idPedidoSalida, idTercero, serie, numero) VALUES (10, 40, 'A', 5)",
-                "INSERT INTO Expedicion(idExpedicion, estado, idPedidoSalida, fecha_creacion) VALUES (100, 3, 10, now())",
-                "INSERT INTO ExpedicionLinea(idExpedicion, idArticulo, lote, sscc, identificacion, unidad1) VALUES (100, 'A1', 'L1', '" + sscc + "', '', 10)");
-        ComunController.imprimirPalet(BaseDatos.conf(), -1, sscc, "PAL", null, "", 1, "zebra", 0, 1, ret);
-        assertTrue(ret.correcto(), ret.getMensaje());
-        ComunController.imprimirPalet(BaseDatos.conf(), 100, "", "PAL", List.of(sscc), "", 1, "zebra", 0, 1, ret);
-        assertTrue(ret.correcto(), ret.getMensaje());
+            // -1: the expedition is found from the SSCC and its lines are read instead.
+            BaseDatos.ejecutar("INSERT INTO Tercero(idTercero, razon_social, cod_cliente) VALUES (40, 'Cliente SA', 'C40')",
+                    "INSERT INTO PedidoSalida(idPedidoSalida, idTercero, serie, numero) VALUES (10, 40, 'A', 5)",
+                    "INSERT INTO Expedicion(idExpedicion, estado, idPedidoSalida, fecha_creacion) VALUES (100, 3, 10, now())",
+                    "INSERT INTO ExpedicionLinea(idExpedicion, idArticulo, lote, sscc, identificacion, unidad1) VALUES (100, 'A1', 'L1', '" + sscc + "', '', 10)");
+            ComunController.imprimirPalet(BaseDatos.conf(), -1, sscc, "PAL", null, "", 1, "zebra", 0, 1, ret);
+            assertTrue(ret.correcto(), ret.getMensaje());
+            ComunController.imprimirPalet(BaseDatos.conf(), 100, "", "PAL", List.of(sscc), "", 1, "zebra", 0, 1, ret);
+            assertTrue(ret.correcto(), ret.getMensaje());
 
-        assertNull(ComunController.imprimirPalet(BaseDatos.conf(), 0, sscc, "NOEXISTE", null, "", 0, "zebra", 0, 1, ret));
-        assertEquals("No existe el formato NOEXISTE", ret.getMensaje());
-        assertNull(ComunController.imprimirPalet(BaseDatos.conf(), 0, " ", "", null, "", 0, "zebra", 0, 1, ret));
-        assertTrue(ret.getMensaje().contains("No especificado SSCC"));
+            assertNull(ComunController.imprimirPalet(BaseDatos.conf(), 0, sscc, "NOEXISTE", null, "", 0, "zebra", 0, 1, ret));
+            assertEquals("No existe el formato NOEXISTE", ret.getMensaje());
+            assertNull(ComunController.imprimirPalet(BaseDatos.conf(), 0, " ", "", null, "", 0, "zebra", 0, 1, ret));
+            assertTrue(ret.getMensaje().contains("No especificado SSCC"));
+        } finally {
+            if (antes == null) System.clearProperty("path_zpl"); else System.setProperty("path_zpl", antes);
+        }
     }
 
     @Test
@@ -162,6 +186,11 @@ class ComunControllerTest {
             assertEquals(List.of("^XA", "^FO20,20^FH_^FDA_A4o _A5and_A3^FS", "^FO20,60^FH_^FDREF_5F01 A_5FBC^FS", "^PQ3,0,1,Y", "^XZ"),
                     ComunController.generaZPL("prueba.zpl", lista, "", 3, "", ret));
             assertTrue(ret.correcto(), ret.getMensaje());
+            // Only the field data's underscores are escaped; font and graphic names keep theirs.
+            assertEquals("^FO20,20^A@N,30,30,E:TT0003M_.FNT^FH_^FDA_A4o_5F1^FS",
+                    ComunController.variableHexadecimalZPL("^FO20,20^A@N,30,30,E:TT0003M_.FNT^FDAño_1^FS"));
+            assertEquals("^XA^XGR:LOGO_1.GRF,1,1^FS^FO20,20^FH_^FDREF_5F01^FS^XZ",
+                    ComunController.variableHexadecimalZPL("^XA^XGR:LOGO_1.GRF,1,1^FS^FO20,20^FDREF_01^FS^XZ"));
         } finally {
             if (antes == null) System.clearProperty("path_zpl"); else System.setProperty("path_zpl", antes);
         }
@@ -183,7 +212,27 @@ class ComunControllerTest {
         // A fixed-length count is padded with zeros in front.
         assertEquals("00000005", ComunController.get_IA("37", "5", false, true));
         assertEquals("00000012", ComunController.get_IA("30", "12", false, true));
+        // A variable measure drops its decimal point, whichever mark the locale writes.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.US);
+        try {
+            assertEquals("312500000", ComunController.get_IA("31", "2.5", true, false));
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals("241A1" + gs + "10L1" + gs + "3705" + gs, ComunController.componerCogidoEAN128("A1", "L1", 5, false));
+
+        // EAN 13 and DUN 14 keep the code without its check digit and show it with the digit worked out.
+        EtiquetasFormatos formato = new EtiquetasFormatos();
+        formato.setMostrarIAs1("EAN 13");
+        formato.setMostrarIAs2("DUN 14");
+        Etiqueta e = new Etiqueta();
+        e.setCodigoBarras("8400000000017");
+        ComunController.construirEAN(e, 1, formato, new es.landezo.utiles.rest.Respuesta());
+        e.setCodigoBarras("18400000000014");
+        ComunController.construirEAN(e, 2, formato, new es.landezo.utiles.rest.Respuesta());
+        assertEquals(List.of("840000000001", "8400000000017", "1840000000001", "18400000000014"),
+                List.of(e.getEan1(), e.getEan1Mostrar(), e.getEan2(), e.getEan2Mostrar()));
     }
 
     @Test

@@ -97,6 +97,9 @@ class EnvioControllerTest {
         List<String> ticket = ctl.getImprimirPackingListEnvioTicket(listado, ret);
         assertTrue(ticket.contains("Total Pedidos: 1"));
         assertTrue(ticket.contains("Total Bultos: 2"));
+        // Accented characters go as the printer code page's codes.
+        listado.getCabecera().setNombreAgencia("Año Camión 1ª");
+        assertTrue(ctl.getImprimirPackingListEnvioTicket(listado, ret).contains("Agencia: A" + (char) 164 + "o Cami" + (char) 162 + "n 1" + (char) 166));
 
         InformeEnvioListadoTracking informe = ctl.getImprimirInformeEnvio(5, ret);
         assertTrue(ret.correcto());

@@ -574,7 +574,7 @@ public class ArticuloEtiquetaController {
 
                     // código de barras del artículo
                         if(codBarras.length() == 13){
-                            codBarras += "0";
+                            codBarras = "0" + codBarras;
                         }
 
                         if(codBarras.length() != 14){
@@ -598,7 +598,7 @@ public class ArticuloEtiquetaController {
                                 cantidadBarras = rs2.getInt("cantidad");
 
                                 if(codBarras.length() == 13){
-                                    codBarras += "0";
+                                    codBarras = "0" + codBarras;
                                 }
 
                                 if(codBarras.length() != 14){
@@ -643,7 +643,7 @@ public class ArticuloEtiquetaController {
                                     cantidadBarras = rs3.getInt("cantidad");
 
                                     if(codBarras.length() == 13){
-                                        codBarras += "0";
+                                        codBarras = "0" + codBarras;
                                     }
 
                                     if(codBarras.length() != 14){
@@ -656,7 +656,7 @@ public class ArticuloEtiquetaController {
 
                     if(!codBarras.isEmpty()){
                         txtCodBarras = "(01)" + codBarras;
-                        codBarras += "01";
+                        codBarras = "01" + codBarras;
                     }
                     else{// si no tenemos código de barras para EAN13 generamos uno EAN128
                         codBarras = "241" + idArticulo + delim;
@@ -896,7 +896,7 @@ public class ArticuloEtiquetaController {
                                 lista.put("lote", listaLote[i]);
                             }
 
-                            etiqueta.addAll(ComunController.generaZPL(modelo, lista, identificacionCliente, copias, "", ret));
+                            etiqueta.addAll(ComunController.generaZPL(formatoEtiqueta, lista, identificacionCliente, copias, "", ret));
                         }
                     }
                     else{// si no hay artículo con manejo de lote, sin serie ó por cantidad en la tabla recepción
@@ -1286,7 +1286,7 @@ public class ArticuloEtiquetaController {
                         codigoBarras = rsAux.getString("idCodBarras");
                 }
                 if(codigoBarras.length() == 14){ // EAN14: se pasa a EAN13
-                     codigoBarras = codigoBarras.substring(2,14) + ComunController.digitoControlEAN13(codigoBarras.substring(2,14)); 
+                     codigoBarras = codigoBarras.substring(1,13) + ComunController.digitoControlEAN13(codigoBarras.substring(1,13)); 
                 } 
                 lista.put("referencia", referencia);
                 if(identificacionCliente.equals("LLINARES")){

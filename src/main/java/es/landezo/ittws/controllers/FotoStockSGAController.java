@@ -730,8 +730,8 @@ public class FotoStockSGAController {
         try {
             // Same layout as getFotoStockSGADia, but the stock comes from FotoArticuloHuecoDia,
             // which is joined on the exact day instead of a fechaEntrada..fechaValidez interval.
-            // Each branch fills one metric with zeros elsewhere. The outer query sums per day, and
-            // UNION drops identical rows across branches.
+            // Each branch fills one metric with zeros elsewhere. The outer query sums per day. From
+            // the first exit branch on, UNION ALL keeps equal rows, so both exit branches count.
             String sql = "select d.fecha,ifnull(sum(numeroHuecos),0) as numeroHuecos,\n"
                     + "ifnull(sum(volumen),0) as volumen,\n"
                     + "ifnull(sum(numeroPalets),0) as numeroPalets,\n"
@@ -835,7 +835,7 @@ public class FotoStockSGAController {
                     + "                         inner join AdmisionPalet ap on ad.idAdmision=ap.idAdmision \n"
                     + "                         left join Transporte tr on ad.idTransporte=tr.idTransporte\n"
                     + "                         left join AgenciaTransporte ag on ag.idAgenciaTransporte=tr.idAgenciaTransporte\n"
-                    + "                         where ad.idTipoAdmision=4 and ad.estado<>4 and ad.idTercero=" + idTercero + " and ap.fechaCreacion between '" + Fecha.formateaFechaEng(fechaIni) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "') as tt\n"
+                    + "                         where ad.idTipoAdmision=4 and ad.estado<>4 and ad.idTercero=" + idTercero + " and date(ap.fechaCreacion) between '" + Fecha.formateaFechaEng(fechaIni) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "') as tt\n"
                     + "                         group by tt.fecha) tt  on tt.fecha=d.fecha \n"
                     + "where d.fecha between '" + Fecha.formateaFechaEng(fechaIni) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "'\n"
                     + "union\n"
@@ -857,7 +857,7 @@ public class FotoStockSGAController {
                     + "                left join FotoArticuloHuecoDia fah2 on fah.sscc=fah2.sscc and date_add(fah.fecha,interval 1 day)=fah2.fecha\n"
                     + "                where fah.fecha between '" + Fecha.formateaFechaEng(fechaIniAnterior.getTime()) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "' and fah.idHueco<>'PP' and fah2.sscc is null \n"
                     + "                group by fah.sscc having fechaSalida between '" + Fecha.formateaFechaEng(fechaIni) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "') as salidas group by fechaSalida\n"
-                    + "union\n"
+                    + "union all\n"
                     + "select fechaSalida,        0 as numeroHuecos,\n"
                     + "0 as volumen,\n"
                     + "        0 as numeroPalets, "
@@ -873,9 +873,9 @@ public class FotoStockSGAController {
                     + "                    from AdmisionPalet ap \n"
                     + "                    inner join Admision ad on ap.idAdmision=ad.idAdmision and ad.idTercero=" + idTercero + " and ad.estado<>4\n"
                     + "                    left join FotoArticuloHuecoDia fah  on fah.sscc=ap.sscc\n"
-                    + "                    where ap.fechaCreacion between '" + Fecha.formateaFechaEng(fechaIni) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "' and fah.sscc is null\n"
+                    + "                    where date(ap.fechaCreacion) between '" + Fecha.formateaFechaEng(fechaIni) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "' and fah.sscc is null\n"
                     + "                    group by ap.sscc) as salidas group by fechaSalida\n"
-                    + "union\n"
+                    + "union all\n"
                     + "select d.fecha,\n"
                     + "\t\t0 as numeroHuecos,\n"
                     + "0 as volumen,\n"
@@ -901,7 +901,7 @@ public class FotoStockSGAController {
                     + "\t\t\tWHERE org_idHueco = 'PP'\n"
                     + "\t\t\tAND org_idSubHueco = 'PP'\n"
                     + "\t\t\tAND idTipoMvto = 4\n"
-                    + "\t\t\tAND fecha_creacion BETWEEN '" + Fecha.formateaFechaEng(fechaIni) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "'\n"
+                    + "\t\t\tAND DATE(fecha_creacion) BETWEEN '" + Fecha.formateaFechaEng(fechaIni) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "'\n"
                     + "\t\t\tGROUP BY 1) TMP ON TMP.fecha = d.fecha \n"
                     + "where d.fecha between '" + Fecha.formateaFechaEng(fechaIni) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "'\n"
                     + "group by d.fecha order by d.fecha";
@@ -1196,7 +1196,7 @@ public class FotoStockSGAController {
                     + "from ContenedorTransporte ct \n"
                     + "inner join Transporte t on t.idTransporte = ct.idTransporte \n"
                     + "inner join TipoContenedorTransporte tct on tct.idTipoContenedorTransporte = ct.idTipoContenedorTransporte \n"
-                    + "where t.fechaEntrada between '" + Fecha.formateaFechaHoraEng(fechaIni) + "' and '" + Fecha.formateaFechaHoraEng(fechaFin) + "' \n"
+                    + "where t.fechaEntrada between '" + Fecha.formateaFechaHoraEng(fechaIni) + "' and '" + Fecha.formateaFechaHoraEng(Fecha.convierteDateFinCalendar(fechaFin).getTime()) + "' \n"
                     + "group by tct.idTipoContenedorTransporte";
             try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql); ResultSet rs = st.executeQuery();) {
                 while (rs.next()) {

@@ -73,7 +73,7 @@ class ArticuloEtiquetaControllerTest {
     }
 
     @Test
-    void etiquetaPorLoteSoloParaLotesConVariables() {
+    void etiquetaPorLoteSoloParaLotesConVariables() throws Exception {
         BaseDatos.ejecutar("INSERT INTO ArticuloEtiquetaLote(idArticulo, lote, variable, valor, idUsuario) VALUES "
                 + "('A1', 'L1', 'Origen', 'Chile', 3), ('A1', 'L2', 'Origen', 'Peru', 3)");
         List<ArticuloEtiquetaLote> lotes = ctl.getArticuloEtiquetasLote("A1");
@@ -84,11 +84,41 @@ class ArticuloEtiquetaControllerTest {
         List<String> etiqueta = ctl.getImprimirEtiquetaArticuloLote("A1", "L2", 1, 0, 0, 0, "", 1, ret);
         assertTrue(ret.correcto(), ret.getMensaje());
         assertTrue(String.join("", etiqueta).matches(".*\\^FDR1 .* Peru.*"));
+        // A 14-digit barcode drops its leading digit and its check digit before AI 01.
+        BaseDatos.ejecutar("INSERT INTO Articulo(idArticulo, descripcion, codigo_barras, formato_etiqueta) VALUES ('A3', 'Clavo', '18412345678902', 'etiq.zpl')",
+                "INSERT INTO ArticuloEtiquetaLote(idArticulo, lote, variable, valor, idUsuario) VALUES ('A3', 'L3', 'Origen', 'Chile', 3)");
+        Files.writeString(formatos.resolve("etiqueta_articulo_normativa_horizontal.zpl"), "^XA\n^FD[ean128_mostrar]^FS\n^XZ\n");
+        etiqueta = ctl.getImprimirEtiquetaArticuloLote("A3", "L3", 1, 0, 0, 0, "LLINARES", 1, ret);
+        assertTrue(ret.correcto(), ret.getMensaje());
+        assertTrue(String.join("", etiqueta).contains("^FD(01)08412345678905("));
 
         ctl.getImprimirEtiquetaArticuloLote("A1", "L9", 1, 0, 0, 0, "", 1, ret);
         assertEquals("Artículo/Lote indicado no existe", ret.getMensaje());
         ctl.getImprimirEtiquetaArticuloLote("A2", "L1", 1, 0, 0, 0, "", 1, ret);
         assertFalse(ret.correcto());
+    }
+
+    @Test
+    void etiquetaAGranelYPorLote() throws Exception {
+        BaseDatos.ejecutar("INSERT INTO Articulo(idArticulo, descripcion, codigo_barras, controlLotes) VALUES ('A3', 'Clavo', '8412345678905', 1), ('A4', 'Arandela', '', 0)",
+                "INSERT INTO CodigoBarras(idArticulo, idCodBarras, cantidad) VALUES ('A4', '8412345678912', 1)",
+                "INSERT INTO etiquetas_formatos(codigo, modelo) VALUES ('M1', 'lote.zpl')");
+        Files.writeString(formatos.resolve("EtiquetaArticulo.zpl"), "^XA\n^FD[CodigoBarras]^FS\n^FD[TextoCodigoBarras]^FS\n^XZ\n");
+        Files.writeString(formatos.resolve("lote.zpl"), "^XA\n^FD[LoteNumSerie]^FS\n^XZ\n");
+        es.landezo.utiles.rest.Respuesta ret = new es.landezo.utiles.rest.Respuesta();
+
+        // In bulk, a 13-digit code is padded with a zero in front and follows AI 01.
+        String granel = String.join("", ctl.getImprimirEtiquetaProductoAGranel(BaseDatos.conf(), "A3", 5, "", "", 1, "", "", "", 0, 1, 1, ret));
+        assertTrue(ret.correcto(), ret.getMensaje());
+        assertTrue(granel.contains("^FD0108412345678905"), granel);
+        assertTrue(granel.contains("^FD(01)08412345678905"), granel);
+        granel = String.join("", ctl.getImprimirEtiquetaProductoAGranel(BaseDatos.conf(), "A4", 5, "", "", 1, "", "", "", 0, 1, 1, ret));
+        assertTrue(granel.contains("^FD0108412345678912"), granel);
+
+        // Per lot, each label prints with the model's format file.
+        List<String> lotes = ctl.getImprimirEtiquetaProductoAGranel(BaseDatos.conf(), "A3", 1, "M1", "", 1, "", "L1,L2", "", 0, 1, 1, ret);
+        assertTrue(ret.correcto(), ret.getMensaje());
+        assertTrue(String.join("", lotes).matches(".*\\^FDL1\\^FS.*\\^FDL2\\^FS.*"));
     }
 
     @Test

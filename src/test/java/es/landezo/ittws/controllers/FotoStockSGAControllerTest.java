@@ -139,6 +139,17 @@ class FotoStockSGAControllerTest {
                 + "('2024-03-10', 1, 1, 2, 3, 4, 5, 'A', '', 'A1', 'P1', 1), ('2024-03-11', 1, 1, 2, 3, 4, 5, 'A', '', 'A1', 'P1', 1), "
                 + "('2024-03-11', 1, 1, 2, 3, 4, 6, 'B', '', 'A1', 'P2', 1)");
         compruebaOcupacion(ctl.getFotoStockSGADia2(1, 1, d10, d12, 40, false, true));
+
+        // P4 leaves the stock on the 11th like P3, each by its own branch; P5 is admitted after
+        // midnight on the 12th and never placed, and a pallet is placed that day too.
+        BaseDatos.ejecutar("INSERT INTO FotoArticuloHuecoDia(fecha, idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco, idArticulo, sscc, cantidad) VALUES "
+                        + "('2024-03-10', 1, 1, 2, 3, 4, 7, 'C', '', 'A1', 'P4', 1)",
+                "INSERT INTO AdmisionPalet(idAdmision, sscc, fechaCreacion) VALUES (1, 'P4', '2024-03-10 08:00:00'), (1, 'P5', '2024-03-12 10:00:00')",
+                "INSERT INTO Movimiento(idTipoMvto, idArticulo, org_idHueco, org_idSubHueco, fecha_creacion) VALUES (4, 'A1', 'PP', 'PP', '2024-03-12 11:00:00')");
+        List<OcupacionDia> l = ctl.getFotoStockSGADia2(1, 1, d10, d12, 40, false, true);
+        assertEquals(List.of(0, 2, 2, 4), l.stream().map(OcupacionDia::getNumeroPaletsSalidaStock).toList());
+        assertEquals(List.of(2, 1, 1, 4), l.stream().map(OcupacionDia::getNumeroPaletsEntrada).toList());
+        assertEquals(List.of(1, 0, 1, 2), l.stream().map(OcupacionDia::getUbicados).toList());
     }
 
     @Test
@@ -195,5 +206,9 @@ class FotoStockSGAControllerTest {
 
         assertEquals(List.of("Camion"), ctl.getContenedoresDisponibles(d10, d11).stream().map(t -> t.getNombre()).toList());
         assertTrue(ctl.getContenedoresDisponibles(d11, d12).isEmpty());
+        // The last day counts until its end.
+        BaseDatos.ejecutar("INSERT INTO Transporte(idTransporte, fechaEntrada) VALUES (2, '2024-03-11 18:00:00')",
+                "INSERT INTO ContenedorTransporte(idContenedorTransporte, idTipoContenedorTransporte, idTransporte) VALUES (3, 2, 2)");
+        assertEquals(List.of("Camion", "Furgoneta"), ctl.getContenedoresDisponibles(d10, d11).stream().map(t -> t.getNombre()).toList());
     }
 }

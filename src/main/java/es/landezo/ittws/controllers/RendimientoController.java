@@ -1779,12 +1779,13 @@ public class RendimientoController {
                     ur.setIdEquipo(rs.getInt("idEquipo"));
                     ur.setNombreEquipo(rs.getString("nombreEquipo"));
 
-                    // This runs one extra query per result row, filtering by that row's date.
-                    UsuarioRendimiento urSeg = getSegundosEntreTareasPonderacionRendimiento(idCentro, rs.getDate("fecha"), idTareaTipo, noComputable, mostrarPonderacion, usuarios, equipos, mostrarUsuariosSinRendimientos);
+                    // A per-day row runs one extra query, filtering by that row's date; a tipologia
+                    // row keeps its own figures.
+                    UsuarioRendimiento urSeg = porTipologia ? null : getSegundosEntreTareasPonderacionRendimiento(idCentro, rs.getDate("fecha"), idTareaTipo, noComputable, mostrarPonderacion, usuarios, equipos, mostrarUsuariosSinRendimientos);
                     // A null result means no Rendimiento rows survived the HAVING filter for that
-                    // day. In that case, and for a tipologia row, the row keeps the values set by
+                    // day. In that case the row keeps the values set by
                     // rellenaUsuarioRendimiento2.
-                    if (!porTipologia && urSeg != null) {
+                    if (urSeg != null) {
                         ur.setSegundosEntreTareas(urSeg.getSegundosEntreTareas());
                         ur.setPonderacion(urSeg.getPonderacion());
                     }

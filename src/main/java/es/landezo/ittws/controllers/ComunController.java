@@ -2202,7 +2202,7 @@ int
                     // PaletLinea. Such pallets are marked with tipoPalet 1, which later turns on
                     // the admission and location lookups.
                     if (idExpedicion == 0) {
-                        sqlAux = " select sscc, fecha_creacion, 1 as tipoPalet \n" +
+                        sqlAux = " select sscc, fecha_creacion, 1 as tipoPalet, idCentro, depositoAduanero \n" +
                                     "from Palet \n" +
                                     "where sscc = ?";
 
@@ -2212,7 +2212,10 @@ int
                         if(rsAux.next()) {
                             Expedicion e = new Expedicion();
                             e.setSscc(rsAux.getString("sscc"));
+                            e.setFechaCreacion(rsAux.getDate("fecha_creacion"));
                             e.setTipoPalet(rsAux.getInt("tipoPalet"));
+                            e.setIdCentro(rsAux.getInt("idCentro"));
+                            e.setDepositoAduanero(rsAux.getInt("depositoAduanero"));
                             tbPalet.add(e);
                             // Lines are loaded only for SSCCs that exist in Palet, so the pallet
                             // list and the line list stay in step.
@@ -3668,20 +3671,16 @@ int
     
     /**
      * Copies every listed field from origen to destino, including the IA and EAN fields. Any field
-     * not listed here is left unchanged on destino.
+     * not listed here is left unchanged on destino, so the pallet label keeps its own copies,
+     * creation date, format, printer, location and admission fields.
      */
     private static void sustituirCamposEtiqueta(Etiqueta origen, Etiqueta destino) {
 
-        destino.setAlmacenZona(origen.getAlmacenZona());
         destino.setCajas(origen.getCajas());
-        destino.setCalleSeccion(origen.getCalleSeccion());
-        destino.setCalleSeccion1(origen.getCalleSeccion1());
-        destino.setCbUbicacion(origen.getCbUbicacion());
         destino.setCentroCliente(origen.getCentroCliente());
         destino.setCodBarrasMostrar(origen.getCodBarrasMostrar());
         destino.setCodigo(origen.getCodigo());
         destino.setCodigoBarras(origen.getCodigoBarras());
-        destino.setCopias(origen.getCopias());
         destino.setDenominacionFamilia(origen.getDenominacionFamilia());
         destino.setEan1(origen.getEan1());
         destino.setEan2(origen.getEan2());
@@ -3694,19 +3693,14 @@ int
         destino.setEan4Mostrar(origen.getEan4Mostrar());
         destino.setEan5Mostrar(origen.getEan5Mostrar());
         destino.setFamilia(origen.getFamilia());
-        destino.setFechaAdmision(origen.getFechaAdmision());
-        destino.setFechaAdmisionFormateada(origen.getFechaAdmisionFormateada());
         destino.setFechaCaducidad(origen.getFechaCaducidad());
         destino.setFechaCaducidad2(origen.getFechaCaducidad2());
         destino.setFechaCaducidadFormateada(origen.getFechaCaducidadFormateada());
         destino.setFechaCreacionLote(origen.getFechaCreacionLote());
         destino.setFechaCreacionLoteFormateada(origen.getFechaCreacionLoteFormateada());
-        destino.setFechaCreacionPalet(origen.getFechaCreacionPalet());
-        destino.setFechaCreacionPaletFormateada(origen.getFechaCreacionPaletFormateada());
         destino.setGramos(origen.getGramos());
         destino.setGramosCorregido(origen.getGramosCorregido());
         destino.setGramosUtil(origen.getGramosUtil());
-        destino.setHueco(origen.getHueco());
         destino.setIa00(origen.getIa00());
         destino.setIa01(origen.getIa01());
         destino.setIa02(origen.getIa02());
@@ -3721,27 +3715,20 @@ int
         destino.setIa37(origen.getIa37());
         destino.setIa91(origen.getIa91());
         destino.setIa98(origen.getIa98());
-        destino.setIdAdmision(origen.getIdAdmision());
         destino.setIdArticulo(origen.getIdArticulo());
-        destino.setImpresora(origen.getImpresora());
         destino.setKilos(origen.getKilos());
         destino.setKilosOrigen(origen.getKilosOrigen());
         destino.setLineaFab(origen.getLineaFab());
         destino.setLitros(origen.getLitros());
         destino.setLote(origen.getLote());
         destino.setMetodoProduccion(origen.getMetodoProduccion());
-        destino.setModelo(origen.getModelo());
-        destino.setNivelHuecoSub(origen.getNivelHuecoSub());
         destino.setNombre(origen.getNombre());
         destino.setNombreAbrev(origen.getNombreAbrev());
-        destino.setNombreImpresora(origen.getNombreImpresora());
         destino.setNumBulto(origen.getNumBulto());
         destino.setNumRecepcion(origen.getNumRecepcion());
         destino.setNumeroDocumento(origen.getNumeroDocumento());
         destino.setNumeroSerie(origen.getNumeroSerie());
         destino.setPaletNumero(origen.getPaletNumero());
-        destino.setPedidoEntradaDvd(origen.getPedidoEntradaDvd());
-        destino.setPedidoEntradaPedidoERP(origen.getPedidoEntradaPedidoERP());
         destino.setPeso(origen.getPeso());
         destino.setPesoCorregido(origen.getPesoCorregido());
         destino.setPesoUtil(origen.getPesoUtil());

@@ -151,6 +151,22 @@ class ComunControllerTest {
                     ComunController.imprimirPalet(BaseDatos.conf(), 0, "", "PAL", List.of(sscc, sscc2), "", 0, "zebra", 0, 1, ret));
             assertEquals(List.of(zpl24.formatted("1/2"), zpl17.formatted("2/2")),
                     ComunController.imprimirPalet(BaseDatos.conf(), 0, "", "PAL", List.of(sscc2, sscc), "", 0, "zebra", 0, 1, ret));
+            // A one-article pallet's label keeps the pallet's own fields, alone or in a list.
+            String sscc45 = "384123450000000045";
+            Files.write(dir.resolve("palx.zpl"), List.of("^XA^FDcopias=[copias] fecha=[fechaCreacionPalet] modelo=[modelo] impresora=[nombre_impresora] ubic=[cb_ubicacion]"
+                    + " az=[AlmacenZona] cs=[CalleSeccion] nhs=[NivelHuecoSub] hueco=[Hueco] adm=[idAdmision] admfecha=[admision_fecha]^FS^XZ"));
+            BaseDatos.ejecutar("INSERT INTO etiquetas_formatos(codigo, descripcion, modelo, impresora, num_etiquetas, producto_IAs_1, producto_IAs_2,"
+                            + " producto_IAs_3, producto_IAs_4, producto_IAs_5) VALUES ('PALX', 'Palet', 'palx.zpl', 1, 1, 1, 1, 1, 1, 1)",
+                    "INSERT INTO Articulo(idArticulo, descripcion, codigo_barras, idUnidad) VALUES ('M3', 'Arandela', '8400000000031', 1)",
+                    "INSERT INTO Hueco(idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco, etiqueta) VALUES (1, 1, 2, 3, 4, 5, '06', '', 'H0102030405')",
+                    "INSERT INTO Palet(sscc, fecha_creacion, idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubHueco, depositoAduanero)"
+                            + " VALUES ('" + sscc45 + "', '2024-03-08 10:00', 1, 1, 2, 3, 4, 5, '06', '', 1)",
+                    "INSERT INTO PaletLinea(sscc, idArticulo, lote, unidad1) VALUES ('" + sscc45 + "', 'M3', 'N1', 2)",
+                    "INSERT INTO Admision(idAdmision, idCentro, fecha) VALUES (70, 1, '2024-03-01')",
+                    "INSERT INTO AdmisionPalet(idAdmision, sscc) VALUES (70, '" + sscc45 + "')");
+            String zpl45 = "^XA^FH_^FDcopias=2 fecha=08/03/2024 modelo=PALX impresora=zebra ubic=UH0102030405 az=1/2/ cs=3/4/ nhs=506 hueco=06 adm=70 admfecha=01/03/2024^FS^XZ";
+            assertEquals(List.of(zpl45), ComunController.imprimirPalet(BaseDatos.conf(), 0, sscc45, "PALX", null, "", 0, "zebra", 0, 2, ret));
+            assertEquals(zpl45, ComunController.imprimirPalet(BaseDatos.conf(), 0, "", "PALX", List.of(sscc2, sscc45), "", 0, "zebra", 0, 2, ret).get(1));
             // This client's units are read by their names.
             ComunController.imprimirPalet(BaseDatos.conf(), 0, sscc, "PAL", null, "COREYSA", 0, "zebra", 0, 1, ret);
             assertTrue(ret.correcto(), ret.getMensaje());

@@ -346,8 +346,8 @@ public class FotoStockSGAController {
 
         try {
             // Each branch of the inner UNION fills one group of metrics and puts 0 in every other
-            // column. The outer query adds them up per day. UNION drops identical rows, so two
-            // branches that produce the same date and the same values count only once. Every day
+            // column. The outer query adds them up per day. From the first exit branch on, UNION ALL
+            // keeps equal rows, so both exit branches count. Every day
             // in Dias within the range appears, because of the left join. Days with no data get 0,
             // except ubicados, which comes from TMP and reads as 0 through getInt when NULL.
             String sql = "select d.fecha,ifnull(sum(numeroHuecos),0) as numeroHuecos,\n"
@@ -453,7 +453,7 @@ public class FotoStockSGAController {
                     + "                         inner join AdmisionPalet ap on ad.idAdmision=ap.idAdmision \n"
                     + "                         left join Transporte tr on ad.idTransporte=tr.idTransporte\n"
                     + "                         left join AgenciaTransporte ag on ag.idAgenciaTransporte=tr.idAgenciaTransporte\n"
-                    + "                         where ad.idTipoAdmision=4 and ad.estado<>4 and ad.idTercero=" + idTercero + " and ap.fechaCreacion between '" + Fecha.formateaFechaEng(fechaIni) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "') as tt\n"
+                    + "                         where ad.idTipoAdmision=4 and ad.estado<>4 and ad.idTercero=" + idTercero + " and date(ap.fechaCreacion) between '" + Fecha.formateaFechaEng(fechaIni) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "') as tt\n"
                     + "                         group by tt.fecha) tt  on tt.fecha=d.fecha \n"
                     + "where d.fecha between '" + Fecha.formateaFechaEng(fechaIni) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "'\n"
                     + "union\n"
@@ -475,7 +475,7 @@ public class FotoStockSGAController {
                     + "                left join FotoArticuloHueco fah2 on fah.sscc=fah2.sscc and date_add(fah.fechaValidez,interval 1 day)=fah2.fechaEntrada\n"
                     + "                where fah.fechaValidez between '" + Fecha.formateaFechaEng(fechaIniAnterior.getTime()) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "' and fah.idHueco<>'PP' and fah2.sscc is null \n"
                     + "                group by fah.sscc having fechaSalida between '" + Fecha.formateaFechaEng(fechaIni) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "') as salidas group by fechaSalida\n"
-                    + "union\n"
+                    + "union all\n"
                     + "select fechaSalida,        0 as numeroHuecos,\n"
                     + "0 as volumen,\n"
                     + "        0 as numeroPalets, "
@@ -491,9 +491,9 @@ public class FotoStockSGAController {
                     + "                    from AdmisionPalet ap \n"
                     + "                    inner join Admision ad on ap.idAdmision=ad.idAdmision and ad.idTercero=" + idTercero + " and ad.estado<>4\n"
                     + "                    left join FotoArticuloHueco fah  on fah.sscc=ap.sscc\n"
-                    + "                    where ap.fechaCreacion between '" + Fecha.formateaFechaEng(fechaIni) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "' and fah.sscc is null\n"
+                    + "                    where date(ap.fechaCreacion) between '" + Fecha.formateaFechaEng(fechaIni) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "' and fah.sscc is null\n"
                     + "                    group by ap.sscc) as salidas group by fechaSalida\n"
-                    + "union\n"
+                    + "union all\n"
                     + "select d.fecha,\n"
                     + "\t\t0 as numeroHuecos,\n"
                     + "0 as volumen,\n"
@@ -519,7 +519,7 @@ public class FotoStockSGAController {
                     + "\t\t\tWHERE org_idHueco = 'PP'\n"
                     + "\t\t\tAND org_idSubHueco = 'PP'\n"
                     + "\t\t\tAND idTipoMvto = 4\n"
-                    + "\t\t\tAND fecha_creacion BETWEEN '" + Fecha.formateaFechaEng(fechaIni) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "'\n"
+                    + "\t\t\tAND DATE(fecha_creacion) BETWEEN '" + Fecha.formateaFechaEng(fechaIni) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "'\n"
                     + "\t\t\tGROUP BY 1) TMP ON TMP.fecha = d.fecha \n"
                     + "where d.fecha between '" + Fecha.formateaFechaEng(fechaIni) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "'\n"
                     + "group by d.fecha order by d.fecha";

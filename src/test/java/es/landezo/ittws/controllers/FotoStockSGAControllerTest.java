@@ -131,6 +131,19 @@ class FotoStockSGAControllerTest {
         assertEquals("Europeo", ctl.getPaletTipologiasDisponibles(d10, d12, 40).get(0).getDescripcion());
         assertTrue(ctl.getFotoStockSGADia(1, 1, d10, d12, 41, false, false).stream().allMatch(o -> o.getNumeroPalets() == 0));
         assertTrue(ctl.getFotoStockSGADia(1, 1, dia("2024-04-01"), dia("2024-04-02"), 40, false, true).isEmpty());
+
+        // P4 leaves the stock on the 11th like P3, each by its own branch; P5 is admitted after
+        // midnight on the 12th and never placed, and a pallet is placed that day too.
+        BaseDatos.ejecutar("INSERT INTO FotoArticuloHueco(idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco, idArticulo, sscc, fechaEntrada, fechaValidez) VALUES "
+                        + "(1, 1, 2, 3, 4, 7, 'C', '', 'A1', 'P4', '2024-03-10', '2024-03-10')",
+                "INSERT INTO AdmisionPalet(idAdmision, sscc, fechaCreacion) VALUES (1, 'P4', '2024-03-10 08:00:00'), (1, 'P5', '2024-03-12 10:00:00')",
+                "INSERT INTO Movimiento(idTipoMvto, idArticulo, org_idHueco, org_idSubHueco, fecha_creacion) VALUES (4, 'A1', 'PP', 'PP', '2024-03-12 11:00:00')");
+        List<OcupacionDia> l = ctl.getFotoStockSGADia(1, 1, d10, d12, 40, false, true);
+        assertEquals(List.of(0, 2, 2, 4), l.stream().map(OcupacionDia::getNumeroPaletsSalidaStock).toList());
+        assertEquals(List.of(2, 1, 1, 4), l.stream().map(OcupacionDia::getNumeroPaletsEntrada).toList());
+        assertEquals(List.of(1, 0, 1, 2), l.stream().map(OcupacionDia::getUbicados).toList());
+        // A one-day range keeps that day's admission (P3 at 09:00 on the 11th).
+        assertEquals(List.of(1, 1), ctl.getFotoStockSGADia(1, 1, d11, d11, 40, false, true).stream().map(OcupacionDia::getNumeroPaletsEntrada).toList());
     }
 
     @Test

@@ -435,6 +435,8 @@ public class AdmisionPedidoEntradaController {
                     + " LEFT JOIN PedidoEntradaClasificacion PEC ON PEC.idPedidoEntradaClasificacion = A.idPedidoEntradaClasificacion \n"
                     + " where A.idAdmision = " + idAdmision + "\n"
                     + " GROUP BY A.idAdmision;";
+            rs.close();
+            st.close();
             st = conf.getConexion().getConexion().prepareStatement(sql);
             rs = st.executeQuery();
             if (rs.next()) {
@@ -480,10 +482,10 @@ public class AdmisionPedidoEntradaController {
                                 break;
                             }
                         } else if (!soloEtiquetaDocumentacion) {
-                            // Each parcel label is emitted copias times, and each entry also
-                            // carries copias as its count.
+                            // Each parcel label is emitted copias times, each entry carrying
+                            // a count of 1.
                             for (int i = 1; i <= copias; i++) {
-                                EtiquetaAdmision ea = AdmisionPedidoEntradaController.appendEtiqueta(rs, b, copias, ret);
+                                EtiquetaAdmision ea = AdmisionPedidoEntradaController.appendEtiqueta(rs, b, 1, ret);
                                 if (!ret.correcto()) {
                                     break;
                                 }
@@ -513,9 +515,8 @@ public class AdmisionPedidoEntradaController {
                     lista.put("Urgente", ea.getUrgente());
                     lista.put("descripcion", ea.getDescripcion());
                     lista.put("observaciones", ea.getObservaciones());
-                    // generaZPL receives the method-level copias, not the per-label count stored
-                    // in the map.
-                    etiqueta.addAll(ComunController.generaZPL(formatoEtiqueta, lista, identificacionCliente, copias, "", ret));
+                    // generaZPL receives the per-label count stored in each entry.
+                    etiqueta.addAll(ComunController.generaZPL(formatoEtiqueta, lista, identificacionCliente, ea.getCopias(), "", ret));
                 }
             }
         } catch (SQLException e) {

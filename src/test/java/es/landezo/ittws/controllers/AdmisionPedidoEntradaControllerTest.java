@@ -92,7 +92,7 @@ class AdmisionPedidoEntradaControllerTest {
 
     @Test
     void etiquetasDeAdmision(@TempDir Path dir) throws Exception {
-        Files.write(dir.resolve("admision.zpl"), List.of("^XA", "^FD[CodigoBarras1]|[TextoCodigoBarras1_2]|[razon_social]|[clasificacion]|[Urgente]^FS", "^XZ"));
+        Files.write(dir.resolve("admision.zpl"), List.of("^XA", "^FD[CodigoBarras1]|[TextoCodigoBarras1_2]|[razon_social]|[clasificacion]|[Urgente]^FS", "^PQ1", "^XZ"));
         String anterior = System.getProperty("path_zpl");
         System.setProperty("path_zpl", dir + "/");
         try {
@@ -111,6 +111,10 @@ class AdmisionPedidoEntradaControllerTest {
             zpl = ctl.getEtiquetaAdmision(5, "admision.zpl", true, true, "CLIENTE", 0, 1, 1, ret);
             assertEquals(List.of("^FH_^FDAD00000000005002|Etiqueta para documentaci_A2n|Proveedor SL|Urgente|URGENTE^FS"),
                     zpl.stream().filter(x -> x.startsWith("^FH_^FD")).toList());
+
+            // With a printer, each parcel label prints copias (2) times in all, the documentation label copiasEtiqueta (3).
+            zpl = ctl.getEtiquetaAdmision(5, "admision.zpl", true, false, "CLIENTE", 1, 2, 3, ret);
+            assertEquals(List.of("^PQ1", "^PQ1", "^PQ1", "^PQ1", "^PQ3"), zpl.stream().filter(x -> x.startsWith("^PQ")).toList());
         } finally {
             if (anterior == null) System.clearProperty("path_zpl"); else System.setProperty("path_zpl", anterior);
         }

@@ -192,6 +192,7 @@ public class AduanaDestinoController {
             ret = st.executeUpdate();
             st.close();
         } catch (SQLException e) {
+            r.respuestaError(funcion + ": " + e.getMessage());
             System.out.println(e.getMessage());
         } catch (Exception e) {
             r.respuestaError(funcion + ": " + e.getMessage());

@@ -78,6 +78,7 @@ public class AgenciaDireccionEnvioController {
                     // transaction as the upsert.
                     st.setLong(1, ade.getIdAgenciaTransporte().getIdAgenciaTransporte());
                     st.executeUpdate();
+                    st.close();
                 }
                 // Has to run on the same connection before the INSERT, so that anything keyed on
                 // the session user sees who made the change.
@@ -161,7 +162,7 @@ public class AgenciaDireccionEnvioController {
                 st.setShort(14,ade.getEnBaja());                
                 if ((ade.getEnBaja() == 1) && (ade.getFechaBaja() == null)) {
                          st.setTimestamp(15,new Timestamp(new Date().getTime()));
-                }else if ((ade.getEnBaja() == 0) && (ade.getFechaBaja() != null)) {
+                }else if ((ade.getEnBaja() == 1) && (ade.getFechaBaja() != null)) {
                           st.setTimestamp(15,new Timestamp(ade.getFechaBaja().getTime()));
                 } else {
                   st.setNull(15, Types.NULL);

@@ -73,6 +73,13 @@ class AgenciaDireccionEnvioControllerTest {
         assertNotNull(luis.getFechaBaja());
         assertEquals(3, luis.getIdUsuarioCreacion());
         assertEquals(8, luis.getIdUsuarioUltModif());
+        // A withdrawal date given is kept; an active address has none.
+        b.setFechaBaja(java.sql.Timestamp.valueOf("2024-03-01 10:00:00"));
+        assertEquals(1, ctl.addAgenciaTransporteDireccionesEnvio(b).getId());
+        assertEquals(java.sql.Timestamp.valueOf("2024-03-01 10:00:00").getTime(), leer().get(1).getFechaBaja().getTime());
+        b.setEnBaja((short) 0);
+        assertEquals(1, ctl.addAgenciaTransporteDireccionesEnvio(b).getId());
+        assertNull(leer().get(1).getFechaBaja());
 
         assertEquals(1, ctl.deleteAgenciaDireccionEnvio(a).getId());
         assertEquals(List.of("Luis"), leer().stream().map(AgenciaDireccionEnvioCustom::getDestinatario).toList());

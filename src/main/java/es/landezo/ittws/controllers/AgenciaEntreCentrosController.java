@@ -212,7 +212,7 @@ public class AgenciaEntreCentrosController {
 
 	/**
 	 * Copies every link of idCentroDesde onto idCentroHasta as origin. Links whose destination is
-	 * idCentroDesde itself are left out, since a centre can't be its own destination.
+	 * idCentroHasta itself are left out, since a centre can't be its own destination.
 	 */
 	public Respuesta duplicarAgenciasEntreCentros(int idCentroDesde, int idCentroHasta, int idUsuarioCreacion, boolean actualizar) {
 		String funcion = this.getClass().getName() + ".duplicarAgenciasEntreCentros";
@@ -228,7 +228,7 @@ public class AgenciaEntreCentrosController {
 			// silently unless actualizar adds the update clause below.
 			String sql = "INSERT IGNORE INTO AgenciaEntreCentros (idCentroOrigen, idCentroDestino, idAgenciaTransporte, idUsuarioCreacion)\n"
 					   + "SELECT " + idCentroHasta + " as idCentroOrigen, idCentroDestino, idAgenciaTransporte, " + idUsuarioCreacion + " as idUsuarioCreacion\n"
-					   + "FROM AgenciaEntreCentros where idCentroOrigen = " + idCentroDesde + " and idCentroDestino != " + idCentroDesde + "\n";
+					   + "FROM AgenciaEntreCentros where idCentroOrigen = " + idCentroDesde + " and idCentroDestino != " + idCentroHasta + "\n";
 			if (actualizar) {
 				// With actualizar set, existing links of idCentroHasta take the copied agency.
 				// Their creator stays the same.
@@ -309,6 +309,7 @@ public class AgenciaEntreCentrosController {
 		
 		// Comprobamos si la agencia del centro destino no es de recogida en tienda
 		if (agenciaEntreCentros.getCentroDestino().getIdAgenciaRecogidaTienda() != null &&
+			agenciaEntreCentros.getCentroDestino().getIdAgenciaRecogidaTienda().getIdAgenciaTransporte() != null &&
 			agenciaEntreCentros.getCentroDestino().getIdAgenciaRecogidaTienda().getIdAgenciaTransporte() != 0 &&
 			!agenciaEntreCentros.getCentroDestino().getIdAgenciaRecogidaTienda().getRecogidaTienda()) return true;	
 		
@@ -320,6 +321,7 @@ public class AgenciaEntreCentrosController {
 		
 		// Comprobamos si la agencia del centro destino está asociada a un centro que no coincide con el actual
 		if (agenciaEntreCentros.getCentroDestino().getIdAgenciaRecogidaTienda() != null &&
+			agenciaEntreCentros.getCentroDestino().getIdAgenciaRecogidaTienda().getIdCentro() != null &&
 			agenciaEntreCentros.getCentroDestino().getIdAgenciaRecogidaTienda().getIdCentro().getIdCentro() != 0 &&
 			!agenciaEntreCentros.getCentroDestino().getIdAgenciaRecogidaTienda().getIdCentro().getIdCentro().equals(agenciaEntreCentros.getCentroDestino().getIdCentro())) {
 			return true;

@@ -77,6 +77,9 @@ class AgenciaEntreCentrosControllerTest {
         // A link to the copied centre itself is left out.
         assertEquals(1, ctl.duplicarAgenciasEntreCentros(2, 1, 7, false).getId());
         assertEquals(List.of(2, 3, 4), porDestino(1).keySet().stream().sorted().toList());
+        // A link of the source to the target is not copied as a link of the target to itself.
+        assertEquals(1, ctl.duplicarAgenciasEntreCentros(4, 2, 7, false).getId());
+        assertEquals(List.of(3, 4), porDestino(2).keySet().stream().sorted().toList());
 
         assertEquals(1, ctl.deleteAgenciaEntreCentros(enlace(1, 3, 13, null)).getId());
         assertEquals(List.of(2, 4), porDestino(1).keySet().stream().sorted().toList());
@@ -93,6 +96,14 @@ class AgenciaEntreCentrosControllerTest {
         assertTrue(m.get(3).isError());   // agency of another centre
         assertTrue(m.get(4).isError());   // destination pickup agency of another centre
         assertTrue(m.get(6).isError());   // destination closed
+
+        // A valid link whose destination has no pickup agency (no id) is saved without error.
+        AgenciaEntreCentros sinRecogida = enlace(2, 3, 10, null);
+        sinRecogida.getIdAgenciaTransporte().setRecogidaTienda(true);
+        sinRecogida.getIdAgenciaTransporte().setIdCentro(new Centro(0));
+        sinRecogida.getCentroDestino().setIdAgenciaRecogidaTienda(new AgenciaTransporte());
+        assertEquals(1, ctl.setAgenciaEntreCentros(sinRecogida).getId());
+        assertFalse(sinRecogida.isError());
 
         assertEquals(0, ctl.setAgenciaEntreCentros(null).getId());
         assertEquals(0, ctl.duplicarAgenciasEntreCentros(0, 4, 7, false).getId());

@@ -127,7 +127,7 @@ public class AgenciaTransporteController {
         + " A.porcentajePaquetes, A.url_seguimiento, A.saltarVerificacionTracking, \n"
         + " A.identificacionBulto, cast(A.BultoInicial as signed) as BultoInicial, cast(A.BultoFinal as signed) as BultoFinal, \n"
         + " cast(A.BultoContador as signed) as tmp_BultoContador, \n"
-        + " A.mensajeria_usuario_agencia, A.NoVariosBultos, A.recogidaTienda, A.forzarUnBulto, A.generaExcel, \n"
+        + " A.mensajeria_usuario_agencia, A.NoVariosBultos, A.recogidaTienda, A.idAgenciaReinicio, A.forzarUnBulto, A.generaExcel, \n"
         + " A.idCentro, A.primorRemitenteTienda, A.bajaEnCentro, A.agruparEnvio, \n"
         + " A.inter_idPais as inter_idPais,A.horasServicio as horasServicio,A.recogidaCliente as recogidaCliente, A.agenciaElegible as agenciaElejible, A.cuentaExterna as cuentaExterna, A.idAgenciaGrupaje, A.grupaje_destinatario, A.grupaje_personaContacto, A.grupaje_direccion, A.grupaje_poblacion, \n"
         + " A.grupaje_provincia, A.grupaje_codigo_postal, A.grupaje_telefono, A.grupaje_dni, A.grupaje_email, A.grupaje_idpais, \n"
@@ -203,6 +203,7 @@ public class AgenciaTransporteController {
                     l.setMensajeriaUsuarioAgencia(rs.getString("mensajeria_usuario_agencia"));
                     l.setNoVariosBultos(rs.getInt("NoVariosBultos") == 1);
                     l.setRecogidaTienda(rs.getInt("recogidaTienda") == 1);
+                    l.setIdAgenciaReinicio(rs.getInt("idAgenciaReinicio"));
                     l.setFtpEstadosUrl(rs.getString("ftp_estados_url"));
                     l.setFtpEstadosUsuario(rs.getString("ftp_estados_usuario"));
                     l.setFtpEstadosPassword(rs.getString("ftp_estados_password"));
@@ -845,8 +846,8 @@ public class AgenciaTransporteController {
             st.setString(51, at.getMensajeriaUsuarioAgencia());
             st.setBoolean(52, at.getNoVariosBultos());
             st.setBoolean(53, at.getRecogidaTienda());
-            // getIdAgenciaReinicio is unboxed into setInt, so a null value fails the whole save
-            // through the generic catch.
+            // getAgenciaTransporte loads idAgenciaReinicio, so saving a loaded agency keeps the
+            // stored value.
             st.setInt(54, at.getIdAgenciaReinicio());
             st.setString(55, at.getFtpEstadosUrl());
             st.setString(56, at.getFtpEstadosUsuario());

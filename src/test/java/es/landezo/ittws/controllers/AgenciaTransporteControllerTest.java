@@ -52,6 +52,7 @@ class AgenciaTransporteControllerTest {
         a.setPrimorRemitenteTienda(7);
         a.setBultoInicial(100);
         a.setAgenciaIntermedia(true);
+        a.setIdAgenciaReinicio(90);
         assertEquals(1, ctl.setAgenciaTransporte(a).getId());
         assertNotNull(a.getIdAgenciaTransporte());
         AgenciaTransporte b = agencia("Lenta", "Lenta SL", null, 2);
@@ -68,6 +69,7 @@ class AgenciaTransporteControllerTest {
         assertEquals(48, leida.getHorasServicio());
         assertEquals(100, leida.getBultoInicial());
         assertTrue(leida.getAgenciaIntermedia());
+        assertEquals(90, leida.getIdAgenciaReinicio());
         assertNull(ctl.getAgenciaTransporte("999"));
 
         assertEquals(List.of("Rapido SA", "Lenta SL"), nombres(ctl.getAgenciasTransporte()));
@@ -99,6 +101,7 @@ class AgenciaTransporteControllerTest {
         assertEquals("Rapido", baja.getNombre());
         assertNotNull(baja.getFechaBaja());
         assertEquals(5, baja.getBultoContador());
+        assertEquals(90, baja.getIdAgenciaReinicio());
         assertEquals(List.of("Lenta SL"), nombres(ctl.getAgenciasTransporte()));
         baja.setBultoContador(9);
         assertTrue(ctl.updatePackageCounter(baja));

@@ -148,14 +148,15 @@ public class AgenciaTransporteMensajeriaController {
                 rs = st.executeQuery();
 
                 if (rs != null) {
-                    // COUNT(*) always yields exactly one row, so moving to the last row lands on
-                    // that count.
-                    rs.last();//Ponemos el cursor en la útlima linea
+                    // COUNT(*) always yields exactly one row, so moving to the next row lands on
+                    // that count; the cursor is forward-only.
+                    rs.next();
                     if (rs.getInt("registros") > 0) {
                         r.respuestaError("La columna está repetida");
                         return r;
                     }
                 }
+                st.close();
             }
 
             //query para crear el INSERT o UPDATE

@@ -100,10 +100,10 @@ public class AgenciaTransporteTercerosController {
                 st.setLong(1, ter.getTercero().getIdTercero());
                 rs = st.executeQuery();
                 if (rs != null) {
-                    // rs.last() moves to the single row that COUNT(*) returns, which must happen
+                    // rs.next() moves to the single row that COUNT(*) returns, which must happen
                     // before reading "registros"; without a positioning call the cursor sits
                     // before the first row and getInt fails.
-                    rs.last();
+                    rs.next();
                     // An existing row for this tercero stops the insert and returns an error, so
                     // at most one agency configuration per tercero is created through this path,
                     // even though the insert below also has an upsert clause.

@@ -594,7 +594,7 @@ public class AgenciaTransporteZonaTarifaController {
         try {
             try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("SELECT PS.idPedidoSalida, E.idExpedicion, E.idAgenciaTransporte, PS.serie, PS.numero, E.idCentro, E.idAlmacen, sum(round(EL.unidad1 * A.pesoBruto /1000,2 )) as pesoBruto, PS.envio_idpais, PS.envio_codigo_postal, PS.fecha, C.nombre as nombreCentro, C.cp as cpCentro, \n"
                     + "(SELECT count(*) FROM ExpedicionContenedor EC WHERE EC.idExpedicion = E.idExpedicion) as bultos, ATR.nombre, PS.envio_reembolso,\n"
-                    + "(SELECT cpIni FROM AgenciaTransporteZona WHERE cpIni <= PS.envio_codigo_postal and cpFin >= PS.envio_codigo_postal and idPais = PS.envio_idpais) as cpIni, PS.su_pedido\n"
+                    + "(SELECT cpIni FROM AgenciaTransporteZona WHERE cpIni <= PS.envio_codigo_postal and cpFin >= PS.envio_codigo_postal and idPais = PS.envio_idpais LIMIT 1) as cpIni, PS.su_pedido\n"
                     + "FROM Expedicion E\n"
                     + "INNER JOIN PedidoSalida PS ON PS.idPedidoSalida = E.idPedidoSalida \n"
                     + "INNER JOIN ImpPedidoCliente I ON I.idPedidoSalida = PS.idPedidoSalida\n"

@@ -91,7 +91,9 @@ class AgenciaTransporteZonaTarifaControllerTest {
                         + " (11, 1, 7, 1001, 1, 'T1', '2024-03-10 12:00'), (12, 2, 7, 1001, 1, 'T2', '2024-03-10 12:00'),"
                         + " (13, 3, 7, 1001, 1, 'T3', '2024-03-10 12:00')",
                 "INSERT INTO ExpedicionLinea(idExpedicion, idArticulo, lote, sscc, identificacion, unidad1) VALUES (11, 'A', '', '', '', 2), (12, 'A', '', '', '', 2)",
-                "INSERT INTO ExpedicionContenedor(idExpedicion, sscc) VALUES (11, 'C1'), (12, 'C2'), (13, 'C3')");
+                "INSERT INTO ExpedicionContenedor(idExpedicion, sscc) VALUES (11, 'C1'), (12, 'C2'), (13, 'C3')",
+                // Two zones (of different agencies) cover P3's postcode.
+                "INSERT INTO AgenciaTransporteZona(idAgenciaTransporteZona, nombre, idPais, cpIni, cpFin) VALUES (2, 'Sur', 'ES', '99000', '99999'), (3, 'Sur2', 'ES', '99900', '99999')");
 
         // The report goes to prueba.csv in the working directory.
         Path csv = Path.of("prueba.csv");

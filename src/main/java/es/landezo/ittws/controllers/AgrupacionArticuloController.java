@@ -125,6 +125,8 @@ public class AgrupacionArticuloController {
             // The existence check and the insert are separate statements with no lock between
             // them.
             if (!existe) {
+                rs.close();
+                st.close();
                 st = conf.getConexion().getConexion().prepareStatement(
                                 "INSERT INTO AgrupacionArticulo  (idAgrupacionArticulos, idArticulo) values (?, ?)",
                                 Statement.RETURN_GENERATED_KEYS);

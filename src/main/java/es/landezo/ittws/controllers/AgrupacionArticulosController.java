@@ -158,8 +158,10 @@ public class AgrupacionArticulosController {
                         + "FROM AgrupacionRegla \n"
                         + "WHERE idAgrupacionArticulos = " + aa.getIdAgrupacionArticulos() + "\n"
                         + "LIMIT 1";
-                // Reassigning st and rs leaves the earlier statement and result set unclosed. Only
-                // the last ones are closed in finally.
+                // The earlier statement and result set are closed before st and rs are reassigned.
+                // The last ones are closed in finally.
+                rs.close();
+                st.close();
                 st = conf.getConexion().getConexion().prepareStatement(sql);
                 rs = st.executeQuery();
                 if (rs.next()) {
@@ -167,6 +169,8 @@ public class AgrupacionArticulosController {
                 }
                 if (idAgrupacionArticulo == -1) {
                     sql = "DELETE FROM AgrupacionArticulos WHERE idAgrupacionArticulos = " + aa.getIdAgrupacionArticulos();
+                    rs.close();
+                    st.close();
                     st = conf.getConexion().getConexion().prepareStatement(sql);
                     st.executeUpdate();
                 } else {

@@ -171,6 +171,8 @@ public class AgrupacionReglaController {
                 sql = "INSERT INTO AgrupacionRegla "
                         + " (idAgrupacionRegla, idAgrupacionArticulos, idTipoRegla, idFamilia, idMarca, idNivelClasificacion, idTercero) values "
                         + "(?, ?, ?, ?, ?, ?, ?)";
+                rs.close();
+                st.close();
                 st = conf.getConexion().getConexion().prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
                 // idAgrupacionRegla is bound as NULL so the database generates it. The generated
                 // key is not read back.

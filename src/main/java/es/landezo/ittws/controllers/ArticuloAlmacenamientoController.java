@@ -28,7 +28,7 @@ public class ArticuloAlmacenamientoController {
     public static String SQL_ARTICULO_ALMACENAMIENTO = 
          " aa.idArticulo as aaidArticulo, aa.idCentro as aaidCentro, "
          + "aa.idAlmacen as aaidAlmacen, aa.minimo as aaminimo, "
-         + "aa.maximo as maximo, aa.modifManual as aamodifManual ";
+         + "aa.maximo as aamaximo, aa.modifManual as aamodifManual ";
     
     private final Configuracion conf;
 

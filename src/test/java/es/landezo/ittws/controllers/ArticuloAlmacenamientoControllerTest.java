@@ -7,6 +7,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import java.math.BigDecimal;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -31,7 +33,7 @@ class ArticuloAlmacenamientoControllerTest {
     }
 
     @Test
-    void minimosSeGuardanListanYBorranPorNiveles() {
+    void minimosSeGuardanListanYBorranPorNiveles() throws Exception {
         BaseDatos.ejecutar("INSERT INTO Centro(idCentro, nombre) VALUES (1, 'Central'), (2, 'Norte')");
         assertEquals(1, ctl.setArticuloAlmacenamiento(aa("A1", 1, 1, 5, 50)).getId());
         assertEquals(1, ctl.setArticuloAlmacenamiento(aa("A1", 1, 1, 8, 80)).getId());
@@ -46,6 +48,12 @@ class ArticuloAlmacenamientoControllerTest {
         assertEquals(0, new BigDecimal("80").compareTo(a.getMaximo()));
         assertTrue(a.getModifManual());
         assertEquals(2, ctl.getCentrosArticulosAlmacenamientos("A1").size());
+        try (PreparedStatement st = BaseDatos.conf().getConexion().getConexion().prepareStatement(
+                "select" + ArticuloAlmacenamientoController.SQL_ARTICULO_ALMACENAMIENTO + "from ArticuloAlmacenamiento aa where aa.idArticulo = 'B2'");
+             ResultSet rs = st.executeQuery()) {
+            assertTrue(rs.next());
+            assertEquals(0, BigDecimal.TEN.compareTo(ArticuloAlmacenamientoController.rellenaArticuloAlmacenamiento(rs, "aa").getMaximo()));
+        }
 
         assertEquals(1, ctl.deleteArticuloAlmacenamientoCentroAlmacen(aa("A1", 1, 2, 0, 0)).getId());
         assertEquals(1, ctl.getArticuloAlmacenamientos("A1", 1).size());

@@ -223,8 +223,8 @@ public class ArticuloClasificacionController {
 
     /**
      * Finds another row with the same description, excluding the row's own id so an update can
-     * keep its name. Only the column is lowercased, so a mixed-case ac.getDescripcion() matches
-     * only if the collation already ignores case. With a null id, "<> NULL" matches no rows and
+     * keep its name. Both the column and ac.getDescripcion() are lowercased, so the match
+     * ignores case. With a null id, "<> NULL" matches no rows and
      * the check returns false.
      */
     public boolean comprobarExisteDescripcion(ArticuloClasificacion ac) {
@@ -234,7 +234,7 @@ public class ArticuloClasificacionController {
         String sql = "SELECT 1\n" +
                 "FROM ArticuloClasificacion \n" +
                 "WHERE idArticuloClasificacion <> ? \n" +
-                "AND   lower(descripcion) = ?";
+                "AND   lower(descripcion) = lower(?)";
 
         try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);) {
             st.setObject(1, ac.getIdArticuloClasificacion());

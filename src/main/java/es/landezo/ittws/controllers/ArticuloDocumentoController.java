@@ -23,7 +23,7 @@ public class ArticuloDocumentoController {
      * Columns are aliased with an "ad" prefix so a query joining several tables can read them
      * through rellenaArticuloDocumento(rs, "ad") without name clashes.
      */
-    public static String SQL_FAMILIA = " ad.idArticuloDocumento as adidArticuloDocumento,ad.idArticuloDocumentoTipo as ad.idArticuloDocumentoTipo, ad.idArticulo as adidArticulo, ad.version as adversion, ad.nombreFichero as adnombreFichero, ad.extension as adextension, ad.observaciones as adobservaciones, ad.fechaCreacion as adfechaCreacion, ad.idUsuario as adidUsuario, ad.anulado as adanulado, ad.fechaAnulacion as adfechaAnulacion, ad.idUsuarioAnulacion as adidUsuarioAnulacion, ad.idArticuloDocumentoVersion as adidArticuloDocumentoVersion, ad.nombreFichero2 as adnombreFichero2, ad.extension2 as adextension2 ";
+    public static String SQL_FAMILIA = " ad.idArticuloDocumento as adidArticuloDocumento,ad.idArticuloDocumentoTipo as adidArticuloDocumentoTipo, ad.idArticulo as adidArticulo, ad.version as adversion, ad.nombreFichero as adnombreFichero, ad.extension as adextension, ad.observaciones as adobservaciones, ad.fechaCreacion as adfechaCreacion, ad.idUsuario as adidUsuario, ad.anulado as adanulado, ad.fechaAnulacion as adfechaAnulacion, ad.idUsuarioAnulacion as adidUsuarioAnulacion, ad.idArticuloDocumentoVersion as adidArticuloDocumentoVersion, ad.nombreFichero2 as adnombreFichero2, ad.extension2 as adextension2 ";
     private final Configuracion conf;
     
     public ArticuloDocumentoController(Configuracion conf) {
@@ -117,7 +117,7 @@ public class ArticuloDocumentoController {
             st = conf.getConexion().getConexion().prepareStatement(
                 "insert into ArticuloDocumento (idArticuloDocumento, idArticuloDocumentoTipo, idArticulo, version, nombreFichero, extension, observaciones, fechaCreacion, idUsuario, anulado, fechaAnulacion, idUsuarioAnulacion, idArticuloDocumentoVersion, nombreFichero2, extension2) "
                 + "values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?) "
-                + "on duplicate key update nombreFichero=?", Statement.RETURN_GENERATED_KEYS);
+                + "on duplicate key update idArticuloDocumentoTipo=VALUES(idArticuloDocumentoTipo), idArticulo=VALUES(idArticulo), version=VALUES(version), nombreFichero=?, extension=VALUES(extension), observaciones=VALUES(observaciones), anulado=VALUES(anulado), fechaAnulacion=VALUES(fechaAnulacion), idUsuarioAnulacion=VALUES(idUsuarioAnulacion), idArticuloDocumentoVersion=VALUES(idArticuloDocumentoVersion), nombreFichero2=VALUES(nombreFichero2), extension2=VALUES(extension2)", Statement.RETURN_GENERATED_KEYS);
             // Parameter indexes 1 to 15 follow the column list of the insert in the same order.
             st.setInt(1, ad.getIdArticuloDocumento());
             st.setInt(2, ad.getIdArticuloDocumentoTipo().getIdArticuloDocumentoTipo());
@@ -130,7 +130,7 @@ public class ArticuloDocumentoController {
             st.setDate(8, new java.sql.Date(ad.getFechaCreacion().getTime()));
             st.setInt(9, ad.getIdUsuario());
             st.setBoolean(10, ad.getAnulado());
-            st.setDate(11, new java.sql.Date(ad.getFechaAnulacion().getTime()));
+            st.setDate(11, ad.getFechaAnulacion() == null ? null : new java.sql.Date(ad.getFechaAnulacion().getTime()));
             st.setInt(12, ad.getIdUsuarioAnulacion());
             st.setInt(13, ad.getIdArticuloDocumentoVersion());
             st.setString(14, ad.getNombreFichero2());

@@ -6,6 +6,8 @@ import es.landezo.ittws.controllers.entities.ArticuloDocumentoTipo;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.Date;
 import java.util.List;
 
@@ -37,15 +39,17 @@ class ArticuloDocumentoControllerTest {
     }
 
     @Test
-    void documentosSeGuardanLeenYBorran() {
+    void documentosSeGuardanLeenYBorran() throws Exception {
         BaseDatos.ejecutar("INSERT INTO Articulo(idArticulo) VALUES ('A1'), ('A2')",
                 "INSERT INTO ArticuloDocumentoTipo(idArticuloDocumentoTipo, descripcion, imagen) VALUES (1, 'Foto', 1), (2, 'Ficha', 0)");
 
         assertEquals(1, ctl.setArticuloDocumento(documento(10, 1, "A1", "foto", false)).getId());
         assertEquals(1, ctl.setArticuloDocumento(documento(11, 2, "A1", "ficha", false)).getId());
         assertEquals(1, ctl.setArticuloDocumento(documento(12, 1, "A2", "vieja", true)).getId());
-        // An existing id only gets the new file name.
+        // An existing id gets the new values.
         assertEquals(1, ctl.setArticuloDocumento(documento(10, 1, "A1", "foto2", false)).getId());
+        assertEquals(1, ctl.setArticuloDocumento(documento(11, 2, "A1", "ficha", true)).getId());
+        assertTrue(ctl.getArticuloDocumento(11).getAnulado());
 
         ArticuloDocumento d = ctl.getArticuloDocumento(10);
         assertEquals("foto2", d.getNombreFichero());
@@ -66,6 +70,17 @@ class ArticuloDocumentoControllerTest {
 
         assertEquals("foto2.jpg", ctl.getImagen("A1"));
         assertEquals("", ctl.getImagen("A2"));
+        // A document that was never annulled has no annulment date.
+        ArticuloDocumento plano = documento(13, 2, "A2", "plano", false);
+        plano.setFechaAnulacion(null);
+        assertEquals(1, ctl.setArticuloDocumento(plano).getId());
+        assertNull(ctl.getArticuloDocumento(13).getFechaAnulacion());
+        try (PreparedStatement st = BaseDatos.conf().getConexion().getConexion().prepareStatement(
+                "select" + ArticuloDocumentoController.SQL_FAMILIA + "from ArticuloDocumento ad where ad.idArticuloDocumento = 13");
+             ResultSet rs = st.executeQuery()) {
+            assertTrue(rs.next());
+            assertEquals(2, rs.getInt("adidArticuloDocumentoTipo"));
+        }
 
         assertEquals(1, ctl.deleteArticuloDocumento(documento(10, 1, "A1", null, false)).getId());
         assertNull(ctl.getArticuloDocumento(10).getIdArticuloDocumento());

@@ -236,6 +236,7 @@ public class ArticuloEtiquetaController {
                     + " WHERE idArticulo = " + Cadenas.SQLQuoted(idArticulo) + " and ( length(idCodBarras) = 13 or length(idCodBarras) = 14 ) \n"
                     + " ORDER BY idCodBarras, length(idCodBarras) \n"
                     + " LIMIT 1;";
+                cierra(rsAux, stAux);
                 stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
                 rsAux = stAux.executeQuery();
                 if(rsAux.next())
@@ -257,6 +258,7 @@ public class ArticuloEtiquetaController {
                 + "WHERE idArticulo = " + Cadenas.SQLQuoted(idArticulo) + " and lote = ''\n"
                 + "ORDER BY fechaCreacion DESC \n"
                 + "LIMIT 1;";
+            cierra(rsAux, stAux);
             stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
             rsAux = stAux.executeQuery();
             if(!rsAux.next()){
@@ -284,6 +286,7 @@ public class ArticuloEtiquetaController {
                 sqlAux = "select variable, valor \n"
                     + "from ArticuloEtiquetaLote \n"
                     + "where idArticulo = " + Cadenas.SQLQuoted(idArticulo) + " and lote = " + Cadenas.SQLQuoted(loteAnt);
+                cierra(rsAux, stAux);
                 stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
                 rsAux = stAux.executeQuery();
 
@@ -590,6 +593,7 @@ public class ArticuloEtiquetaController {
                                     + "WHERE idArticulo = ? and ( length(idCodBarras) = 13 or length(idCodBarras) = 14 ) \n"
                                     + "ORDER BY idCodBarras \n"
                                     + "LIMIT 1;";
+                            cierra(rs2, st2);
                             st2 = conf.getConexion().getConexion().prepareStatement(sql2);
                             st2.setString(1, idArticulo);
                             rs2 = st2.executeQuery();
@@ -611,6 +615,7 @@ public class ArticuloEtiquetaController {
                                     + "FROM CodigoBarras \n"
                                     + "WHERE idArticulo = ? and idCodBarras = ? \n"
                                     + "LIMIT 1;";
+                            cierra(rs2, st2);
                             st2 = conf.getConexion().getConexion().prepareStatement(sql2);
                             st2.setString(1, idArticulo);
                             st2.setString(2, codBarras);
@@ -624,6 +629,7 @@ public class ArticuloEtiquetaController {
                         // buscamos los códigos de barras de la caja
                         if(identificacionCliente.equals("MPAPEL") || identificacionCliente.equals("MPAPELI")){
                             sql2 = "SELECT conversion FROM ArticuloUnidad WHERE idArticulo = ? and idUnidad = 3 ";
+                            cierra(rs2, st2);
                             st2 = conf.getConexion().getConexion().prepareStatement(sql2);
                             st2.setString(1, idArticulo);
                             rs2 = st2.executeQuery();
@@ -715,6 +721,7 @@ public class ArticuloEtiquetaController {
 
                         // obtenemos las variables extra de la etiqueta del artículo
                         sql2 = "select variable, valor from ArticuloEtiqueta where idArticulo = ? and idPais = '';";
+                        cierra(rs2, st2);
                         st2 = conf.getConexion().getConexion().prepareStatement(sql2);
                         st2.setString(1, idArticulo);
                         rs2 = st2.executeQuery();
@@ -787,6 +794,7 @@ public class ArticuloEtiquetaController {
                                 + "WHERE idArticulo = ? and ( length(idCodBarras) = 13 or length(idCodBarras) = 14 ) \n"
                                 + "ORDER BY idCodBarras, length(idCodBarras) \n"
                                 + "LIMIT 1;";
+                        cierra(rs2, st2);
                         st2 = conf.getConexion().getConexion().prepareStatement(sql2);
                         st2.setString(1, idArticulo);
                         rs2 = st2.executeQuery();
@@ -801,6 +809,7 @@ public class ArticuloEtiquetaController {
                                 + "FROM CodigoBarras \n"
                                 + "WHERE idArticulo = ? and idCodBarras = ? \n"
                                 + "LIMIT 1;";
+                        cierra(rs2, st2);
                         st2 = conf.getConexion().getConexion().prepareStatement(sql2);
                         st2.setString(1, idArticulo);
                         st2.setString(2, codBarras);
@@ -814,6 +823,7 @@ public class ArticuloEtiquetaController {
                     // buscamos los códigos de barras de la caja
                     if(codigoBarrasExt.isEmpty() && (identificacionCliente.equals("MPAPEL") || identificacionCliente.equals("MPAPELI"))){
                         sql2 = "SELECT conversion FROM ArticuloUnidad WHERE idArticulo = ? and idUnidad = 3 ";
+                        cierra(rs2, st2);
                         st2 = conf.getConexion().getConexion().prepareStatement(sql2);
                         st2.setString(1, idArticulo);
                         rs2 = st2.executeQuery();
@@ -861,6 +871,7 @@ public class ArticuloEtiquetaController {
 
                     // cargar datos de la tabla de variables extra del artículo
                     sql2 = "select variable, valor from ArticuloEtiqueta where idArticulo = ? and idPais = ''";
+                    cierra(rs2, st2);
                     st2 = conf.getConexion().getConexion().prepareStatement(sql2);
                     st2.setString(1, idArticulo);
                     rs2 = st2.executeQuery();
@@ -1024,6 +1035,7 @@ public class ArticuloEtiquetaController {
                             + " WHERE idArticulo = " + Cadenas.SQLQuoted(idArticulo) + " and ( length(idCodBarras) = 13 or length(idCodBarras) = 14 ) \n"
                             + " ORDER BY idCodBarras, length(idCodBarras) \n"
                             + " LIMIT 1";
+                    cierra(rsAux, stAux);
                     stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
                     rsAux = stAux.executeQuery();
 
@@ -1034,7 +1046,7 @@ public class ArticuloEtiquetaController {
 
                 // si es de 14 lo pasamos a 13
                 if(codigo_barras.length() == 14){
-                    codigo_barras = codigo_barras.substring(2) + ComunController.digitoControlEAN13(codigo_barras.substring(2));
+                    codigo_barras = codigo_barras.substring(1,13) + ComunController.digitoControlEAN13(codigo_barras.substring(1,13));
                 }
 
                 // preparar a previa a la lectura del formato y generación de etiqueta
@@ -1069,20 +1081,20 @@ public class ArticuloEtiquetaController {
                 if(ret.correcto()){
 
                     // formateo de datos antes de parsear
-                    for(int i=0; i<campos.size()-1; i++){
+                    for(int i=0; i<campos.size(); i++){
                         // si la variable empieza por "ean128:" se introduce en la lista a procesar
-                        if(campos.get(i).length() > 7 && (campos.get(i).substring(0, 6)).equals("ean128:")){
+                        if(campos.get(i).length() > 7 && (campos.get(i).substring(0, 7)).equals("ean128:")){
                             ean128_variable = campos.get(i);
 
-                            if(campos.get(i).length() > 57){
-                                String ss = campos.get(i).substring(7, 57);
-                                ia.add(ss);
+                            if(campos.get(i).length() > 7){
+                                String[] ss = campos.get(i).substring(7).split(",");
+                                for(String s : ss){ ia.add(s); }
                             }
                         }
                     }
 
                     // generamos las posibles codificaciones EAN128
-                    for(int i=0; i<ia.size()-1; i++){
+                    for(int i=0; i<ia.size(); i++){
                         if(ia.get(i).equals("01") && lista.get("codigo_barras") != null){
                             String cadena = ComunController.get_IA("01", lista.get("codigo_barras"), true, false);
                             if(!cadena.isEmpty()){
@@ -1123,7 +1135,7 @@ public class ArticuloEtiquetaController {
                     }
 
                     // en el caso que no se compruebe que se encuentran todas las variables del formato en la lista
-                    for(int i=0; i<campos.size()-1; i++){
+                    for(int i=0; i<campos.size(); i++){
                         //Si no viene el campo se completa con vacio
                         if(lista.get(campos.get(i)) == null){
                             lista.put(campos.get(i), "");
@@ -1221,6 +1233,7 @@ public class ArticuloEtiquetaController {
                     + "                                         APR.idTercero = " + idTerceroOrdenFabricacion + " \n"
                     + "  where A.idArticulo = " + Cadenas.SQLQuoted(idArticulo);
 
+            cierra(rsAux, stAux);
             stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
             rsAux = stAux.executeQuery();
 
@@ -1279,6 +1292,7 @@ public class ArticuloEtiquetaController {
                             + " WHERE idArticulo = " + Cadenas.SQLQuoted(idArticulo) + " and ( length(idCodBarras) = 13 or length(idCodBarras) = 14 ) \n"
                             + " ORDER BY idCodBarras, length(idCodBarras) \n"
                             + " LIMIT 1;";
+                    cierra(rsAux, stAux);
                     stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
                     rsAux = stAux.executeQuery();
 
@@ -1299,6 +1313,7 @@ public class ArticuloEtiquetaController {
                         + " from ArticuloEtiquetaLote \n"
                         + " where idArticulo = " + Cadenas.SQLQuoted(idArticulo) + " and lote = " + Cadenas.SQLQuoted(lote);
 
+                cierra(rsAux, stAux);
                 stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
                 rsAux = stAux.executeQuery();
 
@@ -1324,6 +1339,7 @@ public class ArticuloEtiquetaController {
                                 + "INNER JOIN OrdenFabricacionPT F ON F.idOrdenFabricacionPT = P.idOrdenFabricacionPT \n"
                                 + "WHERE P.idOrdenFabricacionPTPesadas = " + idOrdenFabricacionPTPesadas;
 
+                        cierra(rsAux, stAux);
                         stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
                         rsAux = stAux.executeQuery();
 
@@ -1357,11 +1373,15 @@ public class ArticuloEtiquetaController {
                             if(formato.contains("supermercado") && !codigoBarrasTercero.isEmpty()){
                                 lista.put("CODIGOBARRASPESO", codigoBarrasTercero);
                             }
-                            else if(!rsAux.getString("plu").isEmpty()){
+                            else if(!rsAux.getString("plu").isEmpty() && lista.get("PESO NETO") != null){
                                 codigoBarrasPeso = "23" + rsAux.getString("plu");
                                     
                                 pesoNeto = (Matematicas.redondea(Float.parseFloat(lista.get("PESO NETO")), 3) * 1000);
-                                codigoBarrasPeso += String.valueOf(pesoNeto);
+                                String pesoTxt = String.valueOf(Math.round(pesoNeto));
+                                while(codigoBarrasPeso.length() + pesoTxt.length() < 12){
+                                    pesoTxt = "0" + pesoTxt;
+                                }
+                                codigoBarrasPeso += pesoTxt;
                                 codigoBarrasPeso += ComunController.digitoControlEAN13(codigoBarrasPeso);
                                 lista.put("CODIGOBARRASPESO", codigoBarrasPeso);
                             }
@@ -1465,6 +1485,18 @@ public class ArticuloEtiquetaController {
         // fin, devolver lista generada
         return etiqueta;
 
+    }
+    
+    /**
+     * Cierra un resultset y su sentencia antes de reutilizar las variables
+     * @param rs resultset
+     * @param st sentencia
+     */
+    private static void cierra(ResultSet rs, Statement st){
+        try{
+            if (rs != null)      rs.close();
+            if (st != null)      st.close();
+        }catch(SQLException e){;}
     }
     
     //Static Funs

@@ -44,7 +44,7 @@ class ArticuloEtiquetaControllerTest {
     }
 
     @Test
-    void variablesDeEtiquetaSeEscribenLeenBorranEImprimen() {
+    void variablesDeEtiquetaSeEscribenLeenBorranEImprimen() throws Exception {
         assertTrue(ok(ctl.setArticuloEtiqueta(variable("A1", "Origen", "Italia"))));
         assertTrue(ok(ctl.setArticuloEtiqueta(variable("A1", "Origen", "España"))));
         assertTrue(ok(ctl.setArticuloEtiqueta(variable("A1", "Peso", "1 kg"))));
@@ -65,6 +65,12 @@ class ArticuloEtiquetaControllerTest {
         assertTrue(String.join("", estandar).matches(".*\\^FDR1 Tornillo .*L7\\^FS.*"));
         assertNull(ctl.getImprimirEtiquetaArticuloEstandar("A1", "", "", 1, 1, 1, "otro.zpl", "", 1, ret));
         assertEquals("El formato no existe: otro.zpl", ret.getMensaje());
+        // A 14-digit barcode becomes its EAN-13, and each AI of the format's EAN-128 field is coded.
+        BaseDatos.ejecutar("INSERT INTO Articulo(idArticulo, descripcion, codigo_barras) VALUES ('A3', 'Clavo', '18412345678902')");
+        Files.writeString(formatos.resolve("ean.zpl"), "^XA\n^FD[ean128_mostrar]^FS\n^FD[ean128:01,10]^FS\n^XZ\n");
+        estandar = ctl.getImprimirEtiquetaArticuloEstandar("A3", "L7", "", 3, 1, 1, "ean.zpl", "", 1, ret);
+        assertTrue(ret.correcto(), ret.getMensaje());
+        assertTrue(String.join("", estandar).contains("^FD(01)08412345678905(10)L7^FS"), String.join("", estandar));
 
         assertTrue(ok(ctl.deleteArticuloEtiqueta(variable("A1", "Peso", null))));
         variables = ctl.getArticuloEtiquetas("A1");
@@ -91,6 +97,19 @@ class ArticuloEtiquetaControllerTest {
         etiqueta = ctl.getImprimirEtiquetaArticuloLote("A3", "L3", 1, 0, 0, 0, "LLINARES", 1, ret);
         assertTrue(ret.correcto(), ret.getMensaje());
         assertTrue(String.join("", etiqueta).contains("^FD(01)08412345678905("));
+
+        // A weighing's PLU and net weight make the EAN-13 weight barcode; with no net weight there is none.
+        BaseDatos.ejecutar("INSERT INTO Articulo(idArticulo, descripcion, formato_etiqueta) VALUES ('A5', 'Queso', 'peso.zpl')",
+                "INSERT INTO OrdenFabricacion(idOrdenFabricacion) VALUES (1)",
+                "INSERT INTO OrdenFabricacionPT(idOrdenFabricacionPT, idOrdenFabricacion, plu) VALUES (1, 1, '12345')",
+                "INSERT INTO OrdenFabricacionPTPesadas(idOrdenFabricacionPTPesadas, idOrdenFabricacionPT, peso_neto) VALUES (1, 1, 1.5)",
+                "INSERT INTO ArticuloEtiquetaLote(idArticulo, lote, variable, valor, idUsuario) VALUES ('A5', 'L5', 'PESO NETO', '1.5', 3), ('A5', 'L6', 'Origen', 'Chile', 3)");
+        Files.writeString(formatos.resolve("peso.zpl"), "^XA\n^FD[CODIGOBARRASPESO]^FS\n^XZ\n");
+        etiqueta = ctl.getImprimirEtiquetaArticuloLote("A5", "L5", 1, 1, 0, 0, "", 1, ret);
+        assertTrue(ret.correcto(), ret.getMensaje());
+        assertTrue(String.join("", etiqueta).contains("^FD2312345015006^FS"), String.join("", etiqueta));
+        ctl.getImprimirEtiquetaArticuloLote("A5", "L6", 1, 1, 0, 0, "", 1, ret);
+        assertTrue(ret.correcto(), ret.getMensaje());
 
         ctl.getImprimirEtiquetaArticuloLote("A1", "L9", 1, 0, 0, 0, "", 1, ret);
         assertEquals("Artículo/Lote indicado no existe", ret.getMensaje());

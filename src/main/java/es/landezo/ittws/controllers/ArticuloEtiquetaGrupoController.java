@@ -112,7 +112,7 @@ public class ArticuloEtiquetaGrupoController {
 
 				// Comprobación de etiqueta repetida
 				sql = "select COUNT(*) as registros from ArticuloEtiquetaGrupo where idGrupo=? and variable=?";
-				st = conf.getConexion().getConexion().prepareStatement(sql);
+				st = conf.getConexion().getConexion().prepareStatement(sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 				st.setInt(1, aeg.getArticuloEtiquetaGrupoPK().getIdGrupo());
 				st.setString(2, aeg.getArticuloEtiquetaGrupoPK().getVariable());
 				rs = st.executeQuery();

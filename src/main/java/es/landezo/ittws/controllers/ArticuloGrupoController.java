@@ -122,7 +122,7 @@ public class ArticuloGrupoController {
 
 				// Comprobación de artículo repetido en el grupo
 				sql = "select COUNT(*) as registros from ArticuloGrupo where idGrupo=? and idArticulo=?";
-				st = conf.getConexion().getConexion().prepareStatement(sql);
+				st = conf.getConexion().getConexion().prepareStatement(sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 				st.setInt(1, ag.getArticuloGrupoPK().getIdGrupo());
 				st.setString(2, ag.getArticuloGrupoPK().getIdArticulo());
 				rs = st.executeQuery();

@@ -38,8 +38,8 @@ public class ArticuloHuecoController {
     public List<ArticuloHueco> getArticuloHueco(Hueco h) {
 
         List<ArticuloHueco> l = new ArrayList<>();
-        PreparedStatement st;
-        ResultSet rs;
+        PreparedStatement st = null;
+        ResultSet rs = null;
         // When this setting equals 1, capacity is read from the per-hueco maximum stock table
         // (HASM). Any other value reads it from the tipology-per-article table (HTA).
         int maximo = conf.ConfiguracionValorInteger("hueco_cantidad_maxima_articulo", h.getHuecoPK().getIdCentro(), h.getHuecoPK().getIdAlmacen());
@@ -75,6 +75,8 @@ public class ArticuloHuecoController {
             } else {
                 fechaUltMvto = "null as fechaUltMovimiento";
             }
+            rs.close();
+            st.close();
 
             // Capacidad is 0 for a multi-article hueco, whatever the tables hold. Otherwise it is
             // the HASM or HTA unidad1 chosen by maximo, and a missing row counts as 0. Example:
@@ -144,6 +146,8 @@ public class ArticuloHuecoController {
             st.close();
         } catch (SQLException e) {
             System.out.println(e.getMessage());
+        } finally {
+            cerrar(rs, st);
         }
         return l;
 
@@ -243,6 +247,9 @@ public class ArticuloHuecoController {
                     + "    AND HAR.idZona = AH.idZona\n"
                     + "    AND HAR.idCalle = AH.idCalle\n"
                     + "    AND HAR.idSeccion = AH.idSeccion\n"
+                    + "    AND HAR.idNivel = AH.idNivel\n"
+                    + "    AND HAR.idHueco = AH.idHueco\n"
+                    + "    AND HAR.idSubhueco = AH.idSubhueco\n"
                     + "    AND HAR.idArticulo = AH.idArticulo\n";
             //Tengo que añadir la clasificacion en la consulta
 
@@ -252,7 +259,7 @@ public class ArticuloHuecoController {
                 sql += " LEFT ";
             }
 
-            sql += " JOIN ArticuloRankingAlmacen ARA ON ARA.idArticulo = A.idArticulo\n";
+            sql += " JOIN ArticuloRankingAlmacen ARA ON ARA.idCentro = AH.idCentro AND ARA.idAlmacen = AH.idAlmacen AND ARA.idArticulo = A.idArticulo\n";
             sql += "WHERE AH.idCentro = " + idCentro + "\n";
             if (idAlmacen != -1) {
                 sql += "AND AH.idAlmacen = " + idAlmacen + "\n";
@@ -378,8 +385,8 @@ public class ArticuloHuecoController {
     public List<es.landezo.ittws.controllers.entities.custom.ArticuloHueco> getArticulosRetenes(int idCentro, int idAlmacen,
             List<Integer> zonasSeleccionadas) {
         List<es.landezo.ittws.controllers.entities.custom.ArticuloHueco> l = new ArrayList<>();
-        PreparedStatement st;
-        ResultSet rs;
+        PreparedStatement st = null;
+        ResultSet rs = null;
         String almacen = "";
         String centro = "";
         String zonas = "";
@@ -463,6 +470,8 @@ public class ArticuloHuecoController {
 
         } catch (SQLException e) {
             System.out.println(e.getMessage());
+        } finally {
+            cerrar(rs, st);
         }
 
         return l;
@@ -475,8 +484,8 @@ public class ArticuloHuecoController {
      */
     public List<es.landezo.ittws.controllers.entities.custom.ArticuloHueco> getArticuloHuecoRetenes(int idCentro, int idAlmacen, String idArticulo, String zonas) {
         List<es.landezo.ittws.controllers.entities.custom.ArticuloHueco> l = new ArrayList<>();
-        PreparedStatement st;
-        ResultSet rs;
+        PreparedStatement st = null;
+        ResultSet rs = null;
 
         // The location text is read back under the column name etiqueta.
         String etiqueta = Comun.huecoEditado("H.", "etiqueta", false);
@@ -517,6 +526,8 @@ public class ArticuloHuecoController {
             }
         } catch (SQLException e) {
             System.out.println(e.getMessage());
+        } finally {
+            cerrar(rs, st);
         }
 
         return l;
@@ -531,8 +542,8 @@ public class ArticuloHuecoController {
             int cantidadAlmacenamiento, int cantidadOtrosHuecos, int opcionCantidad, boolean stock) {
         List<OcupacionCustom> l = new ArrayList<>();
         String condicion = "";
-        PreparedStatement st;
-        ResultSet rs;
+        PreparedStatement st = null;
+        ResultSet rs = null;
 
         // A threshold of 0 or less adds no condition for that column.
         if (cantidadPicking > 0) {
@@ -638,6 +649,8 @@ public class ArticuloHuecoController {
             }
         } catch (SQLException e) {
             System.out.println(e.getMessage());
+        } finally {
+            cerrar(rs, st);
         }
 
         return l;
@@ -652,8 +665,8 @@ public class ArticuloHuecoController {
     public List<ArticuloHueco> getHuecosArticuloTipoHueco(int idTipoHueco, String idArticulo, int idCentro, int idAlmacen) {
 
         List<ArticuloHueco> l = new ArrayList<>();
-        PreparedStatement st;
-        ResultSet rs;
+        PreparedStatement st = null;
+        ResultSet rs = null;
         String whereTipoHueco = " and h.tipoHueco = " + idTipoHueco;
         if (idTipoHueco > 2) {
             // AND binds before OR, so the parenthesised branch stands apart from the earlier
@@ -723,6 +736,8 @@ public class ArticuloHuecoController {
             }
         } catch (SQLException e) {
             System.out.println(e.getMessage());
+        } finally {
+            cerrar(rs, st);
         }
 
         return l;
@@ -780,8 +795,8 @@ public class ArticuloHuecoController {
      */
     public int getTotalArticulos(int idTerceroDeposito) {
         int totalArticulos = 0;
-        PreparedStatement st;
-        ResultSet rs;
+        PreparedStatement st = null;
+        ResultSet rs = null;
 
         String sql = "SELECT count(distinct(AH.idArticulo)) as totalArticulos\n"
                 + "FROM ArticuloHueco AH\n"
@@ -796,6 +811,8 @@ public class ArticuloHuecoController {
             }
         } catch (SQLException e) {
             System.out.println(e.getMessage());
+        } finally {
+            cerrar(rs, st);
         }
 
         return totalArticulos;
@@ -1189,8 +1206,8 @@ public class ArticuloHuecoController {
      * query fails.
      */
     public ArticuloHueco getArticuloHuecoByArticulo(Hueco h, String idArticulo) {
-        PreparedStatement st;
-        ResultSet rs;
+        PreparedStatement st = null;
+        ResultSet rs = null;
 
         ArticuloHueco ah = null;
 
@@ -1221,6 +1238,8 @@ public class ArticuloHuecoController {
             } else {
                 fechaUltMvto = "null as fechaUltMovimiento";
             }
+            rs.close();
+            st.close();
 
             sql = "SELECT AH.*, A.descripcion, A.referencia, A.codigo_Barras, if(H.multiarticulo = 1, 0, if(" + maximo + " = 1, ifnull(HASM.unidad1,0), ifnull(HTA.unidad1,0))) as Capacidad, "
                     + fechaUltMvto + "\n"
@@ -1284,9 +1303,28 @@ public class ArticuloHuecoController {
             st.close();
         } catch (SQLException e) {
             System.out.println(e.getMessage());
+        } finally {
+            cerrar(rs, st);
         }
         return ah;
 
+    }
+
+    private static void cerrar(ResultSet rs, PreparedStatement st) {
+        try {
+            if (rs != null) {
+                rs.close();
+            }
+        } catch (SQLException e) {
+            System.out.println(e.getMessage());
+        }
+        try {
+            if (st != null) {
+                st.close();
+            }
+        } catch (SQLException e) {
+            System.out.println(e.getMessage());
+        }
     }
 
 }

@@ -105,6 +105,15 @@ class ArticuloHuecoControllerTest {
         assertEquals(1, reservados.get(0).getArticuloHuecoList().size());
         assertTrue(reservados.get(0).getArticuloHuecoList().get(0).isReservado());
         assertEquals(2, ctl.getArticulosClasificacion(1, 1, 1, 9, 0, 9, 0, 9, "", 2, 1).get(0).getArticuloHuecoList().size());
+        // A reservation on another level of calle 2 marks no stock of calle 2 as reserved, and a
+        // ranking of another almacen neither doubles the rows nor matches the filter.
+        BaseDatos.ejecutar("INSERT INTO HuecoArticuloReservado(idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco, idArticulo) "
+                        + "VALUES (1, 1, 1, 2, 1, 2, 'A', '', 'A1')",
+                "INSERT INTO ArticuloRankingAlmacen(idArticulo, idCentro, idAlmacen, alm_clasificacion) VALUES ('A1', 1, 1, 'A'), ('A1', 1, 2, 'B')");
+        reservados = ctl.getArticulosClasificacion(1, 1, 1, 9, 0, 9, 0, 9, null, 1, 0);
+        assertEquals(1, reservados.get(0).getArticuloHuecoList().size());
+        assertEquals(1, reservados.get(0).getArticuloHuecoList().get(0).getIdArticuloHueco());
+        assertTrue(ctl.getArticulosClasificacion(1, 1, 1, 9, 0, 9, 0, 9, "B", 0, 0).isEmpty());
 
         // Two storage holes holding only A1, 20 + 15 units, still fit under the capacity of 50.
         List<es.landezo.ittws.controllers.entities.custom.ArticuloHueco> retenes = ctl.getArticulosRetenes(1, 1, null);

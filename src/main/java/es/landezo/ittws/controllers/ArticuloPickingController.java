@@ -742,7 +742,7 @@ public class ArticuloPickingController {
 		}
 		// The date range is applied only when both dates are given. A single date is ignored.
 		if(fechaIni != null && fechaFin != null){
-			sql += "AND H.fechaCambio BETWEEN '" + Fecha.formateaFechaHoraInicioEng(fechaIni) + "' AND '" + Fecha.formateaFechaHoraInicioEng(fechaFin) + "'\n";
+			sql += "AND H.fechaCambio BETWEEN '" + Fecha.formateaFechaHoraInicioEng(fechaIni) + "' AND '" + Fecha.formateaFechaHoraFinEng(fechaFin) + "'\n";
 		}
 		List<String> valores = new ArrayList<>();
 		if(articulos != null && !articulos.isEmpty()){

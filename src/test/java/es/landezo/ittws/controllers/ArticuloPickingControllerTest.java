@@ -111,6 +111,9 @@ class ArticuloPickingControllerTest {
                 new GregorianCalendar(2024, 2, 1).getTime(), new GregorianCalendar(2024, 3, 1).getTime(), "", 1);
         assertEquals(1, marzo.size());
         assertEquals("A1", marzo.get(0).getIdArticulo().getIdArticulo());
+        // A range of one day includes the changes made during that day.
+        assertEquals(1, ctl.getArticuloPickingHist(0, 0, new GregorianCalendar(2024, 2, 10).getTime(),
+                new GregorianCalendar(2024, 2, 10).getTime(), "", 1).size());
         List<ArticuloPickingHist> almacenamiento = ctl.getArticuloPickingHist(1, 1, null, null, "", 2);
         assertEquals(1, almacenamiento.size());
         assertFalse(almacenamiento.get(0).isPicking());

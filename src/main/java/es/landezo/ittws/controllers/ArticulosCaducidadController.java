@@ -83,11 +83,11 @@ public class ArticulosCaducidadController {
                     "When 1 then 'BAJA'\n" +
                     "When 2 then 'BAJA TRANSITORIA' \n" +
                     "else ' ' end as texto_estado, \n" +
-                    "A.diasCaducado, A.diasCaducidad, SUM(ADM.demanda) as demanda, A.permiteDevolucion, AH.fechaCaducidad \n" +
+                    "A.diasCaducado, A.diasCaducidad, MAX(ADM.demanda) as demanda, A.permiteDevolucion, AH.fechaCaducidad \n" +
                     "FROM Articulo A \n" +
                     "LEFT JOIN Familia F ON F.idFamilia = A.idFamilia \n" +
                     "LEFT JOIN Marca M ON M.idMarca = A.idMarca \n" +
-                    "LEFT JOIN ArticuloDemandaMensual ADM ON ADM.idArticulo = A.idArticulo and ADM.idCentro = " + idCentro + " and ADM.anio >= " + anio + " and if(" + anio + "!=" + anioActual + ", if(ADM.anio = " + anio + ", ADM.mes >= " + mes + ", ADM.mes >= 1), ADM.mes >= " + mes + ") \n" +
+                    "LEFT JOIN (SELECT ADM.idArticulo, SUM(ADM.demanda) as demanda FROM ArticuloDemandaMensual ADM WHERE ADM.idCentro = " + idCentro + " and ADM.anio >= " + anio + " and if(" + anio + "!=" + anioActual + ", if(ADM.anio = " + anio + ", ADM.mes >= " + mes + ", ADM.mes >= 1), ADM.mes >= " + mes + ") GROUP BY ADM.idArticulo) ADM ON ADM.idArticulo = A.idArticulo \n" +
                     "LEFT JOIN ArticuloHueco AH ON AH.idArticulo = A.idArticulo \n" +
                     "WHERE A.controlCaducidad = 1 \n";
 
@@ -302,6 +302,7 @@ public class ArticulosCaducidadController {
                     "   idNivel            int(10) unsigned NOT NULL DEFAULT '0', \n" +
                     "   idHueco            char(2) NOT NULL DEFAULT '', \n" +
                     "   idSubhueco         varchar(2) NOT NULL DEFAULT '', \n" +
+                    "   etiqueta           varchar(50) NOT NULL DEFAULT '', \n" +
                     "\n" +
                     "   PRIMARY KEY (sscc, idArticulo , lote), \n" +
                     "   KEY indice1 (idArticulo) \n" +
@@ -311,7 +312,7 @@ public class ArticulosCaducidadController {
             st.executeUpdate();
 
             sql = "INSERT INTO " + tablaCaducidadPalet + "  \n" +
-                    " SELECT PL.* , H.idCentro, H.idAlmacen, H.idZona, H.idCalle, H.idSeccion, H.idNivel, H.idHueco, H.idSubHueco \n" +
+                    " SELECT PL.* , H.idCentro, H.idAlmacen, H.idZona, H.idCalle, H.idSeccion, H.idNivel, H.idHueco, H.idSubHueco, H.etiqueta \n" +
                     " FROM " + tablaCaducidad + " H \n" +
                     "\n" +
                     " INNER JOIN Palet P ON P.idCentro = H.idCentro and \n" +
@@ -491,12 +492,13 @@ public class ArticulosCaducidadController {
         List<ArticuloHueco> lista = new ArrayList<>();
         String sql = " SELECT P.* \n" +
                 "FROM " + tablaCaducidadPalet + " P \n" +
-                "WHERE P.idArticulo like ? and P.lote like ? \n" +
+                "WHERE P.idArticulo like ? and P.lote like ? and P.etiqueta = ? \n" +
                 "ORDER BY P.sscc";
         try {
             PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);
             st.setString(1, idArticulo);
             st.setString(2, lote);
+            st.setString(3, ubicacion);
             ResultSet rs = st.executeQuery();
             ArticuloHueco articuloHueco;
             while (rs.next()) {

@@ -41,6 +41,7 @@ class ArticulosCaducidadControllerTest {
 
     @Test
     void articulosCaducadosYEnAvisoConSusLotesUbicacionesYPalets() {
+        BaseDatos.ejecutar("INSERT INTO ArticuloDemandaMensual(idArticulo, idCentro, anio, mes, demanda) VALUES ('A1', 1, year(now()), month(now()), 7)");
         List<Articulo> todos = ctl.getArticulos(1, List.of(1), null, null, -1, null, fin, 2, null, 3, true, null, null);
         assertEquals(1, todos.size());
         Articulo a1 = todos.get(0);
@@ -52,12 +53,23 @@ class ArticulosCaducidadControllerTest {
         assertEquals(4, a1.getCaducado1());
         assertEquals(6, a1.getCaducado2());
         assertEquals(10, a1.getCantidadRetirar());
+        // The demand is counted once, not once per location of the article.
+        assertEquals(7, a1.getDemanda());
 
         ArticuloHueco l1 = a1.getArticuloHuecoList().get(0);
         assertEquals("L1", l1.getLote());
         assertEquals(new GregorianCalendar(2024, 5, 28).getTime(), l1.getFechaConsideraCaducado());
         assertEquals(1, l1.getArticuloHuecoList().size());
         assertEquals("S1", l1.getArticuloHuecoList().get(0).getArticuloHuecoList().get(0).getSscc());
+
+        // Lot L1 in a second location: each location lists only its own pallet.
+        ubicar(5, "A1", "L1", 3, "2024-07-03");
+        BaseDatos.ejecutar("INSERT INTO Palet(sscc, idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubHueco) VALUES ('S2', 1, 1, 1, 5, 1, 1, 'A', '')",
+                "INSERT INTO PaletLinea(sscc, idArticulo, lote, unidad1) VALUES ('S2', 'A1', 'L1', 3)");
+        List<ArticuloHueco> ubicaciones = ctl.getArticulos(1, List.of(1), null, null, -1, null, fin, 2, null, 3, true, null, null)
+                .get(0).getArticuloHuecoList().get(0).getArticuloHuecoList();
+        assertEquals(List.of("S1", "S2"), ubicaciones.stream().map(u -> u.getArticuloHuecoList().size() == 1
+                ? u.getArticuloHuecoList().get(0).getSscc() : "").toList());
     }
 
     @Test

@@ -380,7 +380,7 @@ public class CargaController {
                 // Both bounds are formatted with the start-of-day helper and compared against
                 // date(C.fecha). Unlike getCargas, the warehouse is always filtered here, so -1
                 // does not mean all warehouses.
-                sql = "select C.idEstadoCarga,count(C.idEstadoCarga) as count, if(C.facturado = 1, 1, if(sum(if(ifnull(E.numero_documento,0) = 0, 1,0)) > 0, 0, 1)) as facturado \n"
+                sql = "select C.idEstadoCarga,count(distinct C.idCarga) as count, if(C.facturado = 1, 1, if(sum(if(ifnull(E.numero_documento,0) = 0, 1,0)) > 0, 0, 1)) as facturado \n"
                         + " from Carga C \n"
                         + " LEFT JOIN Transporte T ON T.idTransporte = C.idTransporte \n"
                         + " LEFT JOIN AgenciaTransporte AT on T.idAgenciaTransporte = AT.idAgenciaTransporte \n"
@@ -1580,7 +1580,7 @@ public class CargaController {
 					"	 else                                            '*** Sin ruta ***' \n" + 
 					"end as descripcionRuta, \n" + 
 					"\n" + 
-					"U.unidad1Emp, U.unidad2Emp, U.unidad3Emp \n" + 
+					"UE.unidad1Emp, UE.unidad2Emp, UE.unidad3Emp \n" + 
 					"from Carga C \n" + 
 					"left join ( \n" + 
 					" select idCarga, idPedidoSalida from CargaPedido where idCarga in " + listaIdCarga + "\n" + 
@@ -1637,7 +1637,7 @@ public class CargaController {
 					" left join ArticuloUnidad C3 on A.idArticulo = C3.idArticulo and C3.idUnidad = " + config.getIdUnidad3() + "\n" + 
 					" where C.idCarga in " + listaIdCarga + "\n" + 
 					" group by C.idCarga \n" + 
-					" ) U on C.idCarga = U.idCarga \n" + 
+					" ) UE on C.idCarga = UE.idCarga \n" + 
 					"where C.idCarga in " + listaIdCarga + "\n" + 			
 					"group by C.idCarga \n" + 
 					"order by fecha, idCarga";
@@ -2687,9 +2687,10 @@ public class CargaController {
                                 cc.getCabecera().setNombreTercero(rs.getString("nombreTercero"));
                                 cc.getCabecera().setNombreComercial(rs.getString("nombreComercial"));
                                 cc.getCabecera().setNombreCentroTercero(rs.getString("nombreCentroTercero"));
-                                if (!entra_tbCarga && idCentro_tbCarga!=-1)
+                                if (!entra_tbCarga)
                                 {
                                     idCentro_tbCarga = rs.getInt("idCentro");
+                                    idAlmacen_tbCarga = rs.getInt("idAlmacen");
                                     entra_tbCarga=true;
                                 }
                             }
@@ -2802,7 +2803,7 @@ public class CargaController {
                                 cpl.setUnidad1Redondeada(Cadenas.formateaNumeroES(cpl.getUnidad1(),2));
                                 cpl.setUnidad2(rs.getDouble("unidad2"));
                                 cpl.setUnidad2Redondeada(Cadenas.formateaNumeroES(cpl.getUnidad2(),2));
-                                cpl.setUnidad3(rs.getDouble("unidad1"));
+                                cpl.setUnidad3(rs.getDouble("unidad3"));
                                 cpl.setUnidad3Redondeada(Cadenas.formateaNumeroES(cpl.getUnidad3(),2));
                                 cpl.setUnidDescontar(rs.getDouble("unidDescontar"));
                                 cpl.setUnidDescontarRedondeada(Cadenas.formateaNumeroES(cpl.getUnidDescontar(),2));

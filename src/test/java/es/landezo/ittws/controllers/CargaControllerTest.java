@@ -166,6 +166,9 @@ class CargaControllerTest {
                 "INSERT INTO Expedicion(idExpedicion, idCarga, numero_documento) VALUES (101, 23, 5)");
         assertEquals(List.of(23), ctl.getCargas(1, 1, 0, null, 0, null, 0, dia, dia, 1, 0, null).stream().map(CargaCustom::getNumCarga).toList());
         assertEquals(List.of(20), ctl.getCargas(1, 1, 0, null, 0, null, 0, dia, dia, 2, 0, null).stream().map(CargaCustom::getNumCarga).toList());
+        // A load with two expeditions is counted once in its state.
+        BaseDatos.ejecutar("INSERT INTO Expedicion(idExpedicion, idCarga, numero_documento) VALUES (102, 23, 6)");
+        assertEquals(List.of(1, 1), ctl.getTotalesCarga(1, 1, 0, null, 0, null, 0, dia, dia, 0, 0, null));
 
         Respuesta ret = new Respuesta();
         ctl.getInformeGeneral("(20) or 1=1", 0, ret);
@@ -211,6 +214,16 @@ class CargaControllerTest {
         BaseDatos.ejecutar("INSERT INTO ConfiguracionValores(clave, valorNum) VALUES ('ruta_recogida', 2)");
         assertEquals(2, ctl.getRecogidaPorUbicacion(20, 4, 1, 1, 0, "", ret).getLineasCargaPalets().size());
         assertTrue(ret.correcto());
+        // Unit 3 of a pallet line is its own; the route of the load's warehouse orders its lines.
+        BaseDatos.ejecutar("UPDATE PedidoSalidaLinea SET unidad3 = 7 WHERE idPedidoSalida = 10 AND idArticulo = 'A1'",
+                "UPDATE ConfiguracionValores SET valorNum = 0, visibleEnAlmacen = 1 WHERE clave = 'ruta_recogida'",
+                "INSERT INTO ConfiguracionAlmacen(clave, idCentro, idAlmacen, valorNum) VALUES ('ruta_recogida', 1, 1, 2)",
+                "INSERT INTO Calle(idCentro, idAlmacen, idZona, idCalle, orden) VALUES (1, 1, 2, 3, 1)",
+                "INSERT INTO Hueco(idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco, idEstadoHueco, etiqueta, orden)"
+                        + " VALUES (1, 1, 2, 3, 4, 5, 'A', '', 0, 'E-A', 1)");
+        ImpresionCarga palets = ctl.getRecogidaPorUbicacion(20, 4, 1, 1, 0, "", ret);
+        assertEquals(7, palets.getLineasCargaPalets().stream().filter(p -> p.getIdArticulo().equals("A1")).findFirst().orElseThrow().getUnidad3());
+        assertEquals("01020010030000001" + "0405A ", palets.getArticulosCarga().get(0).getArticulosCargaLineas().get(0).getEtiquetaOrden());
         ctl.getRecogidaPorUbicacion(99, 0, 1, 1, 0, "", ret);
         assertEquals("Orden indicada no existe", ret.getMensaje());
     }

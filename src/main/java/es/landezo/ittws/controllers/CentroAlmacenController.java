@@ -586,7 +586,7 @@ public class CentroAlmacenController {
         List<CentroAlmacen> l = new ArrayList<>();
         String sql = "SELECT C.idCentro,  concat_ws('.',C.idCentro,C.nombre) as nombreCentro, "
                 + "CA.idAlmacen, concat_ws('.',CA.idAlmacen, CA.nombre) as nombreAlmacen, \n"
-                + "           (SELECT if(count(H.idCentro) > 1, 1, 0) as total \n"
+                + "           (SELECT if(count(H.idCentro) > 0, 1, 0) as total \n"
                 + "            FROM Hueco H \n"
                 + "            WHERE H.idCentro = CA.idCentro and H.idAlmacen = CA.idAlmacen and H.tipoHueco = 6 and H.idEstadoHueco = 0) as pi \n"
                 + "   FROM Centro C \n"

@@ -62,6 +62,10 @@ class CentroAlmacenControllerTest {
         assertEquals("1.Norte", otros.get(0).getNombreCentro());
         assertEquals(1, otros.get(0).getPi());
         assertEquals(0, otros.get(1).getPi());
+        // A single free reverse-picking location is enough for the mark.
+        BaseDatos.ejecutar("INSERT INTO Hueco(idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco, idEstadoHueco, tipoHueco)"
+                + " VALUES (1, 2, 1, 1, 1, 1, 'A', '', 0, 6)");
+        assertEquals(1, ctl.getCentroAlmacenDistinto(2, 1).get(1).getPi());
     }
 
     @Test

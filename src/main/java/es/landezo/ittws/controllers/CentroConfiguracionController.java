@@ -23,24 +23,27 @@ public class CentroConfiguracionController {
      */
     public CentroConfiguracion getCentroConfiguracion(int idCentro){
         CentroConfiguracion cc = new CentroConfiguracion();
-        PreparedStatement st;
+        PreparedStatement st = null;
+        ResultSet rs = null;
         boolean existe = false;
         String sql = " SELECT idCentro \n"
                    + " FROM CentroConfiguracion \n"
                    + " WHERE idCentro = " + idCentro;
         try {
             st = conf.getConexion().getConexion().prepareStatement(sql);
-            // This ResultSet is replaced below without being closed; only the last statement and
-            // result set are closed.
-            ResultSet rs = st.executeQuery();
+            // Each statement and result set is closed before being replaced below.
+            rs = st.executeQuery();
             if (rs.next()) {
                 existe = true;
             }
+            rs.close();
+            st.close();
             if (!existe){
                 sql = "INSERT INTO CentroConfiguracion \n"
                     + " (idCentro) VALUES (" + idCentro + ")";
                 st = conf.getConexion().getConexion().prepareStatement(sql);
                 st.executeUpdate();
+                st.close();
             }
             sql = " SELECT * FROM CentroConfiguracion"
                 + " where idCentro = " + idCentro;
@@ -70,6 +73,21 @@ public class CentroConfiguracionController {
             st.close();
         } catch (SQLException e) {
              System.out.println("getLogsCentro -> " + e.getMessage());
+        } finally {
+            try {
+                if (rs != null) {
+                    rs.close();
+                }
+            } catch (SQLException e) {
+
+            }
+            try {
+                if (st != null) {
+                    st.close();
+                }
+            } catch (SQLException e) {
+
+            }
         }
         return cc;
     }

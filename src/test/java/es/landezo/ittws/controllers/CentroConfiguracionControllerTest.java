@@ -32,6 +32,12 @@ class CentroConfiguracionControllerTest {
         assertEquals("Incidencias", leida.getNombreEmailIncid());
         assertEquals("100", leida.getSsccInicio1());
         assertEquals("999", leida.getSsccFinal1());
+
+        // A configuration with fields left unset is still saved.
+        CentroConfiguracion parcial = new CentroConfiguracion();
+        parcial.setEmailIncidencias("otro@almacen.es");
+        assertEquals(1, ctl.setCentroConfiguracion(4, parcial, false, false, false).getId());
+        assertEquals("otro@almacen.es", ctl.getCentroConfiguracion(4).getEmailIncidencias());
     }
 
     @Test

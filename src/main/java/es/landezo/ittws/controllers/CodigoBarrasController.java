@@ -251,8 +251,9 @@ public class CodigoBarrasController {
         Respuesta r = new Respuesta();
         PreparedStatement st = null;
         try{
-            st = conf.getConexion().getConexion().prepareStatement("delete from CodigoBarras where idCodBarras=?");
-                st.setString(1, cb.getCodigoBarrasPK().getIdCodBarras());
+            st = conf.getConexion().getConexion().prepareStatement("delete from CodigoBarras where idArticulo=? and idCodBarras=?");
+                st.setString(1, cb.getCodigoBarrasPK().getIdArticulo());
+                st.setString(2, cb.getCodigoBarrasPK().getIdCodBarras());
                 st.executeUpdate();
         } catch (SQLException e) {
             r.respuestaError(funcion + ": No se ha borrado la CodigoBarras seleccionada.\n" + e.getMessage());

@@ -60,6 +60,11 @@ class CodigoBarrasControllerTest {
         assertTrue(ok(ctl.deleteCodigoBarras(codigo("A1", "8400000000018", "6"))));
         assertFalse(ctl.compruebaSiExiste("A1", "8400000000018"));
         assertEquals(1, ctl.getCodigoBarrasByIdArticulo("").size());
+
+        // The same code on another article stays when this article's one is deleted.
+        assertTrue(ok(ctl.setCodigoBarras(codigo("A2", "8400000000025", "1"))));
+        assertTrue(ok(ctl.deleteCodigoBarras(codigo("A1", "8400000000025", "1"))));
+        assertTrue(ctl.compruebaSiExiste("A2", "8400000000025"));
     }
 
     @Test

@@ -824,14 +824,14 @@ public class ColaTrabajoController{
                     + "if( trim(concat_ws(' ', PI.nombre, PI.apellidos)) = '', UI.username , trim(concat_ws(' ', PI.nombre, PI.apellidos))) as usuario_inventario, \n"
                     + "ifnull((SELECT count(*) as numUsuariosAsignados FROM ColaTrabajoUsuario CTU WHERE CTU.idColaTrabajo = CT.idColaTrabajo) , 0)  as numUsuariosAsignados, \n"
                     + "count(IL.idInventarioLinea) as lineas, \n"
-                    + "sum(if(IL.fechaFin is null, 0, 1)) as LineasPendientes, \n"
-                    + "count(IL.idInventarioLinea)- sum(if(IL.fechaFin is null, 0, 1)) as lineasProcesadas, \n"
+                    + "sum(if(IL.fechaFin is null, 1, 0)) as LineasPendientes, \n"
+                    + "count(IL.idInventarioLinea)- sum(if(IL.fechaFin is null, 1, 0)) as lineasProcesadas, \n"
                     + "count(distinct(idArticulo)) as numarticulo, \n"
                     + "count(distinct(concat(IL.idCentro,' ',IL.idAlmacen, ' ',IL.idZona,\n"
                     + "IL.idCalle,' ',IL.idSeccion,' ',IL.idNivel,' ', \n"
                     + "IL.idHueco,' ',IL.idSubHueco)))as numUbicaciones,\n"
-                    + "sum(if(IL.fechaFin is null, 0, 1)) as LineasPendientes, \n"
-                    + "count(IL.idInventarioLinea)- sum(if(IL.fechaFin is null, 0, 1)) as lineasProcesadas,CT.fechaCreacion \n"
+                    + "sum(if(IL.fechaFin is null, 1, 0)) as LineasPendientes, \n"
+                    + "count(IL.idInventarioLinea)- sum(if(IL.fechaFin is null, 1, 0)) as lineasProcesadas,CT.fechaCreacion \n"
                     + "FROM ColaTrabajo CT \n"
                     + "LEFT JOIN Cola C on CT.idCola = C.idCola \n"
                     + "LEFT JOIN Inventario I on CT.idTrabajo = I.idInventario \n"
@@ -3284,10 +3284,11 @@ public class ColaTrabajoController{
 						// pending units are not counted again as selected stock.
 						idsPedidos.remove(Integer.valueOf(idPedidoSalida));
 						// Turns the list's text form into an SQL IN list, e.g. [12, 15] becomes
-						// (12, 15). If the list is left empty this gives "()", the query fails and
-						// the SQLException handler returns 0.
+						// (12, 15). An empty list means no other order is selected, so the query
+						// is skipped.
 						String ids = idsPedidos.toString().replace("[", "(").replace("]", ")");
 						stockEnPedidos = 0;
+						if (!idsPedidos.isEmpty()) {
 						sql = "SELECT ifnull(sum(unidad1 - serv_unidad1),0) as StockSeleccionado \n" + 
 								" FROM PedidoSalidaLinea\n" + 
 								" where idPedidoSalida in " + ids +
@@ -3298,6 +3299,7 @@ public class ColaTrabajoController{
 						rs = st.executeQuery();
 						while (rs.next()) {
 							stockSeleccionado = rs.getDouble("StockSeleccionado");
+						}
 						}
 					}
 					
@@ -3409,7 +3411,7 @@ public class ColaTrabajoController{
 			sql = "INSERT IGNORE INTO " + tablaTemporal + " \n" +
 					" (idCentro, idTercero, idTerceroCentro, cod_cliente, nombreTercero, cod_centro, nombreTerceroCentro, contenedoresSalida, prioridadOrg, \n" +
 					" prioridad, noEmpaquetar, autorizado) \n" +
-					" SELECT 1 as idCentro, TMP.idTercero, TMP.idTerceroCentro, T.cod_cliente, \n" +
+					" SELECT " + idCentro + " as idCentro, TMP.idTercero, TMP.idTerceroCentro, T.cod_cliente, \n" +
 					" T.razon_social as nombreTercero, TC.centro AS cod_centro, ifnull(TC.nombre,'') as nombreTerceroCentro, \n" +
 					" ifnull(sum(TMP.contenedoresPorPedido),0) as contenedores, \n" +
 					" max(TMP.prioridad) as prioridadOrg, max(TMP.prioridad) as prioridad, \n" +

@@ -294,6 +294,9 @@ class ColaTrabajoControllerTest {
         assertEquals("Ana Ruiz", inventario.getUsuarioCreacion());
         assertEquals(2, inventario.getNumUbicacion());
         assertEquals(1, ctl.getColasTrabajoRegla(1, 1, 6, null).get(0).getLineas());
+        BaseDatos.ejecutar("INSERT INTO InventarioLinea(idInventario, version, idZona, FechaFin) VALUES (70, 1, 2, null)");
+        inventario = ctl.getColasTrabajoInventario(1).get(0);
+        assertEquals(List.of(2, 1), List.of(inventario.getLineasPendientes(), inventario.getLineasProcesadas()));
 
         ColaTrabajo recogida = ctl.getColasOrdenRecogida(2).get(0);
         assertEquals(1, recogida.getLineasProcesadas());
@@ -316,6 +319,12 @@ class ColaTrabajoControllerTest {
         List<ColaTrabajo> ofrecidos = ctl.getEmpaquetadosAñadirCola(1);
         assertEquals(List.of("Otro SL"), ofrecidos.stream().map(o -> o.getIdTercero().getRazonSocial()).toList());
         assertEquals(100, ofrecidos.get(0).getPrioridad());
+        // A pallet made up for an order in another centre is offered with that centre.
+        BaseDatos.ejecutar("INSERT INTO Hueco(idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco, tipoHueco) VALUES (2, 1, 1, 1, 1, 1, '1', '0', 9)",
+                "INSERT INTO Palet(sscc, idCentro_alt, idAlmacen_alt, idZona_alt, idCalle_alt, idSeccion_alt, idNivel_alt, idHueco_alt, idSubHueco_alt) VALUES ('S9', 2, 1, 1, 1, 1, 1, '1', '0')",
+                "INSERT INTO Expedicion(idExpedicion, idPedidoSalida, estado, numero_documento, idCentro) VALUES (9, 60, 1, 7, 2)",
+                "INSERT INTO ExpedicionLinea(idExpedicion, idArticulo, sscc, lote, identificacion) VALUES (9, 'A1', 'S9', '', '')");
+        assertEquals(List.of(2), ctl.getEmpaquetadosAñadirCola(2).stream().map(o -> o.getEmpaquetadoActual().getIdCentro()).toList());
     }
 
     @Test
@@ -349,6 +358,7 @@ class ColaTrabajoControllerTest {
         assertEquals(18.0, lineas.get(0).getPendiente().doubleValue());
         assertEquals(20.0, lineas.get(0).getStockDisponible());
         assertEquals(26.0, ctl.getPedidosSalidaLinea(60, false, 1, 1, false, new ArrayList<>(List.of(60, 62))).get(0).getStockDisponible());
+        assertEquals(30.0, ctl.getPedidosSalidaLinea(60, false, 1, 1, false, new ArrayList<>(List.of(60))).get(0).getStockDisponible());
         assertEquals(0.0, ctl.getPedidosSalidaLinea(60, true, 1, 1, true, List.of()).get(0).getStockDisponible());
     }
 

@@ -105,7 +105,6 @@ public class ComunController {
     }
 
     System.out.println(config.getUrlServidorJava() + "post");
-    System.out.println(CallREST.objectToJson(p));
     
     try {
       // The request goes as JSON to the configured server URL with "post" appended, so that URL
@@ -2206,7 +2205,7 @@ int
                                     "from Palet \n" +
                                     "where sscc = ?";
 
-                        stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
+                        stAux = prepararCerrando(conf, stAux, sqlAux);
                         stAux.setString(1, contenedor);
                         rsAux = stAux.executeQuery();
                         if(rsAux.next()) {
@@ -2224,7 +2223,7 @@ int
                                         "from PaletLinea PL \n" +
                                         "left join Articulo A on A.idArticulo = PL.idArticulo \n" +
                                         "where PL.sscc = ?";
-                            stAux2 = conf.getConexion().getConexion().prepareStatement(sqlAux2);
+                            stAux2 = prepararCerrando(conf, stAux2, sqlAux2);
                             stAux2.setString(1, contenedor);
                             rsAux2 = stAux2.executeQuery();
                             while (rsAux2.next()) {
@@ -2250,7 +2249,7 @@ int
                                     " left join Articulo A on A.idArticulo = EL.idArticulo \n" +
                                     " where EL.idExpedicion = " + idExpedicion + "\n" +
                                     " and   EL.sscc = ?";
-                        stAux2 = conf.getConexion().getConexion().prepareStatement(sqlAux2);
+                        stAux2 = prepararCerrando(conf, stAux2, sqlAux2);
                         stAux2.setString(1, contenedor);
                         rsAux2 = stAux2.executeQuery();
                         // The first row only proves the SSCC belongs to the expedition. The cursor
@@ -2288,7 +2287,7 @@ int
                                 " from ExpedicionLinea L \n" +
                                 " inner join Expedicion E on L.idExpedicion = E.idExpedicion \n" +
                                 " where L.sscc = ? and E.estado not in (1,2);";
-                    stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
+                    stAux = prepararCerrando(conf, stAux, sqlAux);
                     stAux.setString(1, sscc);
                     rsAux = stAux.executeQuery();
                     if (!rsAux.next()) {
@@ -2298,7 +2297,7 @@ int
                                             "where L.sscc = ? and E.estado in (1,2) \n" +
                                             "order by E.fecha_cierre desc, E.idExpedicion \n" +
                                             "limit 1";
-                        stAux2 = conf.getConexion().getConexion().prepareStatement(sqlAux2);
+                        stAux2 = prepararCerrando(conf, stAux2, sqlAux2);
                         stAux2.setString(1, sscc);
                         rsAux2 = stAux2.executeQuery();
                         if (rsAux2.next()) {
@@ -2331,7 +2330,7 @@ int
                                 " where L.idExpedicion = " + idExpedicion + " and L.sscc = ?\n" +
                                 " group by L.sscc ";
                 }
-                stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
+                stAux = prepararCerrando(conf, stAux, sqlAux);
                 // The SSCC is bound only in the modes whose query has a placeholder. The
                 // whole-expedition query has none, and binding there would fail.
                 if (idExpedicion == 0 || !sscc.isEmpty()) {
@@ -2373,7 +2372,7 @@ int
                                 " WHERE P.sscc = ? and P.idExpedicion = " + idExpedicion;
 
                 }
-                stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
+                stAux = prepararCerrando(conf, stAux, sqlAux);
                 if (idExpedicion == 0 || !sscc.isEmpty()) {
                     stAux.setString(1, sscc);
                 }
@@ -2412,8 +2411,7 @@ int
                    
                    // For this client identification, the pallet creation date is replaced by the
                    // admission date of the latest type-2 movement into the SSCC. The comparison
-                   // ignores case. The query binds the sscc argument, not the current pallet's
-                   // SSCC.
+                   // ignores case. The query binds the current pallet's SSCC.
                    if (identificacionCliente.toUpperCase().equals("IROSALES")) {
                        sqlAux = "select date(A.Fecha) as fecha \n"
                             + " from Movimiento M \n"
@@ -2423,8 +2421,8 @@ int
                             + "       D.idDocumentoMovimientoOrigen = 6 and D.idAdmision <> 0 \n"
                             + " order by M.fecha_creacion desc \n"
                             + " limit 1";
-                        stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
-                        stAux.setString(1, sscc);
+                        stAux = prepararCerrando(conf, stAux, sqlAux);
+                        stAux.setString(1, palet.getSscc());
                         rsAux = stAux.executeQuery();
                        if (rsAux.next()) {
                            tbEtiqueta.setFechaCreacionPalet(rsAux.getDate("fecha"));
@@ -2448,7 +2446,7 @@ int
                                "LEFT JOIN AdmisionPedidoEntrada APE ON APE.idAdmision = N.idAdmision \n" +
                                "LEFT JOIN PedidoEntrada PE ON PE.idPedidoEntrada = APE.idPedidoEntrada \n" +
                                "LEFT JOIN AdmisionDocumento AD ON AD.idAdmision = N.idAdmision;";
-                            stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
+                            stAux = prepararCerrando(conf, stAux, sqlAux);
                             stAux.setString(1, palet.getSscc());
                             rsAux = stAux.executeQuery();
                            if (rsAux.next()) {
@@ -2469,7 +2467,7 @@ int
                                 Comun.leftJoinHueco("P.", "H1") + "\n" +
                                 Comun.leftJoinHueco("P.", "H2", "_alt") + "\n" +
                                 "WHERE P.sscc = ?";
-                        stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
+                        stAux = prepararCerrando(conf, stAux, sqlAux);
                         stAux.setString(1, palet.getSscc());
                         rsAux = stAux.executeQuery();
                        if (rsAux.next()) {
@@ -2534,7 +2532,7 @@ int
                                     " inner join Configuracion C \n" +
                                     " left join Familia F on A.idFamilia = F.idFamilia \n" +
                                     " where A.idArticulo = ?";
-                           stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
+                           stAux = prepararCerrando(conf, stAux, sqlAux);
                            stAux.setString(1, paletFilter.getPaletLineaPK().getIdArticulo());
                            rsAux = stAux.executeQuery();
                            // A line whose article is not in Articulo produces no article label and
@@ -2572,7 +2570,7 @@ int
                                                 "AND   length(idCodBarras) = 14 \n" +
                                                 "ORDER BY CB.idCodBarras \n" +
                                                 "LIMIT 1";
-                                    stCb = conf.getConexion().getConexion().prepareStatement(sqlCb);
+                                    stCb = prepararCerrando(conf, stCb, sqlCb);
                                    stCb.setString(1, paletFilter.getArticulo().getIdArticulo());
                                    rsCb = stCb.executeQuery();
                                    if (rsCb.next())
@@ -2587,7 +2585,7 @@ int
                                                 "AND   length(idCodBarras) = 14 \n" +
                                                 "ORDER BY CB.idCodBarras \n" +
                                                 "LIMIT 1";
-                                        stCb = conf.getConexion().getConexion().prepareStatement(sqlCb);
+                                        stCb = prepararCerrando(conf, stCb, sqlCb);
                                        stCb.setString(1, paletFilter.getArticulo().getIdArticulo());
                                        rsCb = stCb.executeQuery();
                                        if (rsCb.next()) {
@@ -2601,7 +2599,7 @@ int
                                             sqlCb = "select idCodBarras from CodigoBarras \n" +
                                                         "where idArticulo = ? \n" +
                                                         "and length(idCodBarras) = 14 ";
-                                           stCb = conf.getConexion().getConexion().prepareStatement(sqlCb);
+                                           stCb = prepararCerrando(conf, stCb, sqlCb);
                                            stCb.setString(1, paletFilter.getArticulo().getIdArticulo());
                                            rsCb = stCb.executeQuery();
                                            if (rsCb.next()) {
@@ -2620,7 +2618,7 @@ int
                                        String sqlCb = "select idCodBarras from CodigoBarras \n" +
                                                     "where idArticulo = ? \n" +
                                                     "and length(idCodBarras) = 13" ;                                       
-                                       stCb = conf.getConexion().getConexion().prepareStatement(sqlCb);
+                                       stCb = prepararCerrando(conf, stCb, sqlCb);
                                        stCb.setString(1, paletFilter.getArticulo().getIdArticulo());
                                        rsCb = stCb.executeQuery();
                                        if (rsCb.next()) {
@@ -2671,7 +2669,7 @@ int
                                                     "from Articulo A \n" +
                                                     "left join Unidad U on A.idUnidad = U.idUnidad \n" +
                                                     "where A.idArticulo = ?";
-                                   stConv = conf.getConexion().getConexion().prepareStatement(sqlConv);
+                                   stConv = prepararCerrando(conf, stConv, sqlConv);
                                    stConv.setString(1, paletFilter.getArticulo().getIdArticulo());
                                     rsConv = stConv.executeQuery();
                                     // If the article has no unit row, unidadArt keeps the value
@@ -2681,48 +2679,48 @@ int
                                     }
 
                                    String sqlTexto = "";
-                                    sqlConv = "select C.conversion, C.operacion \n" +
+                                    sqlConv = "select C.conversion, C.operacion, UC.texto \n" +
                                             " from Articulo A \n" +
                                             " inner join ArticuloUnidad C on A.idArticulo = C.idArticulo \n" +
                                             " left join Unidad UC on C.idUnidad = UC.idUnidad \n" +
                                             " where A.idArticulo = ? \n" ;
 
                                    // The quantity goes directly into the field that matches the
-                                   // article's own unit. Every other field starts at 0, and a
-                                   // UC.texto filter is appended for it.
+                                   // article's own unit. Every other field starts at 0, and its
+                                   // unit name is added to the UC.texto filter.
                                    if (unidadArt.toLowerCase().equals("unids")) {
                                        tbEtiqArtPalet.setUnidades(paletFilter.getUnidad1().floatValue());
                                    } else {
                                        tbEtiqArtPalet.setUnidades(0);
-                                       sqlTexto += " and UC.texto = " + Cadenas.SQLQuoted("Unids");
+                                       sqlTexto += "," + Cadenas.SQLQuoted("Unids");
                                    }
                                    if (unidadArt.toLowerCase().equals("cajas")) {
                                        tbEtiqArtPalet.setCajas(paletFilter.getUnidad1().floatValue());
                                    } else {
                                        tbEtiqArtPalet.setCajas(0);
-                                       sqlTexto += " and UC.texto = " + Cadenas.SQLQuoted("Cajas");
+                                       sqlTexto += "," + Cadenas.SQLQuoted("Cajas");
                                    }
                                    if (unidadArt.toLowerCase().equals("kilos")) {
                                        tbEtiqArtPalet.setKilos(paletFilter.getUnidad1().floatValue());
                                    } else {
                                        tbEtiqArtPalet.setKilos(0);
-                                       sqlTexto += " and UC.texto = " + Cadenas.SQLQuoted("Kilos");
+                                       sqlTexto += "," + Cadenas.SQLQuoted("Kilos");
                                    }
                                    if (unidadArt.toLowerCase().equals("litros")) {
                                        tbEtiqArtPalet.setLitros(paletFilter.getUnidad1().floatValue());
                                    } else {
                                        tbEtiqArtPalet.setLitros(0);
-                                       sqlTexto += " and UC.texto = " + Cadenas.SQLQuoted("Litros");
+                                       sqlTexto += "," + Cadenas.SQLQuoted("Litros");
                                    }
 
-                                   sqlConv += sqlTexto;
-                                   stConv = conf.getConexion().getConexion().prepareStatement(sqlConv);
+                                   sqlConv += " and UC.texto in (" + sqlTexto.substring(1) + ")";
+                                   stConv = prepararCerrando(conf, stConv, sqlConv);
                                    stConv.setString(1, paletFilter.getArticulo().getIdArticulo());
                                     rsConv = stConv.executeQuery();
-                                    // Only the first conversion row is used. It is applied only to
-                                    // the field of the article's own unit.
-                                    if (rsConv.next()) {
-                                        if (unidadArt.toLowerCase().equals("unids")) {
+                                    // Each conversion row fills the field of its own unit.
+                                    while (rsConv.next()) {
+                                        String unidadConv = rsConv.getString("texto").toLowerCase();
+                                        if (unidadConv.equals("unids")) {
                                             // "*" multiplies by the factor and any other operation
                                             // divides by it, rounding to 2 decimals. For example,
                                             // 10 with "*" and 12 gives 120.00, and 10 with "/" and
@@ -2737,7 +2735,7 @@ int
                                                }
                                             }
                                         }
-                                        if (unidadArt.toLowerCase().equals("cajas")) {
+                                        if (unidadConv.equals("cajas")) {
                                             if (rsConv.getString("operacion").equals("*")) {
                                                tbEtiqArtPalet.setCajas(Matematicas.redondea(paletFilter.getUnidad1().floatValue() * rsConv.getFloat("conversion"),2));
                                             } else {
@@ -2746,7 +2744,7 @@ int
                                                 }
                                             }
                                         }
-                                        if (unidadArt.toLowerCase().equals("kilos")) {
+                                        if (unidadConv.equals("kilos")) {
                                             if (rsConv.getString("operacion").equals("*")) {
                                                 tbEtiqArtPalet.setKilos(Matematicas.redondea(paletFilter.getUnidad1().floatValue() * rsConv.getFloat("conversion"),2));
                                             } else {
@@ -2755,7 +2753,7 @@ int
                                                }
                                             }
                                         }
-                                        if (unidadArt.toLowerCase().equals("litros")) {
+                                        if (unidadConv.equals("litros")) {
                                             if (rsConv.getString("operacion").equals("*")) {
                                                tbEtiqArtPalet.setLitros(Matematicas.redondea(paletFilter.getUnidad1().floatValue() * rsConv.getFloat("conversion"),2));
                                             } else {
@@ -2770,7 +2768,7 @@ int
                                            "FROM Articulo A \n" +
                                            "LEFT JOIN Unidad U on A.idUnidad = U.idUnidad \n" +
                                            "WHERE A.idArticulo = ?";
-                                   stConv = conf.getConexion().getConexion().prepareStatement(sqlConv);
+                                   stConv = prepararCerrando(conf, stConv, sqlConv);
                                    stConv.setString(1, paletFilter.getArticulo().getIdArticulo());
                                    rsConv = stConv.executeQuery();
                                    if (rsConv.next()) {
@@ -2796,7 +2794,7 @@ int
                                        tbEtiqArtPalet.setUnidades(paletFilter.getUnidad1().floatValue());
                                    } else {
                                        p_idTipoUnidad = 4;
-                                       stConv = conf.getConexion().getConexion().prepareStatement(sqlConv);
+                                       stConv = prepararCerrando(conf, stConv, sqlConv);
                                        stConv.setInt(1, p_idTipoUnidad);
                                        stConv.setString(2, paletFilter.getArticulo().getIdArticulo());
                                        rsConv = stConv.executeQuery();
@@ -2822,7 +2820,7 @@ int
                                        tbEtiqArtPalet.setCajas(paletFilter.getUnidad1().floatValue());
                                    } else {
                                        p_idTipoUnidad = 2;
-                                       stConv = conf.getConexion().getConexion().prepareStatement(sqlConv);
+                                       stConv = prepararCerrando(conf, stConv, sqlConv);
                                        stConv.setInt(1, p_idTipoUnidad);
                                        stConv.setString(2, paletFilter.getArticulo().getIdArticulo());
                                        rsConv = stConv.executeQuery();
@@ -2843,7 +2841,7 @@ int
                                        tbEtiqArtPalet.setKilos(paletFilter.getUnidad1().floatValue());	
                                    } else {
                                        p_idTipoUnidad = 3;
-                                       stConv = conf.getConexion().getConexion().prepareStatement(sqlConv);
+                                       stConv = prepararCerrando(conf, stConv, sqlConv);
                                        stConv.setInt(1, p_idTipoUnidad);
                                        stConv.setString(2, paletFilter.getArticulo().getIdArticulo());
                                        rsConv = stConv.executeQuery();
@@ -2864,7 +2862,7 @@ int
                                        tbEtiqArtPalet.setLitros(paletFilter.getUnidad1().floatValue());
                                    } else {
                                        p_idTipoUnidad = 6;
-                                       stConv = conf.getConexion().getConexion().prepareStatement(sqlConv);
+                                       stConv = prepararCerrando(conf, stConv, sqlConv);
                                        stConv.setInt(1, p_idTipoUnidad);
                                        stConv.setString(2, paletFilter.getArticulo().getIdArticulo());
                                        rsConv = stConv.executeQuery();
@@ -3050,7 +3048,7 @@ int
                                }
                                sqlAux += " group by L.idExpedicion \n" +
                                         " order by E.fecha_cierre DESC, L.idExpedicion DESC ";
-                               stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
+                               stAux = prepararCerrando(conf, stAux, sqlAux);
                                stAux.setString(1, palet.getSscc());
                                rsAux = stAux.executeQuery();
                                if (rsAux.next()) {
@@ -3105,7 +3103,7 @@ int
                                //Reserva
                                if ((idExpedicion < 0) && identificacionCliente.equals("PROINCO") ) {
                                    sqlAux = "SELECT serie_pedido, numero_pedido FROM Palet WHERE sscc = ?";
-                                   stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
+                                   stAux = prepararCerrando(conf, stAux, sqlAux);
                                    stAux.setString(1, palet.getSscc());
                                    rsAux = stAux.executeQuery();
                                    // A pallet without an order number above 0 gets no reservation
@@ -3121,7 +3119,7 @@ int
                                                         "ORDER BY 1 DESC \n" +
                                                         "LIMIT 1";
 
-                                       stAux2 = conf.getConexion().getConexion().prepareStatement(sqlAux2);
+                                       stAux2 = prepararCerrando(conf, stAux2, sqlAux2);
                                        stAux2.setString(1, r_serie);
                                        rsAux2 = stAux2.executeQuery();
 
@@ -3142,7 +3140,7 @@ int
 
                                                String sqlAux3 = "SELECT count(*) as total FROM Palet where serie_pedido = " +
                                                                 "? and numero_pedido = " + r_numero;
-                                               stAux3 = conf.getConexion().getConexion().prepareStatement(sqlAux3);
+                                               stAux3 = prepararCerrando(conf, stAux3, sqlAux3);
                                                stAux3.setString(1, r_serie);
                                                rsAux3 = stAux3.executeQuery();
 
@@ -3164,7 +3162,7 @@ int
                                                String sqlAux3 = "SELECT count(*) as total FROM Palet where serie_pedido = " +
                                                                  "? and numero_pedido = " + r_numero;
 
-                                               stAux3 = conf.getConexion().getConexion().prepareStatement(sqlAux3);
+                                               stAux3 = prepararCerrando(conf, stAux3, sqlAux3);
                                                stAux3.setString(1, r_serie);
                                                rsAux3 = stAux3.executeQuery();
 
@@ -3194,7 +3192,7 @@ int
                                                                            "WHERE sscc = ? \n" +
                                                                            "GROUP BY idArticulo \n" +
                                                                            "ORDER BY idArticulo";
-                                               stAux3 = conf.getConexion().getConexion().prepareStatement(sqlAux3);
+                                               stAux3 = prepararCerrando(conf, stAux3, sqlAux3);
                                                stAux3.setString(1, palet.getSscc());
                                                rsAux3 = stAux3.executeQuery();
                                                while (rsAux3.next()) {
@@ -3235,7 +3233,7 @@ int
                                }  else if (idExpedicion <= 0){
                                         
                                     String sqlAux2 = "SELECT serie_pedido, numero_pedido FROM Palet WHERE sscc = ?";
-                                   stAux2 = conf.getConexion().getConexion().prepareStatement(sqlAux2);
+                                   stAux2 = prepararCerrando(conf, stAux2, sqlAux2);
                                    stAux2.setString(1, palet.getSscc());
                                     rsAux2 = stAux2.executeQuery();
                                     if(rsAux2.next() && rsAux2.getInt("numero_pedido") > 0) {
@@ -3258,7 +3256,7 @@ int
                                                                     " WHERE PS.serie = ? and PS.numero = " + r_numero + "\n" +
                                                                     " ORDER BY 1 DESC \n" +
                                                                     " LIMIT 1 ";
-                                       stAux3 = conf.getConexion().getConexion().prepareStatement(sqlAux3);
+                                       stAux3 = prepararCerrando(conf, stAux3, sqlAux3);
                                        stAux3.setString(1, r_serie);
                                        rsAux3 = stAux3.executeQuery();
                                        if (rsAux3.next()) {
@@ -3307,7 +3305,7 @@ int
                                                                         "INNER JOIN PaletLinea PL ON PL.sscc = P.sscc \n" +
                                                                         "WHERE P.serie_pedido = ? and P.numero_pedido = " + r_numero + " \n" +
                                                                         "and P.idCentro = " + palet.getIdCentro();
-                                           stAux4 = conf.getConexion().getConexion().prepareStatement(sqlAux4);
+                                           stAux4 = prepararCerrando(conf, stAux4, sqlAux4);
                                            stAux4.setString(1, r_serie);
                                            rsAux4 = stAux4.executeQuery();
                                            if (rsAux4.next()) {
@@ -3321,7 +3319,7 @@ int
                                                                         "   and P.idCentro = " + palet.getIdCentro() + " \n" +
                                                                         " GROUP BY sscc \n" +
                                                                         " ORDER BY 1 ;";
-                                           stAux4 = conf.getConexion().getConexion().prepareStatement(sqlAux4);
+                                           stAux4 = prepararCerrando(conf, stAux4, sqlAux4);
                                            stAux4.setString(1, r_serie);
                                            rsAux4 = stAux4.executeQuery();
                                            // The bundle number is the pallet's position among
@@ -3350,7 +3348,7 @@ int
                                                                 "WHERE sscc = ? \n" +
                                                                 "GROUP BY idArticulo \n" +
                                                                 "ORDER BY idArticulo";
-                                           stAux3 = conf.getConexion().getConexion().prepareStatement(sqlAux3);
+                                           stAux3 = prepararCerrando(conf, stAux3, sqlAux3);
                                            stAux3.setString(1, palet.getSscc());
                                            rsAux3 = stAux3.executeQuery();
                                            while (rsAux3.next()) {
@@ -3504,6 +3502,14 @@ int
     }
     
     /**
+     * Closes the previous statement, and with it its result set, before preparing the next one.
+     */
+    private static PreparedStatement prepararCerrando(es.landezo.ittwscomun.Configuracion conf, PreparedStatement anterior, String sql) throws SQLException {
+        if (anterior != null) anterior.close();
+        return conf.getConexion().getConexion().prepareStatement(sql);
+    }
+
+    /**
      * Resets every IA field that pasarIAs can fill to an empty string, so a reused label does not
      * keep values from a previous one.
      */
@@ -3547,7 +3553,8 @@ int
                     tbEtiqArtPalet.setIa91("80" + cadena);
                 }
                 if ((tbEtiqArtPalet.getNumRecepcion() != null) && !tbEtiqArtPalet.getNumRecepcion().isEmpty() && (tbEtiqArtPalet.getNumeroDocumento() != null)) {
-                    cadena = Integer.parseInt(tbEtiqArtPalet.getCentroCliente().substring(0,1));
+                    if ((tbEtiqArtPalet.getCentroCliente() != null) && !tbEtiqArtPalet.getCentroCliente().isEmpty())
+                        cadena = Integer.parseInt(tbEtiqArtPalet.getCentroCliente().substring(0,1));
                     // IA98 is "00" followed by the reception number and then the document number,
                     // joined with no separator.
                     tbEtiqArtPalet.setIa98("00" + tbEtiqArtPalet.getNumRecepcion() + tbEtiqArtPalet.getNumeroDocumento());

@@ -168,7 +168,7 @@ class ComunControllerTest {
             assertEquals(List.of(zpl45), ComunController.imprimirPalet(BaseDatos.conf(), 0, sscc45, "PALX", null, "", 0, "zebra", 0, 2, ret));
             assertEquals(zpl45, ComunController.imprimirPalet(BaseDatos.conf(), 0, "", "PALX", List.of(sscc2, sscc45), "", 0, "zebra", 0, 2, ret).get(1));
             // This client's units are read by their names.
-            ComunController.imprimirPalet(BaseDatos.conf(), 0, sscc, "PAL", null, "COREYSA", 0, "zebra", 0, 1, ret);
+            assertEquals(List.of(zpl17.formatted("1/1")), ComunController.imprimirPalet(BaseDatos.conf(), 0, sscc, "PAL", null, "COREYSA", 0, "zebra", 0, 1, ret));
             assertTrue(ret.correcto(), ret.getMensaje());
 
             // -1: the expedition is found from the SSCC and its lines are read instead.
@@ -249,6 +249,16 @@ class ComunControllerTest {
         ComunController.construirEAN(e, 2, formato, new es.landezo.utiles.rest.Respuesta());
         assertEquals(List.of("840000000001", "8400000000017", "1840000000001", "18400000000014"),
                 List.of(e.getEan1(), e.getEan1Mostrar(), e.getEan2(), e.getEan2Mostrar()));
+
+        // IA98 joins the reception and document numbers, also without a customer centre.
+        Etiqueta sinCentro = new Etiqueta();
+        sinCentro.setNumRecepcion("77");
+        sinCentro.setNumeroDocumento("5");
+        es.landezo.utiles.rest.Respuesta ret = new es.landezo.utiles.rest.Respuesta();
+        ret.respuestaOK();
+        ComunController.pasarIAs(sinCentro, "TRENDING", (short) 0, ret);
+        assertTrue(ret.correcto(), ret.getMensaje());
+        assertEquals("00775", sinCentro.getIa98());
     }
 
     @Test

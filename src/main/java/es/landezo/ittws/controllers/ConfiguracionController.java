@@ -222,26 +222,30 @@ public class ConfiguracionController {
         ConfiguracionURL config = null;
         try {
             //CENTRO
-            PreparedStatement st = conf.getConexion().getConexion().prepareStatement("SELECT * FROM ConfiguracionURL WHERE idCentro=? and debug=? and tipo = 0");
-            st.setInt(1, idCentro);
-            st.setInt(2, modoDebug);
-            ResultSet rs = st.executeQuery();
-            if (rs.next()) {
-                config = new ConfiguracionURL();
-                // Only the primary-key columns are copied into the entity; no other column of the
-                // row is read.
-                config.setConfiguracionURLPK(new ConfiguracionURLPK(rs.getShort("tipo"), rs.getString("url_servicio"), rs.getShort("debug"), rs.getInt("idCentro")));
+            try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("SELECT * FROM ConfiguracionURL WHERE idCentro=? and debug=? and tipo = 0")) {
+                st.setInt(1, idCentro);
+                st.setInt(2, modoDebug);
+                try (ResultSet rs = st.executeQuery()) {
+                    if (rs.next()) {
+                        config = new ConfiguracionURL();
+                        // Only the primary-key columns are copied into the entity; no other column of the
+                        // row is read.
+                        config.setConfiguracionURLPK(new ConfiguracionURLPK(rs.getShort("tipo"), rs.getString("url_servicio"), rs.getShort("debug"), rs.getInt("idCentro")));
+                    }
+                }
             }
             // The fallback query runs only when the center-specific lookup found no row. A center
             // with its own row always takes precedence over idCentro 0.
             if (config == null) {
                 //CASA MADRE
-                st = conf.getConexion().getConexion().prepareStatement("SELECT * FROM ConfiguracionURL WHERE idCentro=0 and debug=? and tipo = 0");
-                st.setInt(1, modoDebug);
-                rs = st.executeQuery();
-                if (rs.next()) {
-                    config = new ConfiguracionURL();
-                    config.setConfiguracionURLPK(new ConfiguracionURLPK(rs.getShort("tipo"), rs.getString("url_servicio"), rs.getShort("debug"), rs.getInt("idCentro")));
+                try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("SELECT * FROM ConfiguracionURL WHERE idCentro=0 and debug=? and tipo = 0")) {
+                    st.setInt(1, modoDebug);
+                    try (ResultSet rs = st.executeQuery()) {
+                        if (rs.next()) {
+                            config = new ConfiguracionURL();
+                            config.setConfiguracionURLPK(new ConfiguracionURLPK(rs.getShort("tipo"), rs.getString("url_servicio"), rs.getShort("debug"), rs.getInt("idCentro")));
+                        }
+                    }
                 }
             }
 

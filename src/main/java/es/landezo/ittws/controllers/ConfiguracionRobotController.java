@@ -66,6 +66,8 @@ public class ConfiguracionRobotController {
                                 }
 
                         }
+                        rs.close();
+                        st.close();
                 } catch (SQLException e) {
                         System.out.println(e.getMessage());
                 }
@@ -656,7 +658,8 @@ public class ConfiguracionRobotController {
                                 st.setInt(4, crd.getIdAlmacen());
                         }
 
-                        if (crd.getIdZona() == null || crd.getIdAlmacen() == -1) {
+                        // -1 is the marker for no zone; without a warehouse the zone is NULL too.
+                        if (crd.getIdZona() == null || crd.getIdZona() == -1 || crd.getIdAlmacen() == null || crd.getIdAlmacen() == -1) {
                                 st.setNull(5, Types.NULL);
                         } else {
                                 st.setInt(5, crd.getIdZona());

@@ -96,6 +96,14 @@ class ConfiguracionRobotControllerTest {
         assertTrue(ctl.comprobarSiExisteDivision(5, 2, 1));
         assertTrue(ok(ctl.deleteDivision(division(2, 0, 0, 0))));
         assertFalse(ctl.comprobarSiExisteDivision(5, 2, 1));
+        // Zone -1 is stored as no zone; a division without a warehouse is saved without a zone.
+        assertTrue(ok(ctl.setDivision(division(3, 2, -1, 4))));
+        ConfiguracionRobotDivision sinAlmacen = division(4, 2, 3, -1);
+        sinAlmacen.setIdAlmacen(null);
+        assertTrue(ok(ctl.setDivision(sinAlmacen)));
+        divs = ctl.getDivisiones(5, 1);
+        assertEquals(List.of(2, 0, 0, 0), List.of(divs.get(1).getIdAlmacen(), divs.get(1).getIdZona(),
+                divs.get(2).getIdAlmacen(), divs.get(2).getIdZona()));
 
         assertTrue(ctl.existeConfiguracionRobot(5, 2));
         assertTrue(ok(ctl.deleteConfiguracionRobot(5, 2)));

@@ -396,11 +396,11 @@ public class ContenedorLogisticoController {
                                         "       lote <> '' \n" +
                                         "GROUP BY 1 ";
 
-                                PreparedStatement st2 = conf.getConexion().getConexion().prepareStatement(addQuery);
+                                try (PreparedStatement st2 = conf.getConexion().getConexion().prepareStatement(addQuery)) {
                                 st2.setInt(1, rs.getInt("idExpedicion"));
                                 st2.setString(2, rs.getString("sscc"));
                                 st2.setString(3, rs.getString("idArticulo"));
-                                ResultSet rs2 = st2.executeQuery();
+                                try (ResultSet rs2 = st2.executeQuery()) {
                                 while (rs2.next()) {
                                     lote = rs2.getString("lote");
                                     ArticuloLote al = new ArticuloLote(new ArticuloLotePK(rs.getString("idArticulo"), rs2.getString("lote")));
@@ -409,6 +409,8 @@ public class ContenedorLogisticoController {
                                     // report reads for the lot date.
                                     al.setFechaCreacionFormateada(Fecha.formateaFecha(rs2.getDate("fechaCaducidad")));
                                     cadenaLotes.add(al);
+                                }
+                                }
                                 }
                             }
                             ExpedicionLinea el = new ExpedicionLinea();
@@ -2750,6 +2752,8 @@ public class ContenedorLogisticoController {
                                                                          List<TotalesFecha> totalesFecha, boolean soloAbiertos){
         List<ContenedorLogistico> l = new ArrayList<>();
         Statement stc = null;
+        PreparedStatement st = null;
+        ResultSet rs = null;
 
         // The millisecond suffix gives each call its own temporary table name, so overlapping
         // calls on the same connection do not collide.
@@ -2867,8 +2871,8 @@ public class ContenedorLogisticoController {
             query += " order by fechaSalida, "+nombreCampo+", idCentro";
 
 
-            PreparedStatement st = conf.getConexion().getConexion().prepareStatement(query);
-            ResultSet rs = st.executeQuery();
+            st = conf.getConexion().getConexion().prepareStatement(query);
+            rs = st.executeQuery();
 
             ContenedorLogistico cl = new ContenedorLogistico();
             // The initial value is a single space. A trimmed column value can never equal it, so
@@ -2971,6 +2975,12 @@ public class ContenedorLogisticoController {
             // the failure.
             System.out.println(e.getMessage());
         }finally {
+            try {
+                if (rs != null) rs.close();
+                if (st != null) st.close();
+            } catch (SQLException ex) {
+                System.out.println(ex.getMessage());
+            }
             // stc is only set once the temporary table statement has been created. If it is null,
             // the table was never created and there is nothing to drop.
             if(stc != null){

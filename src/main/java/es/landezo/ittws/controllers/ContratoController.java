@@ -364,10 +364,10 @@ public class ContratoController {
 	}
 
 	/**
-	 * esNuevo chooses between insert and update. In both cases the result only reports whether the
-	 * Contrato header row changed; failures on its lines are not reflected in it. The first
-	 * SQLException stops the work, prints its message and returns whatever ret held at that
-	 * moment. Earlier statements are not undone by this code.
+	 * esNuevo chooses between insert and update. In both cases the result reports whether the
+	 * Contrato header row changed and its lines were written. The first
+	 * SQLException stops the work, prints its message and returns false.
+	 * Earlier statements are not undone by this code.
 	 */
 	public Boolean setContrato(Contrato p, boolean esNuevo) {
 		int ret = 0;
@@ -528,6 +528,7 @@ public class ContratoController {
 			}
 		} catch (SQLException e) {
 			System.out.println(e.getMessage());
+			ret = 0;
 		}
 
 		return ret > 0;
@@ -1223,7 +1224,7 @@ public class ContratoController {
 					+ "left join ContratoLineaDetalle cld on cld.sscc=pl.sscc \n"
 					+ "left join Palet p on p.sscc = pl.sscc \n"
 					+ "where a.idTerceroDeposito="
-					+ idTercero + " and cld.fechaSalida between '" + Fecha.formateaFechaEng(fechaInicio) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "'\n"
+					+ idTercero + " and date(cld.fechaSalida) between '" + Fecha.formateaFechaEng(fechaInicio) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "'\n"
 					+ "order by pl.fechaCaducidad ";
 
 			try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);) {

@@ -105,6 +105,12 @@ class ContratoControllerTest {
         assertTrue(ctl.deleteContratoLinea(new ContratoLinea(id, "MANZ")));
         assertTrue(ctl.deleteContrato(cambiado));
         assertNull(ctl.getContrato(id).getIdContrato());
+
+        // The second line for the same article is not stored, and the save says so.
+        Contrato doble = contrato("Doble", 2);
+        doble.setContratoLineaList(Arrays.asList(new ContratoLinea(new ContratoLineaPK(0, "MANZ"), BigDecimal.ONE, null),
+                new ContratoLinea(new ContratoLineaPK(0, "MANZ"), BigDecimal.TEN, null)));
+        assertFalse(ctl.setContrato(doble, true));
     }
 
     @Test
@@ -134,6 +140,9 @@ class ContratoControllerTest {
         List<PaletLinea> salidos = ctl.getHistoricoArticulosPaletByTerceroDeposito(40, Date.valueOf("2024-03-01"), Date.valueOf("2024-03-31"));
         assertEquals("S2", salidos.get(0).getPaletLineaPK().getSscc());
         assertTrue(ctl.getHistoricoArticulosPaletByTerceroDeposito(40, Date.valueOf("2024-04-01"), Date.valueOf("2024-04-30")).isEmpty());
+        // An exit during the last day of the range is in it.
+        BaseDatos.ejecutar("UPDATE ContratoLineaDetalle SET fechaSalida = '2024-03-10 18:30:00'");
+        assertEquals(1, ctl.getHistoricoArticulosPaletByTerceroDeposito(40, Date.valueOf("2024-03-01"), Date.valueOf("2024-03-10")).size());
 
         List<PaletLinea> stock = ctl.getStockDetalladoDeposito(40);
         assertEquals(2, stock.size());

@@ -120,6 +120,7 @@ public class ConversionesController {
             
             // The second statement is created on the same connection, so the temporary table is
             // still visible to this query.
+            st.close();
             st = conf.getConexion().getConexion().createStatement();
             rs = st.executeQuery(sql);
             

@@ -569,11 +569,13 @@ public class CuadroMandosController {
                     + "GROUP BY PSL.idPedidoSalida, PSL.idArticulo \n"
                     + "HAVING PSL.idArticulo is not null \n"
                     + "ORDER BY PS.idCentro, PS.idAlmacen, PSL.idArticulo, PS.fecha \n";
+            st.close();
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
                 // identificacionCliente must not be null. Only this value creates the
                 // pending-receipts table. For every other value, pendienteTrending stays the
                 // constant 0 set above.
+                st.close();
                 if (identificacionCliente.equals("PRIMOR")) {
                     sql="CREATE TEMPORARY TABLE `" + tablaStockTrending +"` (\n" +
                         "`idArticulo` varchar(20) NOT NULL DEFAULT '',\n" +
@@ -592,9 +594,11 @@ public class CuadroMandosController {
 				" WHERE PE.estado = 0 \n" +
 				" AND   PE.idTercero = 757005 \n" +
 				" AND   (PEL.unidad1 - PEL.ent_unidad1) > 0\n" +
-				" GROUP BY PEL.idArticulo";
+				" GROUP BY PEL.idArticulo, PE.idCentro";
+		    st.close();
 		    st = conf.getConexion().getConexion().prepareStatement(sql);
 		    st.executeUpdate();
+		    st.close();
 		    // This correlated subquery refers to alias t of the final query, so it is valid only
 		    // inside that SELECT. It yields 0 for articles with no pending receipt.
 		    stockTrending = "ifnull((SELECT pendiente from " + tablaStockTrending +
@@ -608,14 +612,17 @@ public class CuadroMandosController {
 		st = conf.getConexion().getConexion().prepareStatement(sql);
 		st.executeUpdate();
 		
+		st.close();
 		sql="ALTER TABLE " +tablaPeticiones + " ENGINE = MyISAM";		  
 		st = conf.getConexion().getConexion().prepareStatement(sql);
 		st.executeUpdate();
 		  
+		st.close();
 		sql="INSERT INTO " + tablaPeticiones + " SELECT * FROM PeticionesInternet";		  
 		st = conf.getConexion().getConexion().prepareStatement(sql);
 		st.executeUpdate();
 		
+		st.close();
 		// Each stockNNN column adds up StockCentros rows for one fixed centre and store code.
 		// ifnull turns "no stock row" into 0 instead of null. stock50 adds up units in the listed
 		// warehouses of centre 90, outside zone 0 and only for the listed hole types. The
@@ -740,7 +747,7 @@ public class CuadroMandosController {
             // before the failure are discarded, because l is not added on this path.
             System.out.println("CuadroMandosController:getTodosPedidosArticulosPendientesCuadroMandos -> " + e.getMessage());
         } finally {
-            // Cleanup goes through the last statement created. If not even the first statement was
+            // Cleanup runs on the same connection as every step. If not even the first statement was
             // prepared, nothing is dropped here. IF EXISTS allows for tablaStockTrending, which
             // exists only for one client value, and for tables never reached after an earlier
             // failure. MySQL also discards temporary tables when the session ends.
@@ -750,7 +757,7 @@ public class CuadroMandosController {
                 }
                 if (st != null) {
                     // A PreparedStatement takes no SQL text; the drops use a plain Statement.
-                    try (java.sql.Statement stDrop = st.getConnection().createStatement()) {
+                    try (java.sql.Statement stDrop = conf.getConexion().getConexion().createStatement()) {
                         stDrop.executeUpdate("DROP TEMPORARY TABLE IF EXISTS " + tablaArticulos);
                         stDrop.executeUpdate("DROP TEMPORARY TABLE IF EXISTS " + tablaStockTrending);
                         stDrop.executeUpdate("DROP TEMPORARY TABLE IF EXISTS " + tablaPeticiones);
@@ -790,18 +797,21 @@ public class CuadroMandosController {
             sentencia = conf.getConexion().getConexion().prepareStatement(sql);  
             sentencia.executeUpdate();
             
+            sentencia.close();
             // The copy is switched to MyISAM before filling it, so the join and filter below run
             // against the copy rather than the live table.
             sql = "ALTER TABLE " + tablaPeticiones +" ENGINE = MyISAM";            
             sentencia = conf.getConexion().getConexion().prepareStatement(sql);  
             sentencia.executeUpdate();
             
+            sentencia.close();
             // The copy must be filled before the select; the select reads only the copy.
             sql = "INSERT INTO "+ tablaPeticiones +" SELECT * FROM PeticionesInternet";            
             sentencia = conf.getConexion().getConexion().prepareStatement(sql);  
             sentencia.executeUpdate();
         
             
+            sentencia.close();
             // One placeholder is generated per parsed article, so the values are bound rather than
             // pasted into the SQL text.
             List<String> listaArticulos = valoresLista(articulos);
@@ -852,6 +862,9 @@ public class CuadroMandosController {
             // The temporary table is dropped even when the query failed, so repeated calls do not
             // leave copies on the connection.
             try{
+                if (sentencia != null) {
+                    sentencia.close();
+                }
                 sql = "DROP TEMPORARY TABLE IF EXISTS " + tablaPeticiones;                                                
                 sentencia = conf.getConexion().getConexion().prepareStatement(sql);  
                 sentencia.executeUpdate();
@@ -1178,9 +1191,9 @@ public class CuadroMandosController {
             
             
             
-            // This branch filters the warehouse whenever idAlmacen is not -1, including 0, while
-            // the first branch filters it only when it is greater than 0.
-            if(idAlmacen!=-1)
+            // As in the first branch, the warehouse is filtered only when idAlmacen is greater
+            // than 0.
+            if(idAlmacen>0)
                 sql = sql + "PS.idAlmacen = " + idAlmacen + " and \n";
                                               
             
@@ -1658,8 +1671,8 @@ public class CuadroMandosController {
     public List<Integer> getTotales(int idTipoPedido, int idCentro, int idAlmacen){
 
         List<Integer> l = new ArrayList<Integer>();
-        PreparedStatement st;
-        ResultSet rs;
+        PreparedStatement st = null;
+        ResultSet rs = null;
         String sql;
         String identificacion_cliente = conf.ConfiguracionValorString("Identificacion_Cliente");
         // This string and whereAlmacen are rebuilt before several queries, each time with the
@@ -1820,6 +1833,8 @@ public class CuadroMandosController {
             }
             // The derived table needs an alias, or the outer count(*) will not parse.
             sql +=") T";
+            rs.close();
+            st.close();
 
             st = conf.getConexion().getConexion().prepareStatement(sql);
             rs = st.executeQuery();
@@ -1869,6 +1884,8 @@ public class CuadroMandosController {
                     "T.fechaSalida is null \n"+
                     whereTipoPedido+
                     "GROUP BY E.idExpedicion) P \n WHERE P.noEnviado >= 1 \n "+wherePrimor;
+            rs.close();
+            st.close();
 
             st = conf.getConexion().getConexion().prepareStatement(sql);
             rs = st.executeQuery();
@@ -1921,6 +1938,8 @@ public class CuadroMandosController {
                     whereTipoPedido+
                     "GROUP BY E.idExpedicion) P \n"+
                     "where P.PedidoEnviado = 1 ";
+            rs.close();
+            st.close();
 
             st = conf.getConexion().getConexion().prepareStatement(sql);
             rs = st.executeQuery();
@@ -1967,6 +1986,8 @@ public class CuadroMandosController {
                     "GROUP BY E.idExpedicion ) TMP\n" +
                     "LEFT JOIN PedidoSalidaLinea PSL ON PSL.idPedidoSalida = TMP.idPedidoSalida \n" +
                     "GROUP BY TMP.idExpedicion) T";
+            rs.close();
+            st.close();
 
 
             st = conf.getConexion().getConexion().prepareStatement(sql);
@@ -2007,18 +2028,31 @@ public class CuadroMandosController {
                     "GROUP BY E.idExpedicion ) TMP\n" +
                     "LEFT JOIN PedidoSalidaLinea PSL ON PSL.idPedidoSalida = TMP.idPedidoSalida \n" +
                     "GROUP BY TMP.idExpedicion ) T ";
+            rs.close();
+            st.close();
 
             st = conf.getConexion().getConexion().prepareStatement(sql);
             rs = st.executeQuery();
             if (rs.next()) {
                 l.add(rs.getInt("total"));
             }
-            // Only the last statement and result set are closed here. Earlier ones are replaced by
-            // each reassignment.
+            // Each earlier statement and result set is closed before the next is prepared; the
+            // last pair is closed here.
             rs.close();
             st.close();
         } catch (SQLException e) {
             System.out.println(e.getMessage());
+        } finally {
+            try {
+                if (rs != null) {
+                    rs.close();
+                }
+                if (st != null) {
+                    st.close();
+                }
+            } catch (SQLException e) {
+                System.out.println(e.getMessage());
+            }
         }
         return l;
     }
@@ -2665,10 +2699,12 @@ public class CuadroMandosController {
                     + "INNER JOIN PedidoSalidaLinea PSL on PS.idPedidoSalida = PSL.idPedidoSalida and \n"
                     + "PSL.unidad1 > PSL.serv_unidad1 \n"
                     + "LEFT JOIN Articulo A on A.idArticulo = PSL.idArticulo";
+            st.close();
             
             st = this.conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
             
+            st.close();
             sql = "SELECT count(*) as total FROM tmp_lineas";
             st = this.conf.getConexion().getConexion().prepareStatement(sql);
             ResultSet rs = st.executeQuery();
@@ -2676,6 +2712,8 @@ public class CuadroMandosController {
             if (rs.next()) {
                 total = rs.getInt("total");
             }
+            rs.close();
+            st.close();
         } catch (SQLException e) {
             System.out.println("getTotalLineasSalidasTodosCentros -> " + e.getMessage());
         }
@@ -2695,9 +2733,7 @@ public class CuadroMandosController {
         String sql = "SELECT * FROM tmp_lineas \n"
                 + "LIMIT " + pagina + ", 60000";
         
-        try {
-            PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement(sql);
-            ResultSet rs = st.executeQuery();
+        try (PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement(sql); ResultSet rs = st.executeQuery()) {
             while (rs.next()) {
                 PedidoSalidaLinea psl = new PedidoSalidaLinea();
                 psl.setArticulo(new Articulo(rs.getString("idArticulo")));
@@ -2746,10 +2782,12 @@ public class CuadroMandosController {
                     + "INNER JOIN (SELECT distinct idArticulo FROM tmp_lineas) TMP ON TMP.idArticulo = PEL.idArticulo\n"
                     + "WHERE CE.enBaja = 0 and CE.idTipoCentro = 0 and CE.idCentro > 0\n"
                     + "GROUP BY 1,2";
+            st.close();
             
             st = this.conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
             
+            st.close();
             sql = "SELECT count(*) as total FROM tmp_lineas_ent";
             st = this.conf.getConexion().getConexion().prepareStatement(sql);
             ResultSet rs = st.executeQuery();
@@ -2757,6 +2795,8 @@ public class CuadroMandosController {
             if (rs.next()) {
                 total = rs.getInt("total");
             }
+            rs.close();
+            st.close();
         } catch (SQLException e) {
             System.out.println("getTotalLineasEntradaTodosCentros -> " + e.getMessage());
         }
@@ -2769,9 +2809,7 @@ public class CuadroMandosController {
         String sql = "SELECT * FROM tmp_lineas_ent \n"
                 + "LIMIT " + pagina + ", 60000";
         
-        try {
-            PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement(sql);
-            ResultSet rs = st.executeQuery();
+        try (PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement(sql); ResultSet rs = st.executeQuery()) {
             while (rs.next()) {
                 PedidoSalidaLinea psl = new PedidoSalidaLinea();
                 psl.setArticulo(new Articulo(rs.getString("idArticulo")));

@@ -68,6 +68,8 @@ class CuadroMandosControllerTest {
         // Articles pending, orders, unsent, sent today, in preparation, in verification.
         assertEquals(List.of(1, 2, 0, 0, 1, 0), ctl.getTotales(0, 1, 1));
         assertEquals(List.of(3.0, 2.0, 0.0, 0.0), ctl.getLineasPedidos(0, 1, 1, 0));
+        // Warehouse 0 filters no warehouse in either branch, as with -1.
+        assertEquals(List.of(3.0, 2.0, 0.0, 0.0), ctl.getLineasPedidos(0, 1, 0, 0));
 
         assertEquals(1, ctl.setPrioridadPedidoSalida(10, 9).getId());
         List<PedidoSalidaLinea> detalle = ctl.getDetallePedidos(10, 0);
@@ -86,6 +88,13 @@ class CuadroMandosControllerTest {
         assertEquals(2, ctl.getLineasSalidaTodosCentros(0).size());
         assertEquals(1, ctl.getTotalLineasEntradaTodosCentros());
         assertEquals(6, ctl.getLineasEntradaTodosCentros(0).get(0).getPrevistoRecibir());
+
+        // Units still to receive from the import supplier count for the order's own centre only.
+        BaseDatos.ejecutar("INSERT INTO PedidoEntrada(idPedidoEntrada, idCentro, estado, idTercero) VALUES (41, 2, 0, 757005), (42, 1, 0, 757005)",
+                "INSERT INTO PedidoEntradaLinea(idPedidoEntrada, idArticulo, unidad1, ent_unidad1) VALUES (41, 'A1', 5, 0), (42, 'A1', 3, 0)");
+        CuadroMandosExcel trending = ctl.getTodosPedidosArticulosPendientesCuadroMandos(-1, -1, -1, 0, "PRIMOR", new Date(), new Date())
+                .get(0).stream().filter(e -> e.getIdPedidoSalida() == 10 && e.getIdArticulo().equals("A1")).findFirst().orElseThrow();
+        assertEquals(0, new BigDecimal(3).compareTo(trending.getStockTrendingImport()));
     }
 
     @Test

@@ -22,6 +22,7 @@ import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -393,7 +394,7 @@ public class DispositivoController {
                 // from the previous row's, so rows with one version make a single group only while
                 // they arrive consecutively. Example: versions A, A, B, A give three groups: A
                 // with two devices, B with one, and A with one.
-                if (rs.isFirst() || !rs.getString("version").equals(versionAnt)) {
+                if (rs.isFirst() || !Objects.equals(rs.getString("version"), versionAnt)) {
                     vd = new VersionDispositivos();
                     vd.setVersion(rs.getString("version"));
                     vd.setDispositivos(new ArrayList<UsuarioDispositivo>());

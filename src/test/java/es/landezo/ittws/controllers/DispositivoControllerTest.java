@@ -117,6 +117,9 @@ class DispositivoControllerTest {
         assertNotNull(ud.getFechaLogin());
 
         BaseDatos.ejecutar("INSERT INTO UsuarioDispositivo(idUsuario, dispositivo, fecha) VALUES (4, 'PDA-9', '2020-01-01')");
+        // Two devices without a licence row make one group without a version.
+        assertEquals(List.of(2), ctl.getDispositivosPorVersion(0, "", List.of(), 0, 0, "").stream()
+                .map(v -> v.getDispositivos().size()).toList());
         List<UsuarioDispositivoAsignado> usos = ctl.getDispositivosDelUsuario();
         assertEquals(2, usos.size());
         UsuarioDispositivoAsignado uso = usos.get(0);

@@ -871,8 +871,9 @@ public class DocumentacionController {
             st = conf.getConexion().getConexion().prepareStatement("DELETE FROM DocumentoExternoLinea WHERE idDocumentoExterno = ?");
             st.setInt(1, de.getIdDocumentoExterno());
             st.executeUpdate();
+            st.close();
             
-            // The first statement is replaced without being closed; only this second one is closed
+            // The first statement is closed before being replaced; this second one is closed
             // in finally.
             st = conf.getConexion().getConexion().prepareStatement("DELETE FROM DocumentoExterno WHERE idDocumentoExterno = ?");
             st.setInt(1, de.getIdDocumentoExterno());
@@ -902,19 +903,19 @@ public class DocumentacionController {
 
         PreparedStatement st = null;
         String sql = "DELETE FROM DocumentoExternoLinea WHERE idDocumentoExterno = ? \n" +
-                "   and idDocumentoExternoLinea = ? \n" +
-                "   and sscc = ? \n" +
-                "   and lote = ? \n" +
-                "   and seriado = ? \n";
+                "   and idDocumentoExternoLinea <=> ? \n" +
+                "   and sscc <=> ? \n" +
+                "   and lote <=> ? \n" +
+                "   and seriado <=> ? \n";
 
         try {
             st = conf.getConexion().getConexion().prepareStatement(sql);
-            // Los valores nulos se comparan como texto, igual que al concatenarlos
+            // Los valores nulos de idDocumentoExternoLinea, sscc, lote y seriado se comparan como NULL
             st.setString(1, String.valueOf(de.getIdDocumentoExterno().getIdDocumentoExterno()));
-            st.setString(2, String.valueOf(de.getIdDocumentoExternoLinea()));
-            st.setString(3, String.valueOf(de.getSscc()));
-            st.setString(4, String.valueOf(de.getLote()));
-            st.setString(5, String.valueOf(de.getSeriado()));
+            st.setString(2, de.getIdDocumentoExternoLinea());
+            st.setString(3, de.getSscc());
+            st.setString(4, de.getLote());
+            st.setString(5, de.getSeriado());
             st.executeUpdate();
         } catch (SQLException e) {
             r.respuestaError(funcion + ": No se ha borrado el Documento Externo Linea seleccionado.\n" + e.getMessage());

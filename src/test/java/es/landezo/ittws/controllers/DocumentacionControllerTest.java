@@ -158,6 +158,12 @@ class DocumentacionControllerTest {
 
         assertTrue(ctl.deleteDocumentoExternoLinea(linea(de, "2", "A2", "S1", "4")).correcto());
         assertFalse(ctl.documentoExternoLineaExiste("2"));
+        // A line without lote is found by its NULL lote.
+        DocumentoExternoLinea sinLote = linea(de, "3", "A1", "S2", "1");
+        sinLote.setLote(null);
+        assertTrue(ctl.setDocumentoExternoLinea(sinLote).correcto());
+        assertTrue(ctl.deleteDocumentoExternoLinea(sinLote).correcto());
+        assertFalse(ctl.documentoExternoLineaExiste("3"));
         assertTrue(ctl.updateFechaImportacion(id).correcto());
 
         assertTrue(ctl.deleteDocumentoExterno(de).correcto());

@@ -213,6 +213,7 @@ public class DocumentoMovimientoController
 			        "     PRIMARY KEY (idMovimiento), " + 
 			        "    INDEX index1 (idArticulo,idCentro,idAlmacen,idZona,idCalle,idSeccion,idNivel,idHueco,idSubHueco) \n" +
 			        "  )ENGINE=MyISAM DEFAULT CHARSET=latin1;";
+			conf.cerrarST( st );
 	
 			st = conf.getConexion().getConexion().prepareStatement( sql );
 			st.executeUpdate();			
@@ -248,18 +249,22 @@ public class DocumentoMovimientoController
 					"       DM.version IN (1, 2, 3) AND \n" + 
 					"       M.idTipoMvto = 3 AND \n" + 
 					"       DM.idDocumentoMovimientoOrigen = 18";
+			conf.cerrarST( st );
 			st = conf.getConexion().getConexion().prepareStatement( sql );
 			st.executeUpdate();			
 						
 			sql = "DROP " + temporary + " TABLE IF EXISTS " + nombreTablaCopia;
+			conf.cerrarST( st );
 			st = conf.getConexion().getConexion().prepareStatement( sql );
 			st.executeUpdate();
 			
 			sql = "CREATE " + temporary + " TABLE " + nombreTablaCopia + " LIKE " + nombreTabla;
+			conf.cerrarST( st );
 			st = conf.getConexion().getConexion().prepareStatement( sql );
 			st.executeUpdate();
 			
 			sql = "INSERT INTO " + nombreTablaCopia + " SELECT * FROM " + nombreTabla;
+			conf.cerrarST( st );
 			st = conf.getConexion().getConexion().prepareStatement( sql );
 			st.executeUpdate();
 			
@@ -283,6 +288,7 @@ public class DocumentoMovimientoController
 			         "            WHERE T2.version = " + version + "\n" +
 	                 "            GROUP BY 1) TR ON TR.idMovimiento = T1.idMovimiento \n" +
 	                 "SET T1.fechaInicio = TR.fechaInicio, T1.fechaFin = TR.fechaFin";
+			conf.cerrarST( st );
 	                 				
 			st = conf.getConexion().getConexion().prepareStatement( sql );
 			st.executeUpdate();
@@ -290,18 +296,22 @@ public class DocumentoMovimientoController
 			// The copy is rebuilt after the update so it holds the new fechaInicio and fechaFin
 			// values.
 			sql = "DROP " + temporary + " TABLE IF EXISTS " + nombreTablaCopia;
+			conf.cerrarST( st );
 			st = conf.getConexion().getConexion().prepareStatement( sql );
 			st.executeUpdate();
 			
 			sql = "CREATE " + temporary + " TABLE " + nombreTablaCopia + " LIKE " + nombreTabla;
+			conf.cerrarST( st );
 			st = conf.getConexion().getConexion().prepareStatement( sql );
 			st.executeUpdate();
 			
 			sql = "INSERT INTO " + nombreTablaCopia + " SELECT * FROM " + nombreTabla;
+			conf.cerrarST( st );
 			st = conf.getConexion().getConexion().prepareStatement( sql );
 			st.executeUpdate();
 			
 			String sqlWhere = "";
+			String sqlHaving = "";
 			List<String> parametrosWhere = new ArrayList<>();
 			
 			// lote 1 keeps only rows with a lote, lote 2 only rows without; any other value adds
@@ -415,11 +425,11 @@ public class DocumentoMovimientoController
 					}
 					else if( version == 2 )
 					{
-						sqlWhere += " AND diferencia_v1 <> 0 AND diferencia_v2 <> 0 \n";
+						sqlHaving = " HAVING sum(TMP.diferencia_v1) <> 0 AND sum(TMP.diferencia_v2) <> 0 \n";
 					}
 					else 
 					{
-						sqlWhere += " AND diferencia_v1 <> 0 AND diferencia_v2 <> 0 AND diferencia_v3 <> 0 \n";
+						sqlHaving = " HAVING sum(TMP.diferencia_v1) <> 0 AND sum(TMP.diferencia_v2) <> 0 AND sum(TMP.diferencia_v3) <> 0 \n";
 					}
 				}				
 			}
@@ -450,7 +460,9 @@ public class DocumentoMovimientoController
 					"INNER JOIN Unidad U on U.idUnidad=A.idUnidad\n" +
 					sqlWhere +
 					sqlGroupBy +
+					sqlHaving +
 					"\nORDER BY A.descripcion;";
+			conf.cerrarST( st );
 			
 			st = conf.getConexion().getConexion().prepareStatement( sql );
 			// JDBC parameters are 1-based, so list index i binds to placeholder i + 1.
@@ -579,6 +591,7 @@ public class DocumentoMovimientoController
 		
 		String sqlInventarioLinea = "";
 		String sqlInventarioUbicacion = "";
+		String sqlHaving = "";
 		String sqlWhere = "";
 		List<String> parametrosWhere = new ArrayList<>();
 		
@@ -624,12 +637,14 @@ public class DocumentoMovimientoController
 					 "\n" +
 					 "         PRIMARY KEY (idArticulo,idCentro,idAlmacen,idZona,idCalle,idSeccion,idNivel,idHueco,idSubHueco)\n" +
 					 ")ENGINE=MyISAM DEFAULT CHARSET=latin1 ;";
+			conf.cerrarST( st );
 
 			st = conf.getConexion().getConexion().prepareStatement( sqlInventarioLinea );
 			st.executeUpdate();			
 			
 			// The primary key is article plus location, so INSERT IGNORE keeps only the first
 			// movement per article and location and discards the rest.
+			conf.cerrarST( st );
 			sqlInventarioLinea = "INSERT IGNORE INTO " + nombreTabla + 
 					"\n       (idArticulo,lote,fechaCaducidad,idInventario,version,idCentro,idAlmacen,idZona,idCalle, \n" + 
 						"        idSeccion,idNivel,idHueco,idSubhueco,diferencia,stock_inicial,recuento,idUsuario,\n" + 
@@ -664,6 +679,7 @@ public class DocumentoMovimientoController
 			if( version > 1 )
 			{							
 				conf.dropTemporaryTable(nombreTabla + "V2", funcion);
+				conf.cerrarST( st );
 				
 				sqlInventarioLinea = "CREATE " + temporary + " table  " + nombreTabla + "V2 ( \n" +
 						"             idArticulo  varchar(20)  NOT NULL DEFAULT ' ',\n" +
@@ -717,6 +733,7 @@ public class DocumentoMovimientoController
 						"      WHERE idtipomvto = 3 and idInventario = " + idInventario + " \n" + 
 						"                           and version = 2 \n" + 
 						"                           and idDocumentoMovimientoOrigen = 18; ";
+				conf.cerrarST( st );
 				
 				st = conf.getConexion().getConexion().prepareStatement( sqlInventarioLinea );
 				st.executeUpdate();					
@@ -725,6 +742,7 @@ public class DocumentoMovimientoController
 			if( version > 2 )
 			{				
 				conf.dropTemporaryTable(nombreTabla + "V3", funcion);
+				conf.cerrarST( st );
 				
 				sqlInventarioLinea = "CREATE  " + temporary + "  table  " + nombreTabla + "V3 ( \n" +
 						"             idArticulo       varchar(20)  NOT NULL DEFAULT ' ',\n" +
@@ -778,6 +796,7 @@ public class DocumentoMovimientoController
 						"                WHERE idtipomvto = 3 and idInventario = " + idInventario + " \n" + 
 						"                      and version = 3 \n" + 
 						"                      and idDocumentoMovimientoOrigen = 18;";
+				conf.cerrarST( st );
 			
 				st = conf.getConexion().getConexion().prepareStatement( sqlInventarioLinea );
 				st.executeUpdate();					
@@ -864,11 +883,11 @@ public class DocumentoMovimientoController
 						
 			if( lineas == 1 )
 			{
-				sqlWhere += " AND numdiferencia > 0 \n";
+				sqlHaving = " HAVING numdiferencia > 0 \n";
 			}
 			else if( lineas == 2 )
 			{
-				sqlWhere += " AND numdiferencia = 0 \n";
+				sqlHaving = " HAVING numdiferencia = 0 \n";
 			}
 			else
 			{
@@ -876,18 +895,18 @@ public class DocumentoMovimientoController
 				{	
 					if( diferenciaConAnteriores == 1 || diferenciaConAnteriores == 2 )
 					{
-						sqlWhere += " AND diferenciaant1 <> 0 \n";
+						sqlHaving = " HAVING diferenciaant1 <> 0 \n";
 					}
 				}
 				else if ( version_mostrar == 3 )
 				{
 					if( diferenciaConAnteriores == 1 )
 					{
-						sqlWhere += " AND (diferenciaant1 <> 0 or diferenciaant2 <> 0) \n";					
+						sqlHaving = " HAVING (diferenciaant1 <> 0 or diferenciaant2 <> 0) \n";					
 					}
 					else if( diferenciaConAnteriores == 2 )
 					{			
-						sqlWhere += " AND diferenciaant1 <> 0 and difenenciaant2 <> 0 \n";
+						sqlHaving = " HAVING diferenciaant1 <> 0 and diferenciaant2 <> 0 \n";
 					}
 						
 				}
@@ -896,6 +915,8 @@ public class DocumentoMovimientoController
 			sqlInventarioLinea += sqlWhere;
 			// Lines are grouped by article and lote.
 			sqlInventarioLinea += " GROUP BY A.idArticulo,TMP.Lote ";
+			sqlInventarioLinea += sqlHaving;
+			conf.cerrarST( st );
 			
 			st = conf.getConexion().getConexion().prepareStatement( sqlInventarioLinea );
 			for( int i = 0; i < parametrosWhere.size(); i++ )
@@ -969,6 +990,8 @@ public class DocumentoMovimientoController
 			}		
 			
 			sqlInventarioUbicacion += sqlWhere;
+			sqlInventarioUbicacion += sqlHaving;
+			conf.cerrarST( st );
 						
 			st = conf.getConexion().getConexion().prepareStatement( sqlInventarioUbicacion );
 			for( int i = 0; i < parametrosWhere.size(); i++ )

@@ -99,6 +99,16 @@ class DocumentoMovimientoControllerTest {
         assertEquals(List.of("A1"), articulos(ctl.getExcelInventario(9, 2, 2, 0, 0, 1, "", "", "", "", ret)));
         assertTrue(ctl.getExcelInventario(9, 2, 2, 0, 0, 2, "", "", "", "", ret).isEmpty());
         assertTrue(ret.correcto());
+        // A difference in both counts of the same article and location.
+        movimiento(6, 2, 3, "A1", "L1", 1, 13, 5);
+        assertEquals(List.of("A1"), articulos(ctl.getExcelInventario(9, 2, 2, 0, 0, 2, "", "", "", "", ret)));
+
+        // The older listing filters on its computed columns.
+        BaseDatos.ejecutar("INSERT INTO Inventario(idInventario, version) VALUES (9, 3)");
+        ctl.getExcelInventarioDelphi(9, 0, 1, 0, 1, 0, "", "", "", "", ret);
+        assertTrue(ret.correcto());
+        ctl.getExcelInventarioDelphi(9, 0, 3, 0, 0, 2, "", "", "", "", ret);
+        assertTrue(ret.correcto());
     }
 
     private static List<String> articulos(List<List<InventarioExcel>> bloques) {

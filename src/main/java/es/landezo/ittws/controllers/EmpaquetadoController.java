@@ -208,8 +208,9 @@ public class EmpaquetadoController {
 
             }
 
-            // The statement that ran the CREATE is overwritten here without being closed. Only the
-            // last one is closed, at line 214.
+            // The statement that ran the CREATE is closed before being replaced here. The last one
+            // is closed after the read below.
+            st.close();
             st = this.conf.getConexion().getConexion().prepareStatement(sql);
 
             try (ResultSet rs = st.executeQuery()) {
@@ -243,11 +244,10 @@ public class EmpaquetadoController {
             System.out.println("getEmpaquetadoDetalleColas -> " + errSql.getMessage());
         } finally {
             // st is non-null once the CREATE statement was prepared, so the drop is attempted
-            // whenever the method got that far. The DROP statement itself is not closed.
+            // whenever the method got that far. The DROP statement is closed once executed.
             if (st != null && !tablaTemporal.isEmpty()) {
-                try {
-                    st = this.conf.getConexion().getConexion().prepareStatement("DROP TEMPORARY TABLE IF EXISTS " + tablaTemporal);
-                    st.executeUpdate();
+                try (PreparedStatement stDrop = this.conf.getConexion().getConexion().prepareStatement("DROP TEMPORARY TABLE IF EXISTS " + tablaTemporal)) {
+                    stDrop.executeUpdate();
                 } catch (SQLException ex) {
                     System.out.println("getEmpaquetadoDetalleColas -> " + ex.getMessage());
                 }

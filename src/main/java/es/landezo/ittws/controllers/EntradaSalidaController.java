@@ -31,7 +31,8 @@ public class EntradaSalidaController {
 		// Builds one row per day from Dias within the range, including days with no activity. The
 		// outer ifnull turns the left join's nulls into 0. The expedition and admission subqueries
 		// each put zeros in the other side's columns so that UNION can stack them and the outer
-		// sum can merge them by date. Dates and ids are concatenated into the SQL, not bound.
+		// sum can merge them by date. Dates and ids are concatenated into the SQL, not bound,
+		// except in the palet count subquery.
 		String sql =  "SELECT D.fecha as fecha, ifnull(sum(expediciones),0) " +	
 					  "as expediciones, ifnull(sum(lineasExpedicion),0) as lineasExpedicion, " +
 					  "ifnull(sum(unidadesExpedicion), 0) as unidadesExpedicion, ifnull(sum(contenedoresExpedicion),0) " +
@@ -59,7 +60,7 @@ public class EntradaSalidaController {
 					  " AND E.estado = 1 \n" +
 					  " GROUP BY E.fecha_cierre \n" + 
 					  " \n UNION\n" + 
-					  " \n SELECT AD.fecha as fecha, 0 as expediciones, 0 as lineasExpedicion, 0 as unidadesExpedicion, 0 as contenedoresExpedicion, 0 as contenedoresLogisticosExpedicion, count(distinct(AD.idAdmision)) as admisiones, count(distinct concat_ws('-', ADL.idAdmision, ADL.idPedidoEntrada, ADL.idArticulo)) as lineasAdmision, ifnull(sum(ADL.unidad1),0) as unidadesAdmision, (SELECT count(*) FROM AdmisionPalet WHERE idAdmision = AD.idAdmision) as contenedoresAdmision\n" + 
+					  " \n SELECT AD.fecha as fecha, 0 as expediciones, 0 as lineasExpedicion, 0 as unidadesExpedicion, 0 as contenedoresExpedicion, 0 as contenedoresLogisticosExpedicion, count(distinct(AD.idAdmision)) as admisiones, count(distinct concat_ws('-', ADL.idAdmision, ADL.idPedidoEntrada, ADL.idArticulo)) as lineasAdmision, ifnull(sum(ADL.unidad1),0) as unidadesAdmision, (SELECT count(*) FROM AdmisionPalet AP INNER JOIN Admision A ON A.idAdmision = AP.idAdmision WHERE A.fecha = AD.fecha AND A.idCentro = ? AND (? = -1 OR A.idAlmacen = ?) AND A.idTercero = ? AND A.estado = 3) as contenedoresAdmision\n" + 
 					  " FROM Admision AD\n" +
 					  " LEFT JOIN AdmisionLinea ADL ON ADL.idAdmision = AD.idAdmision\n" +
 					  " WHERE AD.fecha BETWEEN '" + Fecha.formateaFechaHoraInicioEng(fechaIni) + "' AND '" + Fecha.formateaFechaHoraFinEng(fechaFin) + "' \n" +
@@ -75,6 +76,11 @@ public class EntradaSalidaController {
 					  "GROUP BY date(D.fecha);";
 
 		try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql)) {
+			// The palet count subquery takes the same filters as its admissions, as parameters.
+			st.setInt(1, idCentro);
+			st.setInt(2, idAlmacen);
+			st.setInt(3, idAlmacen);
+			st.setLong(4, idTercero);
 
 			try (ResultSet rs = st.executeQuery()) {
 				while (rs.next()) {
@@ -115,7 +121,7 @@ public class EntradaSalidaController {
 					  " AND E.estado = 1 \n" + 
 					  " GROUP BY PS.idTercero \n" + 
 					  " \n UNION\n" + 
-					  " \n SELECT null as fecha, 0 as expediciones, 0 as lineasExpedicion, 0 as unidadesExpedicion, 0 as contenedoresExpedicion, 0 as contenedoresLogisticosExpedicion, count(distinct(AD.idAdmision)) as admisiones, count(distinct concat_ws('-', ADL.idAdmision, ADL.idPedidoEntrada, ADL.idArticulo)) as lineasAdmision, ifnull(sum(ADL.unidad1),0) as unidadesAdmision, (SELECT count(*) FROM AdmisionPalet WHERE idAdmision = AD.idAdmision) as contenedoresAdmision\n" + 
+					  " \n SELECT null as fecha, 0 as expediciones, 0 as lineasExpedicion, 0 as unidadesExpedicion, 0 as contenedoresExpedicion, 0 as contenedoresLogisticosExpedicion, count(distinct(AD.idAdmision)) as admisiones, count(distinct concat_ws('-', ADL.idAdmision, ADL.idPedidoEntrada, ADL.idArticulo)) as lineasAdmision, ifnull(sum(ADL.unidad1),0) as unidadesAdmision, (SELECT count(*) FROM AdmisionPalet AP INNER JOIN Admision A ON A.idAdmision = AP.idAdmision WHERE A.fecha BETWEEN ? AND ? AND A.idCentro = ? AND (? = -1 OR A.idAlmacen = ?) AND A.idTercero = ? AND A.estado = 3) as contenedoresAdmision\n" + 
 					  " FROM Admision AD\n" + 
 					  " LEFT JOIN AdmisionLinea ADL ON ADL.idAdmision = AD.idAdmision\n" +
 					  " WHERE AD.fecha BETWEEN '" + Fecha.formateaFechaHoraInicioEng(fechaIni) + "' AND '" + Fecha.formateaFechaHoraFinEng(fechaFin) + "' \n" + 
@@ -130,6 +136,13 @@ public class EntradaSalidaController {
 					  ") TMP;";
 		
 		try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql)) {
+			// The palet count subquery takes the same filters as its admissions, as parameters.
+			st.setString(1, Fecha.formateaFechaHoraInicioEng(fechaIni));
+			st.setString(2, Fecha.formateaFechaHoraFinEng(fechaFin));
+			st.setInt(3, idCentro);
+			st.setInt(4, idAlmacen);
+			st.setInt(5, idAlmacen);
+			st.setLong(6, idTercero);
 
 			try (ResultSet rs = st.executeQuery()) {
 				if (rs.next()) {

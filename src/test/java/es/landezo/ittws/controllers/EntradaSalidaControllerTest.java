@@ -65,6 +65,13 @@ class EntradaSalidaControllerTest {
         assertEquals(2, t.getContenedoresExpedicion());
         assertEquals(1, t.getAdmisiones());
         assertEquals(0, new BigDecimal(14).compareTo(t.getUnidadesAdmision()));
+
+        // A second admission at the same time: the palets of both count.
+        BaseDatos.ejecutar("INSERT INTO Admision(idAdmision, fecha, idCentro, idAlmacen, idTercero, estado) VALUES (10, '2024-03-02 09:00:00', 1, 1, 40, 3)",
+                "INSERT INTO AdmisionLinea(idAdmision, idPedidoEntrada, idArticulo, lote, idTipoLineaAdmision, unidad1) VALUES (10, 1, 'A', '', 0, 1)",
+                "INSERT INTO AdmisionPalet(idAdmision, sscc) VALUES (10, 'P2')");
+        assertEquals(2, ctl.getEntradasSalidaTercero(1, 1, ini, fin, 40).get(1).getContenedoresAdmision());
+        assertEquals(2, ctl.getEntradasSalidaTerceroTotales(1, 1, ini, fin, 40).getContenedoresAdmision());
     }
 
     @Test

@@ -135,6 +135,9 @@ public class EnvioController {
         // last assigned to these variables.
         PreparedStatement stPesoTeorico = null;
         ResultSet rsPesoTeorico = null;
+        PreparedStatement st3 = null;
+        PreparedStatement st4 = null;
+        PreparedStatement st5 = null;
 
         try{
             // Datos de cabecera del envío
@@ -233,6 +236,8 @@ public class EnvioController {
                                         "WHERE idEnvio = "+idEnvio+" and idContenedorLogistico not like 'E%';";
                             // Adds the containers from the reception table, again skipping ids
                             // starting with 'E', so the total covers both tables.
+                            rs2.close();
+                            st2.close();
                             st2 = conf.getConexion().getConexion().prepareStatement(sqlResumen);
                             rs2 = st2.executeQuery();
                             if(rs2.next()){
@@ -246,6 +251,8 @@ public class EnvioController {
                             sqlResumen = "SELECT Round(sum( ifnull( CL.pesoBruto, 0)),2) as CL_TotalPeso, Round(sum( ifnull( CL.volumen, 0)),2) as CL_TotalVolumen \n" +
                                         "FROM ContenedorLogistico CL \n" +
                                         "WHERE CL.idEnvio = "+idEnvio;
+                            rs2.close();
+                            st2.close();
                             st2 = conf.getConexion().getConexion().prepareStatement(sqlResumen);
                             rs2 = st2.executeQuery();
                             if(rs2.next()){
@@ -267,6 +274,8 @@ public class EnvioController {
                                         "       Round(sum( ifnull( volumen, 0)),2) as CL_TotalVolumen \n" +
                                         "FROM ContenedorLogisticoRecep \n" +
                                         "WHERE idEnvio = "+idEnvio;
+                            rs2.close();
+                            st2.close();
                             st2 = conf.getConexion().getConexion().prepareStatement(sqlResumen);
                             rs2 = st2.executeQuery();
                             if(rs2.next()){
@@ -295,8 +304,8 @@ public class EnvioController {
                             envioTracking.getCabecera().setRlTotalEnvios(0);
                             envioTracking.getCabecera().setRlTotalEnviosIncompletos(0);
 
-                            // Only the last statement and result set held in st2 and rs2 are
-                            // closed here.
+                            // The last statement and result set held in st2 and rs2 are closed
+                            // here; the earlier ones were closed before each reuse.
                             rs2.close();
                             st2.close();
 
@@ -373,7 +382,7 @@ public class EnvioController {
                                     "ORDER BY T.idExpedicion, T.bultoNumero";
 
 
-                            PreparedStatement st3 = conf.getConexion().getConexion().prepareStatement(sqlLineasSinTracking);
+                            st3 = conf.getConexion().getConexion().prepareStatement(sqlLineasSinTracking);
                             ResultSet rs3 = st3.executeQuery();
                             while(rs3.next()){
                                 LineasEnvioListadoTracking linea = new LineasEnvioListadoTracking();
@@ -428,6 +437,8 @@ public class EnvioController {
                                 // Runs once per result row, so an expedición with several packages
                                 // repeats the same query. Each run replaces the statement held in
                                 // stPesoTeorico.
+                                if(rsPesoTeorico != null) rsPesoTeorico.close();
+                                if(stPesoTeorico != null) stPesoTeorico.close();
                                 stPesoTeorico = conf.getConexion().getConexion().prepareStatement (sql6);
                                 rsPesoTeorico = stPesoTeorico.executeQuery  ();
                                 if(rsPesoTeorico.next ()) {
@@ -536,7 +547,7 @@ public class EnvioController {
                                                             "ORDER BY 1;";
 
 
-                            PreparedStatement st4 = conf.getConexion().getConexion().prepareStatement(sqlLineasConTracking);
+                            st4 = conf.getConexion().getConexion().prepareStatement(sqlLineasConTracking);
                             ResultSet rs4 = st4.executeQuery();
                             while(rs4.next()){
                                 //Miramos si es reexpedición
@@ -561,7 +572,7 @@ public class EnvioController {
                                         "and CL.fechaTracking = '"+Fecha.formateaFechaHoraEng(rs4.getTimestamp("fechaTracking"))+"' \n"+
                                         "and CL.trackingAnulado = "+rs4.getInt("trackingAnulado");
 
-                                PreparedStatement st5 = conf.getConexion().getConexion().prepareStatement(sqlContenedoresTotales);
+                                st5 = conf.getConexion().getConexion().prepareStatement(sqlContenedoresTotales);
                                 // The tracking code is the only bound parameter. The date is
                                 // written in as text in the format produced by
                                 // formateaFechaHoraEng.
@@ -589,6 +600,8 @@ public class EnvioController {
                                         "and CLR.trackingAnulado = "+rs4.getInt("trackingAnulado");
 
                                 // Reception containers with the same key are added to the counts.
+                                rs5.close();
+                                st5.close();
                                 st5 = conf.getConexion().getConexion().prepareStatement(sqlReexpedicion);
                                 st5.setString(1, rs4.getString("tracking"));
                                 rs5 = st5.executeQuery();
@@ -654,6 +667,8 @@ public class EnvioController {
                                       ") T \n" +
                                       "ORDER BY T.bultoNumero";
 
+                                rs5.close();
+                                st5.close();
                                 st5 = conf.getConexion().getConexion().prepareStatement(sqlContenedorLogistico);
                                 // The query has one placeholder per union branch, so the tracking
                                 // code is bound twice.
@@ -715,6 +730,8 @@ public class EnvioController {
                                                         " ) TMP;";
 
 
+                                    if(rsPesoTeorico != null) rsPesoTeorico.close();
+                                    if(stPesoTeorico != null) stPesoTeorico.close();
                                     stPesoTeorico = conf.getConexion().getConexion().prepareStatement (sql6);
                                     // A container with no lines gives a null sum, read as 0.
                                     stPesoTeorico.setString(1, rs5.getString("idContenedorLogistico"));
@@ -813,9 +830,12 @@ public class EnvioController {
             ret.respuestaError(funcion+": "+sqlError.getMessage());
             
         } finally{
-            // Closes only the theoretical-weight statement and result set last assigned. A failure
+            // Closes the statements and result set last assigned to these variables. A failure
             // while closing is logged and not reported to the caller.
             try {
+                if(st3 != null) st3.close();
+                if(st4 != null) st4.close();
+                if(st5 != null) st5.close();
                 if(rsPesoTeorico != null) rsPesoTeorico.close(); 
                 if(stPesoTeorico !=null) stPesoTeorico.close(); 
             } catch (SQLException ex) {
@@ -874,9 +894,8 @@ public class EnvioController {
                 // starts at 0, a leading line with expedition 0 is skipped.
                 if (linea.getIdExpedicion() != idExpedicion) {
                     String cadena = "";
-                    // An empty customer order number falls back to series/number; getSuPedido is
-                    // assumed non-null.
-                    if (!linea.getSuPedido().isEmpty()) {
+                    // An empty or null customer order number falls back to series/number.
+                    if (linea.getSuPedido() != null && !linea.getSuPedido().isEmpty()) {
                         cadena = linea.getSuPedido();
                     } else {
                         cadena = linea.getSerieNumero();
@@ -1241,6 +1260,8 @@ public class EnvioController {
 		envio.setCabecera(new CabeceraInformeEnvioPackingList());
 		envio.setLineas(new ArrayList<>());
 		
+		PreparedStatement st = null;
+		ResultSet rs = null;
 		try {
 			ConfiguracionController ctl4 = new ConfiguracionController(conf);
 			DatosEmpresa dt = ctl4.getDatosEmpresa();
@@ -1287,9 +1308,9 @@ public class EnvioController {
 			                     "WHERE E.idEnvio = " + idEnvio + " \n" +
 			                     "GROUP BY E.idEnvio";
 			
-			PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sqlCabecera);
+			st = conf.getConexion().getConexion().prepareStatement(sqlCabecera);
 			
-			ResultSet rs = st.executeQuery();
+			rs = st.executeQuery();
 			// idEnvio should match at most one row because of GROUP BY E.idEnvio. When no row
 			// comes back, the envio does not exist and the line queries are skipped.
 			if (rs.next()) {
@@ -1321,6 +1342,8 @@ public class EnvioController {
 			} else {
 				ret.respuestaError("Número de envío indicado no existe");
 			}
+			rs.close();
+			st.close();
 			
 			// The line queries run only when the header was found. The listing type then decides
 			// which query to build.
@@ -1475,7 +1498,7 @@ public class EnvioController {
 						// The lookup finds an existing container only when an instance built from
 						// the same idContenedorLogistico compares equal to one already in the
 						// list. Both queries order by idContenedorLogistico and then sscc, so all
-						// rows for one container arrive together. That is why the running SSCC and
+						// rows for one container arrive together. That is why the running
 						// container accumulators are reset only here.
 						indiceCL = envio.getLineas().indexOf(lineaCL);
 						if(indiceCL == -1) {
@@ -1540,9 +1563,8 @@ public class EnvioController {
 							lineaDetalle.setFechaCaducidad(rs.getDate("fechaCaducidad"));
 							lineaDetalle.setFechaCaducidadFormateada(Fecha.formateaFecha(rs.getDate("fechaCaducidad")));
 							
-							// The first detail line of a container starts the SSCC accumulators.
-							// Later rows for the same container add to them rather than
-							// restarting.
+							// The first detail line of an SSCC starts the SSCC accumulators.
+							// Later rows for the same SSCC add to them.
 							pesoTeoricoSSCC = lineaDetalle.getPesoArticulo();
 							lineaSscc.setPesoBultoTeorico(pesoTeoricoSSCC);
 							lineaSscc.setPesoBultoTeoricoRedondeado(Cadenas.formateaNumeroES(lineaSscc.getPesoBultoTeorico(), 2));
@@ -1576,9 +1598,9 @@ public class EnvioController {
 							// totals.
 							if(indiceSscc == -1) {
 								lineaCL.setTotalBultos(lineaCL.getTotalBultos() + 1);
-								lineaCL.setPesoCL(lineaCL.getPesoCL() + rs.getDouble("pesoCL"));
+								lineaCL.setPesoCL(rs.getDouble("pesoCL"));
 								lineaCL.setPesoCLRedondeado(Cadenas.formateaNumeroES(lineaCL.getPesoCL(), 2));
-								lineaCL.setVolumenCL(lineaCL.getVolumenCL() + rs.getDouble("volumenCL"));
+								lineaCL.setVolumenCL(rs.getDouble("volumenCL"));
 								lineaCL.setVolumenCLRedondeado(Cadenas.formateaNumeroES(lineaCL.getVolumenCL(), 2));
 								
 								lineaSscc.setIdContenedorLogistico(rs.getString("idContenedorLogistico"));
@@ -1622,13 +1644,12 @@ public class EnvioController {
 								lineaDetalle.setFechaCaducidad(rs.getDate("fechaCaducidad"));
 								lineaDetalle.setFechaCaducidadFormateada(Fecha.formateaFecha(rs.getDate("fechaCaducidad")));
 
-								// The SSCC accumulators are not reset when a new SSCC starts
-								// inside the same container. They keep adding from the previous
-								// value.
-								pesoTeoricoSSCC += lineaDetalle.getPesoArticulo();
+								// A new SSCC inside the same container restarts the SSCC
+								// accumulators from its first detail line.
+								pesoTeoricoSSCC = lineaDetalle.getPesoArticulo();
 								lineaSscc.setPesoBultoTeorico(pesoTeoricoSSCC);
 								lineaSscc.setPesoBultoTeoricoRedondeado(Cadenas.formateaNumeroES(lineaSscc.getPesoBultoTeorico(), 2));
-								volumenTeoricoSSCC += lineaDetalle.getVolumenArticulo();
+								volumenTeoricoSSCC = lineaDetalle.getVolumenArticulo();
 								lineaSscc.setVolumenBultoTeorico(volumenTeoricoSSCC);
 								lineaSscc.setVolumenBultoTeoricoRedondeado(Cadenas.formateaNumeroES(lineaSscc.getVolumenBultoTeorico(), 2));
 								
@@ -1662,6 +1683,9 @@ public class EnvioController {
 							}
 						}
 					}
+
+					rs.close();
+					st.close();
 
 					// The weight and volume adjustments run only when the loop produced at least
 					// one container.
@@ -1803,6 +1827,13 @@ public class EnvioController {
 			// An SQL error is reported through ret. The envio built so far is still returned,
 			// possibly only partly filled.
 			ret.respuestaError(funcion + ": " + e.getMessage());
+		} finally {
+			try {
+				if (rs != null) rs.close();
+				if (st != null) st.close();
+			} catch (SQLException ex) {
+				Logger.getLogger(EnvioController.class.getName()).log(Level.SEVERE, null, ex);
+			}
 		}
 		return envio;
 	}
@@ -2705,6 +2736,9 @@ public class EnvioController {
                         " GROUP BY T.sscc \n" +
                         " ORDER BY T.sscc ";
 
+                rs.close();
+                st.close();
+
                 st = conf.getConexion().getConexion().prepareStatement(sql);
                 rs = st.executeQuery();
 
@@ -2778,6 +2812,7 @@ public class EnvioController {
                  ResultSet rs1 = st.executeQuery()) {
                 while (rs1.next()) {
 
+                    tpv = false;
                     // Si es pedido de TPV no se comprueba su stock
                     if (proinco && rs1.getInt("tipo") == 4 || rs1.getInt("tipo") == 5) {
                         tpv = true;

@@ -97,6 +97,9 @@ class EnvioControllerTest {
         List<String> ticket = ctl.getImprimirPackingListEnvioTicket(listado, ret);
         assertTrue(ticket.contains("Total Pedidos: 1"));
         assertTrue(ticket.contains("Total Bultos: 2"));
+        // A line without customer order number prints its series and number.
+        listado.getLineas().get(0).setSuPedido(null);
+        assertTrue(ctl.getImprimirPackingListEnvioTicket(listado, ret).contains("Total Pedidos: 1"));
         // Accented characters go as the printer code page's codes.
         listado.getCabecera().setNombreAgencia("Año Camión 1ª");
         assertTrue(ctl.getImprimirPackingListEnvioTicket(listado, ret).contains("Agencia: A" + (char) 164 + "o Cami" + (char) 162 + "n 1" + (char) 166));
@@ -116,6 +119,9 @@ class EnvioControllerTest {
         assertEquals("Libro", bultos.get(0).getListaDetalle().get(0).getDescripcion());
         assertEquals(2, bultos.get(0).getListaDetalle().get(0).getPesoArticulo());
         assertEquals(5, packing.getCabecera().getTotalPesoTeorico());
+        // The container weighs its own 5 kg; each SSCC weighs only its own articles.
+        assertEquals(5, packing.getLineas().get(0).getPesoCL());
+        assertEquals(1, bultos.get(1).getPesoBultoTeorico());
         // Boxes of container types 0 and 1, and an untracked box S3 of no type.
         BaseDatos.ejecutar("INSERT INTO TipoEmbalaje(idTipoEmbalaje, idTipoContenedor) VALUES (1, 0), (2, 1)",
                 "UPDATE ExpedicionContenedor SET idTipoEmbalaje = if(sscc = 'S1', 1, 2)",
@@ -168,8 +174,11 @@ class EnvioControllerTest {
         assertEquals(9, listado.getCabecera().getClTotalPeso());
         assertEquals(3, ctl.getImprimirInformeEnvio(5, ret).getCabecera().getTotalBultos());
 
-        // A sent expedicion with a package left behind.
-        BaseDatos.ejecutar("INSERT INTO ExpedicionContenedor(idExpedicion, sscc) VALUES (100, 'S3')");
+        // A sent expedicion with a package left behind, after a point-of-sale order that is skipped.
+        BaseDatos.ejecutar("INSERT INTO ExpedicionContenedor(idExpedicion, sscc) VALUES (100, 'S3')",
+                "INSERT INTO PedidoSalida(idPedidoSalida) VALUES (11)", "INSERT INTO ImpPedidoCliente(idPedidoSalida, tipo) VALUES (11, 5)",
+                "INSERT INTO Expedicion(idExpedicion, estado, idPedidoSalida, numero_documento) VALUES (99, 1, 11, 0)",
+                "INSERT INTO ContenedorLogisticoLineas(idContenedorLogistico, idExpedicion, sscc) VALUES ('CL1', 99, 'S8')");
         assertTrue(ctl.checkEnvioStockEnviado(5));
     }
 

@@ -156,6 +156,7 @@ public class EquipoController {
             // Each user gets its own UPDATE with no transaction, so a failure partway leaves the
             // earlier users already moved; an empty list does nothing and returns success.
             for(Usuario usuario : usuarios) {
+                if(st != null) st.close();
                 st = conf.getConexion().getConexion().prepareStatement("UPDATE Usuario " +
                         "SET idEquipo = " + idEquipo + " " +
                         "WHERE idUsuario = " + usuario.getIdUsuario(), Statement.RETURN_GENERATED_KEYS);
@@ -173,7 +174,8 @@ public class EquipoController {
 
         }finally{
             try{
-                // Only the statement from the last loop pass is closed here.
+                // The statement from the last loop pass is closed here; earlier ones are closed
+                // in the loop.
                 if(st != null) st.close();
                 if(rs != null) rs.close();
                 if(rs_key != null) rs_key.close();

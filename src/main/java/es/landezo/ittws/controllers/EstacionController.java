@@ -157,12 +157,12 @@ public class EstacionController {
             estacion.setCodEstacion(rs.getString(prefijo+"codEstacion"));
             estacion.setDescripcion(rs.getString(prefijo+"descripcion"));
             estacion.setIdTipoEstacion(new TipoEstacion(rs.getInt(prefijo+"idTipoEstacion")));
-            // These three columns are read without the prefix, so in an aliased join they must
-            // exist under their bare names.
-            estacion.setIdZona(rs.getInt("idZona"));
+            // These three columns are read with the prefix as well, so in an aliased join they
+            // are taken from the same table as the rest.
+            estacion.setIdZona(rs.getInt(prefijo+"idZona"));
             estacion.setOrdenVisita(rs.getInt(prefijo+"ordenVisita"));
-            estacion.setNumPaquetesAcum(rs.getInt("numPaquetesAcum"));
-            estacion.setBloqueado(rs.getInt("bloqueado"));
+            estacion.setNumPaquetesAcum(rs.getInt(prefijo+"numPaquetesAcum"));
+            estacion.setBloqueado(rs.getInt(prefijo+"bloqueado"));
             estacion.setVolumenMedioArticulo(rs.getBigDecimal(prefijo+"volumenMedioArticulo"));
             estacion.setImpresora(rs.getInt(prefijo+"impresora"));
             estacion.setImpresora2(rs.getInt(prefijo+"impresora2"));

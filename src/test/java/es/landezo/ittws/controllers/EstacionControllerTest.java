@@ -8,6 +8,8 @@ import org.junit.jupiter.api.io.TempDir;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -45,6 +47,17 @@ class EstacionControllerTest {
             assertFalse(r.correcto());
         } finally {
             if (antes == null) System.clearProperty("path_zpl"); else System.setProperty("path_zpl", antes);
+        }
+    }
+
+    @Test
+    void estacionLeidaConElPrefijoDeSuTabla() throws Exception {
+        // The zone joined first has its own idZona; the station's is the one read.
+        try (PreparedStatement st = BaseDatos.conf().getConexion().getConexion().prepareStatement("SELECT Z.*, E.* FROM Estacion E"
+                + " LEFT JOIN Zona Z ON Z.idCentro = E.idCentro AND Z.idAlmacen = E.idAlmacen WHERE E.idEstacion = 12345");
+             ResultSet rs = st.executeQuery()) {
+            assertTrue(rs.next());
+            assertEquals(0, EstacionController.rellenaEstacion(rs, "E.").getIdZona());
         }
     }
 

@@ -80,7 +80,7 @@ public class EstadoMensajeriaController {
                     "sum(if(hour(timediff(e.fechaEstadoTracking,e.fecha_cierre))<=ag.horasServicio and e.estadoTracking=10,1,0)) as enPlazo \n" +
                     "FROM Expedicion e inner join PedidoSalida ps on e.idPedidoSalida=ps.idPedidoSalida\n" +
                     "inner join AgenciaTransporte ag on e.idAgenciaTransporte=ag.idAgenciaTransporte\n" +
-                    "where e.estado=1 and e.fecha_cierre between ? and ?\n" +
+                    "where e.estado=1 and e.fecha_cierre >= ? and e.fecha_cierre < date_add(?, interval 1 day)\n" +
                     (mensajeriaServicio!=null?" and ag.mensajeria_servicio=? ":"") + 
                     (idPais!=null?" and ps.envio_idpais=? ":"") + 
                     (poblacion!=null?" and ps.envio_poblacion=? ":"") + 
@@ -91,8 +91,8 @@ public class EstadoMensajeriaController {
         // filter has to be added in both places in the same position.
         int idx=3;
         try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql)){
-            // java.sql.Date keeps only the day, so the time of day in ini and fin is ignored by
-            // the between bounds.
+            // java.sql.Date keeps only the day, so the time of day in ini and fin is ignored and
+            // the whole end day is included.
             st.setDate(1, new java.sql.Date(ini.getTimeInMillis()));
             st.setDate(2, new java.sql.Date(fin.getTimeInMillis()));
             if(mensajeriaServicio!=null){
@@ -215,7 +215,7 @@ public class EstadoMensajeriaController {
                     "FROM Expedicion e \n" +
                     "inner join PedidoSalida ps on e.idPedidoSalida=ps.idPedidoSalida\n" +
                     "inner join AgenciaTransporte ag on e.idAgenciaTransporte=ag.idAgenciaTransporte\n" +
-                    "where e.fecha_creacion between ? and ?\n" +
+                    "where e.fecha_creacion >= ? and e.fecha_creacion < date_add(?, interval 1 day)\n" +
                     (mensajeriaServicio!=null?" and ag.mensajeria_servicio=? " : "") + 
                     (idPais!=null?" and ps.envio_idpais=? ":"") + 
                     (poblacion!=null?" and ps.envio_poblacion=? ":"") + 
@@ -266,7 +266,7 @@ public class EstadoMensajeriaController {
                     "FROM Expedicion e \n" +
                     "inner join PedidoSalida ps on e.idPedidoSalida=ps.idPedidoSalida\n" +
                     "inner join AgenciaTransporte ag on e.idAgenciaTransporte=ag.idAgenciaTransporte\n" +
-                    "where e.fecha_creacion between ? and ? \n" +
+                    "where e.fecha_creacion >= ? and e.fecha_creacion < date_add(?, interval 1 day)\n" +
                     "and estadoTracking = 20  \n" +
                     (mensajeriaServicio!=null?" and ag.mensajeria_servicio=? " : "") + 
                     (idPais!=null?" and ps.envio_idpais=? ":"") + 
@@ -320,7 +320,7 @@ public class EstadoMensajeriaController {
                     "FROM Expedicion e \n" +
                     "inner join PedidoSalida ps on e.idPedidoSalida=ps.idPedidoSalida\n" +
                     "inner join AgenciaTransporte ag on e.idAgenciaTransporte=ag.idAgenciaTransporte\n" +
-                    "where e.fecha_creacion between ? and ? \n" +
+                    "where e.fecha_creacion >= ? and e.fecha_creacion < date_add(?, interval 1 day)\n" +
                     (mensajeriaServicio!=null?" and ag.mensajeria_servicio=? " : "") + 
                     (idPais!=null?" and ps.envio_idpais=? ":"") + 
                     (poblacion!=null?" and ps.envio_poblacion=? ":"") + 

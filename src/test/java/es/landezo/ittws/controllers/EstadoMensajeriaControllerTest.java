@@ -73,7 +73,8 @@ class EstadoMensajeriaControllerTest {
         assertEquals(3, ctl.getExpedicionesDia(ini, fin, "SEUR", "ES", "Lugo", "27001").get(0).getExpediciones());
         assertTrue(ctl.getExpedicionesIncidenciasDia(ini, fin, null, "ES", null, null).isEmpty());
         assertEquals(1, ctl.getExpedicionesIncidenciasRepartidasDia(ini, fin, "MRW", "PT", "Porto", "4000").size());
-        // The end date is a day: closings later on that day fall outside.
-        assertTrue(ctl.getKPIExpedicionesMensajeria(ini, new GregorianCalendar(2024, 2, 2), "MRW", null, null, null).isEmpty());
+        // The end date is a day: closings and creations later on that day fall inside.
+        assertEquals(1, ctl.getKPIExpedicionesMensajeria(ini, new GregorianCalendar(2024, 2, 2), "MRW", null, null, null).size());
+        assertEquals(2, ctl.getExpedicionesDia(ini, new GregorianCalendar(2024, 2, 2), null, null, null, null).size());
     }
 }

@@ -97,13 +97,15 @@ public class EtiquetaGrupoController {
 			st.setInt(1, eg.getIdGrupo());
 			rs=st.executeQuery();
 			if(rs!=null){
-				rs.last();
+				rs.next();
 				if(rs.getInt("registros")>0){
 					r.respuestaError("La columna está repetida");
 					return r;
 				}
 			}
 			
+			if (rs!=null) {rs.close(); rs=null;}
+			st.close();
 			st=this.conf.getConexion().getConexion().prepareStatement("insert into EtiquetaGrupo (idGrupo,descripcion,formato_etiqueta) values(?,?,?)",Statement.RETURN_GENERATED_KEYS);
 			
 			st.setInt(1,eg.getIdGrupo());

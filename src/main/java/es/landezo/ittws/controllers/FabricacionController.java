@@ -43,6 +43,7 @@ public class FabricacionController {
             + "fab.idFabricacionTipo as fabidFabricacionTipo,"
             + "fab.descripcion as fabdescripcion,"
             + "fab.idUsuarioCreacion as fabidUsuarioCreacion,"
+            + "fab.fechaCreacion as fabfechaCreacion,"
             + "fab.idUsuarioEstado as fabidUsuarioEstado,"
             + "fab.idEstadoFabricacion as fabidEstadoFabricacion,"
             + "fab.fechaEstadoFabricacion as fabfechaEstadoFabricacion,"
@@ -59,6 +60,16 @@ public class FabricacionController {
 
     public FabricacionController(Configuracion conf) {
         this.conf = conf;
+    }
+
+    private static void cierra(PreparedStatement st) {
+        if (st != null) {
+            try {
+                st.close();
+            } catch (SQLException e) {
+                System.out.println(e.getMessage());
+            }
+        }
     }
 
     /**
@@ -138,13 +149,14 @@ public class FabricacionController {
         // that.
         boolean primeraVez = true;
         
+        PreparedStatement st = null;
         try {
             String sql = "SELECT F.idFabricacion, F.idFabricacionTipo, F.descripcion, FT.descripcion as fabricaciontipo_descripcion, EF.descripcion as estadofabricacion_descripcion \n" +
                          "FROM Fabricacion F \n" +
                          "INNER JOIN FabricacionTipo FT ON FT.idFabricacionTipo = F.idFabricacionTipo \n" +
                          "INNER JOIN EstadoFabricacion EF ON EF.idEstadoFabricacion = F.idEstadoFabricacion \n" +
                          "WHERE F.idFabricacion = "+idFabricacion;
-            PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement(sql);
+            st = this.conf.getConexion().getConexion().prepareStatement(sql);
 
             ResultSet rs = st.executeQuery();
             
@@ -167,6 +179,7 @@ public class FabricacionController {
                   "INNER JOIN TipoMP TMP ON TMP.idTipoMP = FMP.idTipoMP \n" +
                   "WHERE FMP.idFabricacion = "+idFabricacion+"\n" +
                   "ORDER BY FMP.idTipoMP";
+            st.close();
             st = this.conf.getConexion().getConexion().prepareStatement(sql);
 
             rs = st.executeQuery();
@@ -192,6 +205,7 @@ public class FabricacionController {
                   "LEFT JOIN Unidad U ON A.idUnidad = U.idUnidad \n" +
                   "WHERE FPT.idFabricacion = "+idFabricacion+"\n" +
                   "ORDER BY FPT.linea";
+            st.close();
             st = this.conf.getConexion().getConexion().prepareStatement(sql);
 
             rs = st.executeQuery();
@@ -221,6 +235,7 @@ public class FabricacionController {
                   "WHERE C.idFabricacion = "+idFabricacion+"\n" +
                   "AND   C.linea_pt = 0 \n" +
                   "ORDER BY C.valor desc";
+            st.close();
             st = this.conf.getConexion().getConexion().prepareStatement(sql);
 
             rs = st.executeQuery();
@@ -276,6 +291,7 @@ public class FabricacionController {
                                "WHERE FMAPT.idFabricacion = "+idFabricacion+"\n" +
                                "AND FMAPT.linea_pt = "+pt.getLinea()+"\n" +
                                "ORDER BY FMAPT.factor";
+                        st.close();
                         st = this.conf.getConexion().getConexion().prepareStatement(sql);
 
                         rs = st.executeQuery();
@@ -316,6 +332,7 @@ public class FabricacionController {
                               "AND C.linea_pt <> 0 \n" +
                               "AND C.linea_pt = "+pt.getLinea()+"\n" +
                               "ORDER BY C.valor desc";
+                        st.close();
                         st = this.conf.getConexion().getConexion().prepareStatement(sql);
 
                         rs = st.executeQuery();
@@ -367,6 +384,7 @@ public class FabricacionController {
             }
             
         } catch (SQLException e) {
+            cierra(st);
             System.out.println(e.getMessage());
             
             this.conf.getMensaje(funcion + ": ERROR SQLException -> " + e.getMessage());
@@ -417,6 +435,7 @@ public class FabricacionController {
         
         boolean primeraVez = true;
         
+        PreparedStatement st = null;
         try {
             // For each user column the display name is the person's first and last names joined by
             // a space. When both are empty or missing it falls back to the username. With no user
@@ -452,7 +471,7 @@ public class FabricacionController {
                          "LEFT JOIN Usuario U5 ON U5.idUsuario = O.idUsuarioFinalizacion \n" +
                          "LEFT JOIN Persona P5 ON P5.idPersona = U5.idPersona \n" +
                          "WHERE O.idOrdenFabricacion = "+idOrdenFabricacion;
-            PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement(sql);
+            st = this.conf.getConexion().getConexion().prepareStatement(sql);
 
             ResultSet rs = st.executeQuery();
             
@@ -535,6 +554,7 @@ public class FabricacionController {
                   "LEFT JOIN Persona P1 ON P1.idPersona = U1.idPersona \n" +
                   "WHERE OMP.idOrdenFabricacion = "+idOrdenFabricacion+"\n" +
                   "ORDER BY OMP.fechaCreacion, OMP.idTipoMP, A.descripcion";
+            st.close();
             st = this.conf.getConexion().getConexion().prepareStatement(sql);
 
             rs = st.executeQuery();
@@ -602,6 +622,7 @@ public class FabricacionController {
                   "LEFT JOIN Persona P1 ON P1.idPersona = U1.idPersona \n" +
                   "WHERE OPT.idOrdenFabricacion = "+idOrdenFabricacion+"\n" +
                   "ORDER BY OPT.fechaCreacion, A.idArticulo, OPT.lote";
+            st.close();
             st = this.conf.getConexion().getConexion().prepareStatement(sql);
 
             rs = st.executeQuery();
@@ -671,6 +692,7 @@ public class FabricacionController {
                       "WHERE C.idOrdenFabricacion = "+idOrdenFabricacion+"\n" +
                       "AND   C.idOrdenFabricacionPT is null\n" +
                       "ORDER BY C.coste desc";
+                st.close();
                 st = this.conf.getConexion().getConexion().prepareStatement(sql);
 
                 rs = st.executeQuery();
@@ -748,6 +770,7 @@ public class FabricacionController {
                                  "WHERE OFMAPT.idOrdenFabricacion = "+idOrdenFabricacion+"\n" +
                                  "AND OFMAPT.idOrdenFabricacionPT = "+pt.getIdOrdenFabricacionPT()+"\n" +
                                  "ORDER BY OFMAPT.fechaCreacion";
+                            st.close();
                             st = this.conf.getConexion().getConexion().prepareStatement(sql);
 
                             rs = st.executeQuery();
@@ -796,6 +819,7 @@ public class FabricacionController {
                                   "AND   C.idOrdenFabricacionPT is not null \n" +
                                   "AND   C.idOrdenFabricacionPT = "+pt.getIdOrdenFabricacionPT()+"\n" +
                                   "ORDER BY C.coste desc";
+                            st.close();
                             st = this.conf.getConexion().getConexion().prepareStatement(sql);
 
                             rs = st.executeQuery();
@@ -831,6 +855,7 @@ public class FabricacionController {
             st.close();
             
         } catch (SQLException e) {
+            cierra(st);
             System.out.println(e.getMessage());
             
             this.conf.getMensaje(funcion + ": ERROR SQLException -> " + e.getMessage());
@@ -860,6 +885,7 @@ public class FabricacionController {
         float cantidad = 0f;
         float precioEnvase = 0f;
         
+        PreparedStatement st = null;
         try {
             // One row per article and lot, so several withdrawals of the same lot appear as one
             // line with summed quantity and cost and the earliest withdrawal time.
@@ -873,7 +899,7 @@ public class FabricacionController {
                          "GROUP BY OMP.idArticulo, OMP.lote \n" +
                          "ORDER BY OMP.idTipoMp, A.descripcion;";
             
-            PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement(sql);
+            st = this.conf.getConexion().getConexion().prepareStatement(sql);
 
             ResultSet rs = st.executeQuery();
             
@@ -915,6 +941,7 @@ public class FabricacionController {
             sql = "SELECT sum(if(idTipoMp = 0,OMP.cantidad,0)) as cantidad_principal \n" +
                   "FROM OrdenFabricacionMP OMP \n" +
                   "WHERE OMP.idOrdenFabricacion = "+idOrdenFabricacion;
+            st.close();
             st = this.conf.getConexion().getConexion().prepareStatement(sql);
 
             rs = st.executeQuery();
@@ -925,13 +952,13 @@ public class FabricacionController {
             
             // One row per article and lot, with the latest creation time. The subquery M adds up,
             // per produced line, the auxiliary materials whose factor type is 1.
-            // precio_envase_kilo divides that amount by the quantity, and the if() returns 0
-            // instead of dividing by zero.
+            // precio_envase_kilo divides the group's summed amount by its summed quantity, and the
+            // if() returns 0 instead of dividing by zero.
             sql = "SELECT max(OPT.fechaCreacion) as fecha, OPT.idOrdenFabricacionPT, OPT.idArticulo, A.referencia, A.descripcion, OPT.lote, \n" +
                   "OPT.fechaCaducidad, sum(OPT.cantidad)as cantidad, U.texto as texto_unidad, OPT.coste_mp, OPT.coste_f, OPT.coste_pt, \n" +
-                  "if(coste_total_modificado > 0,sum(OPT.coste_total_modificado),sum(OPT.coste_total)) as coste, \n" +
+                  "sum(if(OPT.coste_total_modificado > 0,OPT.coste_total_modificado,OPT.coste_total)) as coste, \n" +
                   "sum(num_envases) as envases, sum(num_glaseos) as num_glaseos, \n" +
-                  "if(sum(OPT.cantidad) = 0,0,M.precio_envase/sum(OPT.cantidad)) as precio_envase_kilo, \n" +
+                  "if(sum(OPT.cantidad) = 0,0,sum(M.precio_envase)/sum(OPT.cantidad)) as precio_envase_kilo, \n" +
                   "sum(OPT.coste_unitario) as coste_unitario \n" +
                   "FROM OrdenFabricacionPT OPT \n" +
                   "INNER JOIN Articulo A ON OPT.idArticulo = A.idArticulo \n" +
@@ -945,6 +972,7 @@ public class FabricacionController {
                   "WHERE OPT.idOrdenFabricacion = "+idOrdenFabricacion+"\n" +
                   "GROUP BY OPT.idArticulo, OPT.lote \n" +
                   "ORDER BY A.descripcion;";
+            st.close();
             st = this.conf.getConexion().getConexion().prepareStatement(sql);
 
             rs = st.executeQuery();
@@ -1015,6 +1043,7 @@ public class FabricacionController {
                   "			GROUP BY idOrdenFabricacionPT \n" +
                   "		  ) M on M.idOrdenFabricacion = OPT.idOrdenFabricacion and  M.idOrdenFabricacionPT = OPT.idOrdenFabricacionPT \n" +
                   "WHERE OPT.idOrdenFabricacion = "+idOrdenFabricacion;
+            st.close();
             st = this.conf.getConexion().getConexion().prepareStatement(sql);
 
             rs = st.executeQuery();
@@ -1027,6 +1056,7 @@ public class FabricacionController {
             sql = "SELECT fechaCierre \n" +
                   "FROM OrdenFabricacion \n" +
                   "WHERE  idOrdenFabricacion = "+idOrdenFabricacion;
+            st.close();
             st = this.conf.getConexion().getConexion().prepareStatement(sql);
 
             rs = st.executeQuery();
@@ -1052,6 +1082,7 @@ public class FabricacionController {
                   "FROM OrdenFabricacionCostes OFC \n" +
                   "LEFT JOIN CosteFabricacion  CF on OFC.idCosteFabricacion = CF.idCosteFabricacion \n" +
                   "WHERE OFC.idOrdenFabricacion = "+idOrdenFabricacion+" and OFC.idOrdenFabricacionPT is null and CF.idTipologiaCosteFabricacion = 1;";
+            st.close();
             st = this.conf.getConexion().getConexion().prepareStatement(sql);
 
             rs = st.executeQuery();
@@ -1090,6 +1121,7 @@ public class FabricacionController {
             }
             
         } catch (SQLException e) {
+            cierra(st);
             System.out.println(e.getMessage());
             
             this.conf.getMensaje(funcion + ": ERROR SQLException -> " + e.getMessage());

@@ -9,6 +9,10 @@ import es.landezo.utiles.rest.Respuesta;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
 import static org.junit.jupiter.api.Assertions.*;
 
 class FabricacionControllerTest {
@@ -45,7 +49,7 @@ class FabricacionControllerTest {
     }
 
     @Test
-    void formulasOrdenesYTrazabilidadSeImprimen() {
+    void formulasOrdenesYTrazabilidadSeImprimen() throws SQLException {
         assertEquals("Filete de merluza", ctl.getFabricacion(5).getDescripcion());
         assertEquals(2, ctl.getFabricaciones().size());
 
@@ -88,6 +92,23 @@ class FabricacionControllerTest {
                         + " (13, 7, 'PT1', 'P3', 20, 2, 50, 0, 2.5)",
                 "INSERT INTO OrdenFabricacionMAPT(idOrdenFabricacion, idOrdenFabricacionPT, idArticulo, idTipoFactorMAPT, importe_total) VALUES (7, 13, 'CAJA', 1, 6)");
         assertEquals(0.22f, ctl.getTrazabilidadOrdenFabricacion(7, ret).getEnvase_kg(), 0.0001);
+
+        // A second line of lot P1, 20 kg with its cost adjusted to 60 and packaging 6: the lot
+        // adds 200 + 60 and (16 + 6) / 100.
+        BaseDatos.ejecutar("INSERT INTO OrdenFabricacionPT(idOrdenFabricacionPT, idOrdenFabricacion, idArticulo, lote, cantidad, num_envases, coste_total, coste_total_modificado, coste_unitario) VALUES"
+                        + " (14, 7, 'PT1', 'P1', 20, 2, 50, 60, 2.5)",
+                "INSERT INTO OrdenFabricacionMAPT(idOrdenFabricacion, idOrdenFabricacionPT, idArticulo, idTipoFactorMAPT, importe_total) VALUES (7, 14, 'CAJA', 1, 6)");
+        p = ctl.getTrazabilidadOrdenFabricacion(7, ret).getProductosTerminados().stream().filter(x -> x.getLote().equals("P1")).findFirst().get();
+        assertEquals(260f, p.getCoste(), 0.0001);
+        assertEquals(0.22f, p.getPrecioEnvaseKilo(), 0.0001);
+
+        // The column list for joins fills every field, state included.
+        try (PreparedStatement st = BaseDatos.conf().getConexion().getConexion().prepareStatement(
+                "SELECT" + FabricacionController.SQL_FABRICACION + " FROM Fabricacion fab WHERE fab.idFabricacion = 5");
+             ResultSet rs = st.executeQuery()) {
+            assertTrue(rs.next());
+            assertEquals(1, FabricacionController.rellenaFabricacion(rs, "fab").getIdEstadoFabricacion().getIdEstadoFabricacion());
+        }
     }
 
     @Test

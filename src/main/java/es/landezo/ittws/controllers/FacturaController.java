@@ -74,6 +74,9 @@ public class FacturaController {
         String nombrePais = "";
         String idPaisEnvio = "";
 
+        PreparedStatement st = null;
+        ResultSet rs = null;
+
         //Amplía con más información relativa al origen del documento
         try {
             String sql = "SELECT PS.su_pedido, PS.fecha, PS.idEmpresaRemitente, \n" +
@@ -90,9 +93,9 @@ public class FacturaController {
                     "     LEFT JOIN Pais P ON P.idPais = PS.envio_idPais \n" +
                     "     LEFT JOIN Pais P1 ON P1.idPais = ER.idPais \n" +
                     " WHERE E.idExpedicion = " + idExpedicion;
-            PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);
+            st = conf.getConexion().getConexion().prepareStatement(sql);
 
-            ResultSet rs = st.executeQuery();
+            rs = st.executeQuery();
 
             // Only the first row is read. If the expedition has no row, the order, sender and
             // shipping fields keep their defaults, but the invoice data copied above is still
@@ -194,6 +197,8 @@ public class FacturaController {
                                 "FROM Articulo A \n" +
                                 "LEFT JOIN Familia F ON F.idFamilia = A.idFamilia \n" +
                                 "WHERE A.idArticulo = ?";
+                        rs.close();
+                        st.close();
                         st = conf.getConexion().getConexion().prepareStatement(sql);
                         // The article code is bound as text to match against idArticulo.
                         st.setString(1, String.valueOf(linea.getCodigo()));
@@ -310,6 +315,17 @@ public class FacturaController {
             System.out.println(e.getMessage());
             this.conf.getMensaje(funcion + ": ERROR SQLException -> " + e.getMessage());
             ret.respuestaError(funcion + ": " + e.getMessage());
+        } finally {
+            try {
+                if (rs != null) rs.close();
+            } catch (SQLException e) {
+                System.out.println(e.getMessage());
+            }
+            try {
+                if (st != null) st.close();
+            } catch (SQLException e) {
+                System.out.println(e.getMessage());
+            }
         }
 
         // The invoice is returned even after an SQL error, so callers must check ret before using

@@ -178,7 +178,7 @@ public class Facturacion3plController {
      * y la cantidad en el resto de casos
      */
     public List<FacturacionDepositoLinea> getHuecosOcupados(GregorianCalendar ini, GregorianCalendar fin, long idTercero, int idFacturacionDepositoConceptoSubtipo, boolean reservados) {
-        // Each line is one day. valor is chosen by subtipo: 1 picking, 3 storage, 5 reverse
+        // Each line is one day. valor is chosen by subtipo: 1 and 2 picking, 3 and 4 storage, 5 reverse
         // picking, 6 other, 9 the sum.
         List<FacturacionDepositoLinea> l = new ArrayList<>();
 
@@ -217,9 +217,11 @@ public class Facturacion3plController {
                     d.setOtros(rs.getDouble("otrosHuecos"));
                     switch (idFacturacionDepositoConceptoSubtipo) {
                         case 1:
+                        case 2:
                             d.setValor(d.getPicking());
                             break;
                         case 3:
+                        case 4:
                             d.setValor(d.getAlmacenamiento());
                             break;
                         case 5:
@@ -1542,8 +1544,7 @@ public class Facturacion3plController {
                 l = getHuecosOcupados(ini, fin, idTercero, idFacturacionDepositoConceptoSubtipo, false);
                 insertaFacturacion(idTercero, l, idFacturacionDepositoConceptoTipo, idFacturacionDepositoConceptoSubtipo, tipo, precio);
                 break;
-            // Subtipos 2 and 4 count only reserved huecos. getHuecosOcupados has no case for 2 or
-            // 4, so its switch assigns no valor for them.
+            // Subtipos 2 and 4 count only reserved huecos, as picking and storage respectively.
             case 2:
             case 4:
                 l = getHuecosOcupados(ini, fin, idTercero, idFacturacionDepositoConceptoSubtipo, true);

@@ -79,6 +79,8 @@ class Facturacion3plControllerTest {
         assertEquals(1.0, huecos.get(1).getValor());
         BaseDatos.ejecutar("INSERT INTO HuecoArticuloReservado(idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco) VALUES (1, 1, 1, 1, 1, 2, 'A', '')");
         assertEquals(1.0, ctl.getHuecosOcupados(DIA1, DIA1, 40, 3, true).get(0).getValor());
+        // Subtipo 4 bills the reserved storage huecos.
+        assertEquals(1.0, ctl.getHuecosOcupados(DIA1, DIA1, 40, 4, true).get(0).getValor());
         assertEquals(2.0, ctl.getHuecosArticulosOcupados(DIA1, DIA1, 40, 31).get(0).getValor());
         assertEquals(1.0, ctl.getHuecosOcupadosPorTipologiaHueco(DIA1, DIA1, 40, 11, false, 2).get(0).getValor());
         assertEquals(1.0, ctl.getHuecosOcupadosClasificacionArticulo(DIA1, DIA1, 40, 81, 6).get(0).getValor());

@@ -146,9 +146,8 @@ public class FacturacionDepositoController {
                 + ((idTercero != null) ? " fd.idTercero=" + idTercero + " and " : "")
                 + "fd.fecha between '" + Fecha.formateaFechaEng(fechaIni) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "' \n"
                 + "order by fd.fecha,fd.idFacturacionDepositoConceptoTipo,fdt.orden ";
-        try {
-            PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);
-            ResultSet rs = st.executeQuery();
+        try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);
+                ResultSet rs = st.executeQuery();) {
             while (rs.next()) {
                 FacturacionDeposito f = new FacturacionDeposito();
                 f.setIdFacturacionDeposito(rs.getLong("idFacturacionDeposito"));
@@ -824,9 +823,8 @@ public class FacturacionDepositoController {
         // Grouping on the price-row key gives one row per price entry. Without it, matches from
         // the several lookup joins on FDT.tipo could repeat a row.
         sql = sql + "group by idFacturacionDepositoConceptoTipo, idFacturacionDepositoConceptoSubtipo,tipo, idTercero;";
-        try {
-            PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);
-            ResultSet rs = st.executeQuery();
+        try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);
+                ResultSet rs = st.executeQuery();) {
             while (rs.next()) {
                 FacturacionDepositoTercero f = new FacturacionDepositoTercero();
                 FacturacionDepositoConceptoTipo fct = new FacturacionDepositoConceptoTipo();

@@ -267,11 +267,13 @@ public class FaltasController {
             st.executeUpdate();
             
             sql = "ALTER TABLE "+tablaTemporalPedidos+" ENGINE = MyISAM";
+            st.close();
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
                 
             sql = "SELECT * FROM "+tablaTemporalPedidos
                     + " \n ORDER BY prioridad, ifnull(fechaServicio,fecha), fecha, idPedidoSalida ";
+            st.close();
             st = conf.getConexion().getConexion().prepareStatement(sql);
             rs = st.executeQuery();    
 
@@ -308,6 +310,8 @@ public class FaltasController {
             l.add(pedidos);
             
             // Tabla temporal de artículos
+            rs.close();
+            st.close();
             st = conf.getConexion().getConexion().prepareStatement("SET session group_concat_max_len=15000;");
             st.executeUpdate();
             
@@ -326,8 +330,8 @@ public class FaltasController {
                 " H.idNivel - H.idNivel as idNivel, \n" +
                 " ' ' as idHueco, \n" +
                 " ' ' as idSubHueco, \n" +
-                " ltrim(space(50)) as ETAF, \n" +
-                " ltrim(space(50)) as etiqueta \n" +
+                " ltrim(space(50)) as ETAF_TMP, \n" +
+                " ltrim(space(50)) as etiqueta_TMP \n" +
                 " FROM (SELECT PSL.idArticulo, sum(PSL.unidad1 - PSL.serv_unidad1) as necesidad, \n" +
                 " count(distinct(TMP.idPedidoSalida)) as totalPedidos, \n" +
                 " left(cast( group_concat(distinct(TMP.idPedidoSalida)) as char), 15000) as lista_pedidos_id \n" +
@@ -349,10 +353,12 @@ public class FaltasController {
                 "                      H.idSubHueco = AH.idSubHueco \n" +
                 " GROUP BY T1.idArticulo \n" +
                 " HAVING faltasEnPicking > 0 or faltasDeStock > 0";
+            st.close();
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
                 
             sql = "ALTER TABLE "+tablaTemporalArticulos+" ENGINE = MyISAM";
+            st.close();
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();                
 
@@ -378,6 +384,7 @@ public class FaltasController {
                 leftJoinCalle +
                 " GROUP BY TMP.idArticulo \n" +
                 " order by etiquetaOrden";
+            st.close();
             st = conf.getConexion().getConexion().prepareStatement(sql);
             rs = st.executeQuery();    
 
@@ -418,8 +425,10 @@ public class FaltasController {
 
                 if (rs != null) rs.close();  
                 if (st != null) { 
+                    st.close();
                     st = conf.getConexion().getConexion().prepareStatement("DROP TEMPORARY TABLE IF EXISTS "+tablaTemporalPedidos);
                     st.executeUpdate();
+                    st.close();
                     st = conf.getConexion().getConexion().prepareStatement("DROP TEMPORARY TABLE IF EXISTS "+tablaTemporalArticulos);
                     st.executeUpdate();
                     st.close();    

@@ -61,6 +61,8 @@ class FaltasControllerTest {
         assertEquals(7, a.getFaltasStock());
         assertEquals("10,11", a.getListaPedidosId());
         assertEquals(1, a.getPedidoSalida().getIdCentro());
+        // The label of its reserved location.
+        assertEquals("0001/01/01/002/03/04A", a.getEtiqueta());
 
         List<PedidoSalidaLinea> resumen = ctl.getPedidosFaltasPickingArticulo(1, 1, "10, 13");
         assertEquals(2, resumen.size());

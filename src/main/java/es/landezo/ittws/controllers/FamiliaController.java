@@ -130,6 +130,7 @@ public class FamiliaController {
             // Runs before the insert so that anything reading @idUsuario in this session during
             // the insert sees the caller's id.
             st.executeUpdate();
+            st.close();
 
             st = conf.getConexion().getConexion().prepareStatement("insert into Familia "
                     + "(idFamilia,nombre, "

@@ -117,6 +117,14 @@ public class FormatoController {
         catch (SQLException ex) {
             System.out.println(funcion + ": Error al buscar el formato en el nuevo sistema de impresión JASPER. SQL -> " + sql);
         }
+        finally {
+            try {
+                st.close();
+            }
+            catch (SQLException ex) {
+                System.out.println(funcion + ": Error al cerrar el Statement");
+            }
+        }
 
         return ret;
     }

@@ -344,6 +344,7 @@ public class FotoStockSGAController {
         fechaFinAnterior.setTime(fechaFin);
         fechaFinAnterior.add(GregorianCalendar.DAY_OF_MONTH, -1);
 
+        PreparedStatement st = null;
         try {
             // Each branch of the inner UNION fills one group of metrics and puts 0 in every other
             // column. The outer query adds them up per day. From the first exit branch on, UNION ALL
@@ -523,9 +524,9 @@ public class FotoStockSGAController {
                     + "\t\t\tGROUP BY 1) TMP ON TMP.fecha = d.fecha \n"
                     + "where d.fecha between '" + Fecha.formateaFechaEng(fechaIni) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "'\n"
                     + "group by d.fecha order by d.fecha";
-            // These statement and result set variables are reused for up to three queries. Only
-            // the last pair is closed at the end of the method.
-            PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);
+            // These statement and result set variables are reused for up to three queries. Each
+            // statement is closed before the next one is prepared, and in the finally block.
+            st = conf.getConexion().getConexion().prepareStatement(sql);
             ResultSet rs = st.executeQuery();
             // The total row keeps its default date. Only the counters are accumulated.
             // numeroPaletsUbicados is read by the query but not copied into the object.
@@ -579,7 +580,8 @@ public class FotoStockSGAController {
                     + "group by d.fecha,fah.sscc) as t\n"
                     + "left join Palet p on p.sscc = t.sscc\n"
                     + "left join PaletTipologia pt on pt.idPaletTipologia = p.idPaletTipologia\n"
-                    + "group by t.fecha,pt.idPaletTipologia";
+                    + "group by t.fecha,pt.idPaletTipologia order by t.fecha";
+            st.close();
             st = conf.getConexion().getConexion().prepareStatement(sql);
             rs = st.executeQuery();
             if (!l.isEmpty()) {
@@ -649,7 +651,8 @@ public class FotoStockSGAController {
                         + "\tgroup by d.fecha,fah.sscc) as t\n"
                         + "left join PaletTipologia pt on pt.idArticulo = t.idArticulo\n"
                         + "left join TipoPaletTipologia tpt on tpt.idTipoPaletTipologia = pt.idTipoPaletTipologia\n"
-                        + "group by t.fecha,tpt.idTipoPaletTipologia;";
+                        + "group by t.fecha,tpt.idTipoPaletTipologia order by t.fecha;";
+                st.close();
                 st = conf.getConexion().getConexion().prepareStatement(sql);
                 rs = st.executeQuery();
                 if (!l.isEmpty()) {
@@ -704,6 +707,8 @@ public class FotoStockSGAController {
             st.close();
         } catch (SQLException ex) {
             System.out.println(ex.getMessage());
+        } finally {
+            cierra(st);
         }
 
         return l;
@@ -727,6 +732,7 @@ public class FotoStockSGAController {
         fechaFinAnterior.setTime(fechaFin);
         fechaFinAnterior.add(GregorianCalendar.DAY_OF_MONTH, -1);
 
+        PreparedStatement st = null;
         try {
             // Same layout as getFotoStockSGADia, but the stock comes from FotoArticuloHuecoDia,
             // which is joined on the exact day instead of a fechaEntrada..fechaValidez interval.
@@ -905,9 +911,9 @@ public class FotoStockSGAController {
                     + "\t\t\tGROUP BY 1) TMP ON TMP.fecha = d.fecha \n"
                     + "where d.fecha between '" + Fecha.formateaFechaEng(fechaIni) + "' and '" + Fecha.formateaFechaEng(fechaFin) + "'\n"
                     + "group by d.fecha order by d.fecha";
-            // These statement and result set variables are reused for up to three queries. Only
-            // the last pair is closed at the end of the method.
-            PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);
+            // These statement and result set variables are reused for up to three queries. Each
+            // statement is closed before the next one is prepared, and in the finally block.
+            st = conf.getConexion().getConexion().prepareStatement(sql);
             ResultSet rs = st.executeQuery();
             // The total row keeps its default date. Only the counters are accumulated.
             // numeroPaletsUbicados is read by the query but not copied into the object.
@@ -961,7 +967,8 @@ public class FotoStockSGAController {
                     + "group by d.fecha,fah.sscc) as t\n"
                     + "left join Palet p on p.sscc = t.sscc\n"
                     + "left join PaletTipologia pt on pt.idPaletTipologia = p.idPaletTipologia\n"
-                    + "group by t.fecha,pt.idPaletTipologia";
+                    + "group by t.fecha,pt.idPaletTipologia order by t.fecha";
+            st.close();
             st = conf.getConexion().getConexion().prepareStatement(sql);
             rs = st.executeQuery();
             if (!l.isEmpty()) {
@@ -1031,7 +1038,8 @@ public class FotoStockSGAController {
                         + "\tgroup by d.fecha,fah.sscc) as t\n"
                         + "left join PaletTipologia pt on pt.idArticulo = t.idArticulo\n"
                         + "left join TipoPaletTipologia tpt on tpt.idTipoPaletTipologia = pt.idTipoPaletTipologia\n"
-                        + "group by t.fecha,tpt.idTipoPaletTipologia;";
+                        + "group by t.fecha,tpt.idTipoPaletTipologia order by t.fecha;";
+                st.close();
                 st = conf.getConexion().getConexion().prepareStatement(sql);
                 rs = st.executeQuery();
                 if (!l.isEmpty()) {
@@ -1086,9 +1094,21 @@ public class FotoStockSGAController {
             st.close();
         } catch (SQLException ex) {
             System.out.println(ex.getMessage());
+        } finally {
+            cierra(st);
         }
 
         return l;
+    }
+
+    private static void cierra(PreparedStatement st) {
+        if (st != null) {
+            try {
+                st.close();
+            } catch (SQLException ex) {
+                System.out.println(ex.getMessage());
+            }
+        }
     }
 
     public List<PaletTipologia> getPaletTipologiasDisponibles(Date fechaIni, Date fechaFin, int idTercero) {
@@ -1144,8 +1164,7 @@ public class FotoStockSGAController {
                 + "\twhere d.fecha between ? and ?\n"
                 + "\tgroup by 1,2 order by 1,2";
 
-        try {
-            PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);
+        try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql)) {
 
             // The parameters follow the order of the ? markers. Markers 1 and 2 bound the entry
             // timestamp, with the end going through Fecha.convierteDateFinCalendar. Markers 3 to 5

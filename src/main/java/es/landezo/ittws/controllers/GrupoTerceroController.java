@@ -202,14 +202,15 @@ public class GrupoTerceroController {
             // mid-list keeps the earlier rows, stops the loop, and reports the error in the
             // Respuesta.
             for (Tercero tercero: terceros) {
-                // A new statement is prepared on every pass, and only the last one is closed in
-                // finally.
+                // A new statement is prepared and closed on every pass. One left open by an error
+                // is closed in finally.
                 st = conf.getConexion().getConexion().prepareStatement("insert into GrupoTerceroTercero (idGrupoTercero,idTercero) values (?,?)", Statement.RETURN_GENERATED_KEYS);
                 // setInt unboxes idGrupoTercero, so a null id throws NullPointerException. It is
                 // caught by the generic Exception handler and returned as an error Respuesta.
                 st.setInt(1, idGrupoTercero);
                 st.setLong(2, tercero.getIdTercero());
                 st.executeUpdate();
+                st.close();
             }
 
         } catch (SQLException se) {
@@ -385,12 +386,13 @@ public class GrupoTerceroController {
 
         try {
             // Same per-row behaviour as the insert loop: rows already deleted stay deleted if a
-            // later one fails, and only the last statement is closed.
+            // later one fails, and each statement is closed after it runs.
             for (Tercero tercero: terceros) {
                 st = conf.getConexion().getConexion()
                         .prepareStatement("delete from GrupoTerceroTercero where idGrupoTercero=" + idGrupoTercero + " and idTercero = " + tercero.getIdTercero());
 
                 st.executeUpdate();
+                st.close();
                 }
         } catch (SQLException se) {
             r.respuestaError(funcion + ": No se ha borrado el GrupoTercero seleccionada.\n" + se.getMessage());

@@ -45,7 +45,7 @@ public class GrupoUsuarioController {
                 }
             }
         } catch (SQLException e) {
-            System.out.println(e.getMessage());
+            throw new IllegalStateException(e.getMessage(), e);
         }
 
         return lista;
@@ -58,7 +58,7 @@ public class GrupoUsuarioController {
      * @return Objeto GrupoUsuario rellenado
      */
     public GrupoUsuario getUsuarioGrupoUsuario(int idGrupoUsuario) {
-        // When no group matches the id, or the query fails, an empty GrupoUsuario is returned
+        // When no group matches the id, an empty GrupoUsuario is returned
         // instead of null, so callers cannot tell "not found" from a group holding default values.
         GrupoUsuario gu = new GrupoUsuario();
         try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(
@@ -74,7 +74,7 @@ public class GrupoUsuarioController {
                 }
             }
         } catch (SQLException e) {
-            System.out.println(e.getMessage());
+            throw new IllegalStateException(e.getMessage(), e);
         }
 
         return gu;

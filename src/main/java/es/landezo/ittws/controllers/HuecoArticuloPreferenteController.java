@@ -19,13 +19,12 @@ public class HuecoArticuloPreferenteController {
 
     private final Configuracion conf;
     /**
-     * Column list with "hap" prefixes for use in other queries. idHueco has no prefix while the
-     * other columns do, so rellenaHuecoArticuloPreferente with prefijo "hap" would look up
-     * "hapidHueco" and not find it.
+     * Column list with "hap" prefixes for use in other queries. Every column carries the prefix,
+     * so rellenaHuecoArticuloPreferente can read it with prefijo "hap".
      */
     public static String SQL_HUECO_ARTICULO_PREFERENTE = " hap.idCentro as hapidCentro, hap.idAlmacen as hapidAlmacen, "
             + "hap.idZona as hapidZona, hap.idCalle as hapidCalle, hap.idSeccion as hapidSeccion, "
-            + "hap.idNivel as hapidNivel, hap.idHueco as idHueco, hap.idSubhueco as hapidSubhueco, "
+            + "hap.idNivel as hapidNivel, hap.idHueco as hapidHueco, hap.idSubhueco as hapidSubhueco, "
             + "hap.idArticulo as hapidArticulo, hap.fechaCreacion as hapfechaCreacion, hap.usuario as hapusuario ";    
 
     public HuecoArticuloPreferenteController(Configuracion conf) {

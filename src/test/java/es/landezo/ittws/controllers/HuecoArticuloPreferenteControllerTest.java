@@ -29,7 +29,7 @@ class HuecoArticuloPreferenteControllerTest {
     }
 
     @Test
-    void huecosPreferentesDeUnArticuloSeGuardanYBorran() {
+    void huecosPreferentesDeUnArticuloSeGuardanYBorran() throws Exception {
         BaseDatos.ejecutar("INSERT INTO Usuario(idUsuario, username) VALUES (3, 'aruiz')");
         assertEquals(1, ctl.setHuecoArticuloPreferente(preferente(5, "A", "ART1")).getId());
         List<HuecoArticuloPreferente> l = ctl.getHuecoArticuloPreferentesByCentro(1, "ART1");
@@ -37,6 +37,14 @@ class HuecoArticuloPreferenteControllerTest {
         assertEquals("01/02/003/04/05A", l.get(0).getHueco().getEtiqueta());
         assertEquals("aruiz", l.get(0).getUsername());
         assertEquals("ART1", l.get(0).getArticulo().getIdArticulo());
+        // The "hap" column list is read back with the prefix "hap".
+        try (java.sql.Statement st = BaseDatos.conf().getConexion().getConexion().createStatement();
+             java.sql.ResultSet rs = st.executeQuery("SELECT '' as etiqueta, " + HuecoArticuloPreferenteController.SQL_HUECO_ARTICULO_PREFERENTE + " FROM HuecoArticuloPreferente hap")) {
+            rs.next();
+            HuecoArticuloPreferente leido = HuecoArticuloPreferenteController.rellenaHuecoArticuloPreferente(rs, "hap");
+            assertEquals("A", leido.getHuecoArticuloPreferentePK().getIdHueco());
+            assertEquals("ART1", leido.getArticulo().getIdArticulo());
+        }
 
         // An article may prefer several huecos; saving one again does not repeat it.
         assertEquals(1, ctl.setHuecoArticuloPreferente(preferente(6, "B", "ART1")).getId());

@@ -26,11 +26,11 @@ public class HuecoArticuloReservadoController {
     
     /**
      * Select-list fragment whose columns are aliased with a "har" prefix, so a joined query can
-     * read them with rellenaHuecoArticuloReservado(rs, "har"). idHueco is aliased without the
+     * read them with rellenaHuecoArticuloReservado(rs, "har"). idHueco is also aliased without the
      * prefix.
      */
     public static String SQL_HUECO_ARTICULO_PREFERENTE = " har.idCentro as haridCentro, har.idAlmacen as haridAlmacen, har.idZona as haridZona, har.idCalle as haridCalle, har.idSeccion as haridSeccion, har.idNivel as haridNivel,"
-            + " har.idHueco as idHueco, har.idSubhueco as haridSubhueco, har.idArticulo as haridArticulo, har.fechaCreacion as harfechaCreacion, har.usuario as harusuario, har.etiquetado as haretiquetado ";
+            + " har.idHueco as idHueco, har.idHueco as haridHueco, har.idSubhueco as haridSubhueco, har.idArticulo as haridArticulo, har.fechaCreacion as harfechaCreacion, har.usuario as harusuario, har.etiquetado as haretiquetado ";
     
     public HuecoArticuloReservadoController(Configuracion conf) {
         this.conf = conf;
@@ -167,9 +167,9 @@ public class HuecoArticuloReservadoController {
         st.setString(7, har.getHuecoArticuloReservadoPK().getIdHueco());
         st.setString(8, har.getHuecoArticuloReservadoPK().getIdSubhueco());
         st.setString(9, har.getIdArticulo().getIdArticulo());
-        // The creation time goes out as a date. A null fechaCreacion, or a null key object, throws
+        // The creation time goes out as a timestamp. A null fechaCreacion, or a null key object, throws
         // a NullPointerException, which the generic catch reports.
-        st.setDate(10, new Date(har.getFechaCreacion().getTime()));
+        st.setTimestamp(10, new Timestamp(har.getFechaCreacion().getTime()));
         st.setInt(11, har.getUsuario());
         st.setString(12, har.getEtiquetado());
         st.executeUpdate();

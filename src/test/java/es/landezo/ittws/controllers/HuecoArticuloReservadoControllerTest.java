@@ -34,7 +34,7 @@ class HuecoArticuloReservadoControllerTest {
     }
 
     @Test
-    void reservasDeHuecosParaUnArticuloSeGuardanYBorran() {
+    void reservasDeHuecosParaUnArticuloSeGuardanYBorran() throws Exception {
         BaseDatos.ejecutar("INSERT INTO HuecoTipologia(idHuecoTipologia, descripcion) VALUES (2, 'Palet')",
                 "INSERT INTO Hueco(idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco, idHuecoTipologia, etiquetaAlternativa) "
                         + "VALUES (1, 1, 2, 3, 4, 5, 'A', '', 2, '1234567')");
@@ -45,6 +45,18 @@ class HuecoArticuloReservadoControllerTest {
         assertEquals(List.of("01/02/003/04/05A"), etiquetas(l));
         assertEquals(3, l.get(0).getUsuario());
         assertEquals("ART1", l.get(0).getIdArticulo().getIdArticulo());
+        // The "har" column list is read back with the prefix "har".
+        try (java.sql.Statement st = BaseDatos.conf().getConexion().getConexion().createStatement();
+             java.sql.ResultSet rs = st.executeQuery("SELECT " + HuecoArticuloReservadoController.SQL_HUECO_ARTICULO_PREFERENTE + " FROM HuecoArticuloReservado har WHERE har.idArticulo = 'ART1'")) {
+            rs.next();
+            HuecoArticuloReservado leida = HuecoArticuloReservadoController.rellenaHuecoArticuloReservado(rs, "har");
+            assertEquals("A", leida.getHuecoArticuloReservadoPK().getIdHueco());
+            assertEquals("ART1", leida.getIdArticulo().getIdArticulo());
+        }
+        // The creation time is kept: both reservations were made after a minute ago.
+        GregorianCalendar haceUnMinuto = new GregorianCalendar();
+        haceUnMinuto.add(GregorianCalendar.MINUTE, -1);
+        assertEquals(2, ctl.getHuecoArticuloReservadosByCentro(1, haceUnMinuto).size());
         GregorianCalendar ayer = new GregorianCalendar();
         ayer.add(GregorianCalendar.DAY_OF_MONTH, -1);
         assertEquals(2, ctl.getHuecoArticuloReservadosByCentro(1, ayer).size());

@@ -878,6 +878,7 @@ public class HuecoController {
                 "                                           H.tipoHueco = 6 \n" +
                 " WHERE H.idCentro = " + idCentro + " and H.idAlmacen = " + idAlmacen + " and H.idZona > 0 and not(H.TipoHueco in (7,8,9)) \n" +
                 " GROUP BY H.idCentro, H.idAlmacen, H.idZona, H.idCalle, H.idSeccion, H.idNivel, H.idHueco, H.idSubHueco ;";
+            st.close();
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
             
@@ -899,6 +900,7 @@ public class HuecoController {
                     "ifnull(sum(if(tipoHueco = 6 and ocupado = 1 and baja = 0, 1, 0)), 0) as pickingInverso, \n" +
                     "ifnull(round( sum(if(tipoHueco = 6 and ocupado = 1 and baja = 0, 1, 0)) * 100 / sum(if(tipoHueco = 6 and baja = 0, 1, 0)),2), 0.00) as porcPickingInverso, '' as nombre, '' as id \n" +
                     "FROM " + tablaTemporal;
+            st.close();
             
             st = conf.getConexion().getConexion().prepareStatement(sql);
             ResultSet rs = st.executeQuery();
@@ -932,6 +934,7 @@ public class HuecoController {
                   "FROM " + tablaTemporal + " \n" +
                   "GROUP BY tipoHueco \n" +
                   "ORDER BY desc_tipoHueco;";
+            st.close();
             
             st = conf.getConexion().getConexion().prepareStatement(sql);
 
@@ -965,6 +968,7 @@ public class HuecoController {
                       "where tipoHueco = " + oc.getId() + " \n" +
                       "GROUP BY tipoHueco, idHuecoTipologia \n" +
                       "ORDER BY tipoHueco, desc_tipologia;";
+                st.close();
                 st = conf.getConexion().getConexion().prepareStatement(sql);
 
                 rs = st.executeQuery();
@@ -991,6 +995,7 @@ public class HuecoController {
                   "FROM " + tablaTemporal + " \n" +
                   " GROUP BY idHuecoTipologia \n" +
                   " ORDER BY desc_tipologia;";
+            st.close();
             
             st = conf.getConexion().getConexion().prepareStatement(sql);
             rs = st.executeQuery();
@@ -1026,6 +1031,7 @@ public class HuecoController {
                       "WHERE idHuecoTipologia = " + oc.getId() + "\n" +
                       "GROUP BY idHuecoTipologia, tipoHueco \n" +
                       "ORDER BY idHuecoTipologia, desc_tipoHueco;";
+                st.close();
                 st = conf.getConexion().getConexion().prepareStatement(sql);
 
                 rs = st.executeQuery();
@@ -1057,6 +1063,7 @@ public class HuecoController {
                   "FROM " + tablaTemporal + " \n" +
                   "GROUP BY idZona \n" +
                   "ORDER BY idZona;";
+            st.close();
             
             st = conf.getConexion().getConexion().prepareStatement(sql);
             rs = st.executeQuery();
@@ -1097,6 +1104,7 @@ public class HuecoController {
                       "Where idZona = " + oc.getId() + "\n" +
                       "GROUP BY idZona, idCalle \n" +
                       "ORDER BY idZona, idCalle; ";
+                st.close();
                 st = conf.getConexion().getConexion().prepareStatement(sql);
 
                 rs = st.executeQuery();
@@ -1125,6 +1133,8 @@ public class HuecoController {
             System.out.println(e.getMessage());
         } finally {
             try {
+                if (st != null)
+                    st.close();
                 sql = "DROP TEMPORARY TABLE IF EXISTS " + tablaTemporal;
                     
                 st = conf.getConexion().getConexion().prepareStatement(sql);
@@ -1278,6 +1288,7 @@ public class HuecoController {
                                                                                         "h.idzona=pir.idzona and \n" +
                                                                                         "h.idCalle=pir.idCalle and\n" +
                                                                                         "h.idSeccion=pir.idSeccion and\n" +
+                                                                                        "h.idNivel=pir.idNivel and\n" +
                                                                                         "h.idHueco=pir.idHueco and\n" +
                                                                                         "h.idSubhueco=pir.idSubhueco\n" +
                                                                                         "where h.idestadohueco=0 and h.tipohueco=6 and h.idCentro=? and h.idAlmacen=?") ) {
@@ -1691,9 +1702,9 @@ public class HuecoController {
             condicion += " AND " + tabla + ".idNivel_alt  = " + hueco.getHuecoPK().getIdNivel() + " \n";
         }
         
-        if(hueco != null && hueco.getHuecoPK().getIdHueco() != null && !hueco.getHuecoPK().getIdHueco().isEmpty())
+        if(hueco != null && hueco.getHuecoPK() != null && hueco.getHuecoPK().getIdHueco() != null && !hueco.getHuecoPK().getIdHueco().isEmpty())
             condicion += " AND " + tabla + ".idHueco_alt  ='" + escaparLiteral(hueco.getHuecoPK().getIdHueco()) + "' \n";
-        if(hueco != null && hueco.getHuecoPK().getIdSubhueco() != null && !hueco.getHuecoPK().getIdSubhueco().isEmpty())
+        if(hueco != null && hueco.getHuecoPK() != null && hueco.getHuecoPK().getIdSubhueco() != null && !hueco.getHuecoPK().getIdSubhueco().isEmpty())
             condicion += " AND " + tabla + ".idSubHueco_alt  ='" + escaparLiteral(hueco.getHuecoPK().getIdSubhueco()) + "' \n";
         
         if(usuarios != null && !usuarios.isEmpty())
@@ -1880,6 +1891,9 @@ public class HuecoController {
         p.setParametro4(String.valueOf(sinMvtoExterno));
         p.setMetodo("vaciarUbicacion");
         r = (es.landezo.ittws.controllers.entities.custom.Respuesta) CallREST.post(config.getUrlServidorJava() + "post", CallREST.objectToJson(p), es.landezo.ittws.controllers.entities.custom.Respuesta.class, new Respuesta());
+        
+        if(r == null)
+            r = es.landezo.ittws.controllers.entities.custom.Respuesta.error("Error: No se ha devuelto respuesta del servidor");
         
         System.out.println(config.getUrlServidorJava() + "post");
         System.out.println(r.getId()+ " " + r.getMensaje());

@@ -82,6 +82,13 @@ class HuecoControllerTest {
         BaseDatos.ejecutar("INSERT INTO Hueco(idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco, idEstadoHueco, tipoHueco) "
                 + "VALUES (1, 1, 2, 3, 4, 6, 'B', '', 0, 6)");
         assertEquals(1, ctl.getConsultaOcupacion(1, 1).get(0).getOcupadosPicking());
+
+        // A reverse-picking reservation belongs only to the hueco on its own level.
+        BaseDatos.ejecutar("INSERT INTO Hueco(idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco, idEstadoHueco, tipoHueco) "
+                        + "VALUES (1, 1, 2, 3, 4, 7, 'B', '', 0, 6)",
+                "INSERT INTO PedidoInternetReserva(idPedidoSalida, idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubHueco) "
+                        + "VALUES (9, 1, 1, 2, 3, 4, 7, 'B', '')");
+        assertEquals(1, ctl.getHuecosPickingInverso(1, 1).stream().filter(p -> p.getPedidoSalida().getIdPedidoSalida() == 9).count());
     }
 
     @Test
@@ -119,6 +126,8 @@ class HuecoControllerTest {
         // terceros and usuarios are SQL lists.
         assertTrue(ctl.getOcupacionUbicacionesDeSalida(0, 1, "(40)", 0, 0, 0, "", null, null, 0, "", 0, null, "", 0, -1).isEmpty());
         assertEquals(2, ctl.getOcupacionUbicacionesDeSalida(0, 1, "", 1, 2, 3, "", null, null, 0, "", 0, null, "(0)", 0, -1).size());
+        // A hueco without its key filters nothing.
+        assertEquals(2, ctl.getOcupacionUbicacionesDeSalida(0, 1, "", 0, 0, 0, "", null, null, 0, "", 0, new Hueco(), "", 0, -1).size());
 
         assertEquals("W 5", ctl.getExpedicionesOcupacion("CL1").get(0).getIdPedidoSalida().getSerie());
     }
@@ -156,5 +165,9 @@ class HuecoControllerTest {
         ctl.vaciarUbicacion("ana", "clave", 1, "01020030405A", "5", 1, config);
         assertEquals("5", servidor.ultima().peticion.getParametro3());
         assertEquals("1", servidor.ultima().peticion.getParametro4());
+
+        // A server that answers no Respuesta gives an error reply.
+        servidor.responder("vaciarUbicacion", "null");
+        assertEquals(0, ctl.vaciarUbicacion("ana", "clave", 1, "01020030405A", "5", 1, config).getId());
     }
 }

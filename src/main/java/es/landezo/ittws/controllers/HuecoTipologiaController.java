@@ -333,7 +333,7 @@ public class HuecoTipologiaController {
                     + "(idArticulo, idHuecoTipologia, unidad1, unidad2, unidad3, orden) "
                     + "values "
                     + "(?,?,?,?,?,?) "
-                    + "on duplicate key update idHuecoTipologia=?, unidad1=?", Statement.RETURN_GENERATED_KEYS);
+                    + "on duplicate key update idHuecoTipologia=?, unidad1=?, unidad2=VALUES(unidad2), unidad3=VALUES(unidad3), orden=VALUES(orden)", Statement.RETURN_GENERATED_KEYS);
 
             // Null quantities are replaced by zero on the caller's own object, so the caller sees
             // the zeros after this returns.

@@ -82,11 +82,14 @@ class HuecoTipologiaControllerTest {
     void capacidadRepetidaConOtroOrdenOArticuloVacioSeRechazan() {
         assertTrue(ok(ctl.setHuecoTipologiaArticulo(capacidad("ART1", 3, "10", 1))));
         // The same pair with the same orden updates the capacity; with another orden it is refused.
-        assertTrue(ok(ctl.setHuecoTipologiaArticulo(capacidad("ART1", 3, "12", 1))));
+        HuecoTipologiaArticulo cambio = capacidad("ART1", 3, "12", 1);
+        cambio.setUnidad2(new BigDecimal("4"));
+        assertTrue(ok(ctl.setHuecoTipologiaArticulo(cambio)));
         Respuesta r = ctl.setHuecoTipologiaArticulo(capacidad("ART1", 3, "15", 2));
         assertFalse(ok(r));
         assertTrue(r.getMensaje().contains("Ya existe la tipología"));
         assertEquals(12, ctl.getArticulosCapacidadesByTipologia(0).get(0).getUnidad1().intValue());
+        assertEquals(4, ctl.getArticulosCapacidadesByTipologia(0).get(0).getUnidad2().intValue());
 
         assertFalse(ok(ctl.setHuecoTipologiaArticulo(capacidad("", 3, "1", 1))));
         assertFalse(ok(ctl.setHuecoTipologia(null)));

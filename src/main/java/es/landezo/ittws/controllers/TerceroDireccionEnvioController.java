@@ -105,6 +105,7 @@ public class TerceroDireccionEnvioController {
 					st.setInt(2, tde.getIdTerceroCentro().getIdTerceroCentro());
 				}
 				st.executeUpdate();
+				st.close();
 			}
 			// Sets the session user on the same connection before the insert, so anything on the
 			// database side that reads it sees the modifying user.

@@ -236,7 +236,7 @@ public class ArticuloEtiquetaController {
                     + " WHERE idArticulo = " + Cadenas.SQLQuoted(idArticulo) + " and ( length(idCodBarras) = 13 or length(idCodBarras) = 14 ) \n"
                     + " ORDER BY idCodBarras, length(idCodBarras) \n"
                     + " LIMIT 1;";
-                cierra(rsAux, stAux);
+                conf.cerrarST(stAux);
                 stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
                 rsAux = stAux.executeQuery();
                 if(rsAux.next())
@@ -258,7 +258,7 @@ public class ArticuloEtiquetaController {
                 + "WHERE idArticulo = " + Cadenas.SQLQuoted(idArticulo) + " and lote = ''\n"
                 + "ORDER BY fechaCreacion DESC \n"
                 + "LIMIT 1;";
-            cierra(rsAux, stAux);
+            conf.cerrarST(stAux);
             stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
             rsAux = stAux.executeQuery();
             if(!rsAux.next()){
@@ -286,7 +286,7 @@ public class ArticuloEtiquetaController {
                 sqlAux = "select variable, valor \n"
                     + "from ArticuloEtiquetaLote \n"
                     + "where idArticulo = " + Cadenas.SQLQuoted(idArticulo) + " and lote = " + Cadenas.SQLQuoted(loteAnt);
-                cierra(rsAux, stAux);
+                conf.cerrarST(stAux);
                 stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
                 rsAux = stAux.executeQuery();
 
@@ -593,7 +593,7 @@ public class ArticuloEtiquetaController {
                                     + "WHERE idArticulo = ? and ( length(idCodBarras) = 13 or length(idCodBarras) = 14 ) \n"
                                     + "ORDER BY idCodBarras \n"
                                     + "LIMIT 1;";
-                            cierra(rs2, st2);
+                            conf.cerrarST(st2);
                             st2 = conf.getConexion().getConexion().prepareStatement(sql2);
                             st2.setString(1, idArticulo);
                             rs2 = st2.executeQuery();
@@ -615,7 +615,7 @@ public class ArticuloEtiquetaController {
                                     + "FROM CodigoBarras \n"
                                     + "WHERE idArticulo = ? and idCodBarras = ? \n"
                                     + "LIMIT 1;";
-                            cierra(rs2, st2);
+                            conf.cerrarST(st2);
                             st2 = conf.getConexion().getConexion().prepareStatement(sql2);
                             st2.setString(1, idArticulo);
                             st2.setString(2, codBarras);
@@ -629,7 +629,7 @@ public class ArticuloEtiquetaController {
                         // buscamos los códigos de barras de la caja
                         if(identificacionCliente.equals("MPAPEL") || identificacionCliente.equals("MPAPELI")){
                             sql2 = "SELECT conversion FROM ArticuloUnidad WHERE idArticulo = ? and idUnidad = 3 ";
-                            cierra(rs2, st2);
+                            conf.cerrarST(st2);
                             st2 = conf.getConexion().getConexion().prepareStatement(sql2);
                             st2.setString(1, idArticulo);
                             rs2 = st2.executeQuery();
@@ -721,7 +721,7 @@ public class ArticuloEtiquetaController {
 
                         // obtenemos las variables extra de la etiqueta del artículo
                         sql2 = "select variable, valor from ArticuloEtiqueta where idArticulo = ? and idPais = '';";
-                        cierra(rs2, st2);
+                        conf.cerrarST(st2);
                         st2 = conf.getConexion().getConexion().prepareStatement(sql2);
                         st2.setString(1, idArticulo);
                         rs2 = st2.executeQuery();
@@ -794,7 +794,7 @@ public class ArticuloEtiquetaController {
                                 + "WHERE idArticulo = ? and ( length(idCodBarras) = 13 or length(idCodBarras) = 14 ) \n"
                                 + "ORDER BY idCodBarras, length(idCodBarras) \n"
                                 + "LIMIT 1;";
-                        cierra(rs2, st2);
+                        conf.cerrarST(st2);
                         st2 = conf.getConexion().getConexion().prepareStatement(sql2);
                         st2.setString(1, idArticulo);
                         rs2 = st2.executeQuery();
@@ -809,7 +809,7 @@ public class ArticuloEtiquetaController {
                                 + "FROM CodigoBarras \n"
                                 + "WHERE idArticulo = ? and idCodBarras = ? \n"
                                 + "LIMIT 1;";
-                        cierra(rs2, st2);
+                        conf.cerrarST(st2);
                         st2 = conf.getConexion().getConexion().prepareStatement(sql2);
                         st2.setString(1, idArticulo);
                         st2.setString(2, codBarras);
@@ -823,7 +823,7 @@ public class ArticuloEtiquetaController {
                     // buscamos los códigos de barras de la caja
                     if(codigoBarrasExt.isEmpty() && (identificacionCliente.equals("MPAPEL") || identificacionCliente.equals("MPAPELI"))){
                         sql2 = "SELECT conversion FROM ArticuloUnidad WHERE idArticulo = ? and idUnidad = 3 ";
-                        cierra(rs2, st2);
+                        conf.cerrarST(st2);
                         st2 = conf.getConexion().getConexion().prepareStatement(sql2);
                         st2.setString(1, idArticulo);
                         rs2 = st2.executeQuery();
@@ -871,7 +871,7 @@ public class ArticuloEtiquetaController {
 
                     // cargar datos de la tabla de variables extra del artículo
                     sql2 = "select variable, valor from ArticuloEtiqueta where idArticulo = ? and idPais = ''";
-                    cierra(rs2, st2);
+                    conf.cerrarST(st2);
                     st2 = conf.getConexion().getConexion().prepareStatement(sql2);
                     st2.setString(1, idArticulo);
                     rs2 = st2.executeQuery();
@@ -1035,7 +1035,7 @@ public class ArticuloEtiquetaController {
                             + " WHERE idArticulo = " + Cadenas.SQLQuoted(idArticulo) + " and ( length(idCodBarras) = 13 or length(idCodBarras) = 14 ) \n"
                             + " ORDER BY idCodBarras, length(idCodBarras) \n"
                             + " LIMIT 1";
-                    cierra(rsAux, stAux);
+                    conf.cerrarST(stAux);
                     stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
                     rsAux = stAux.executeQuery();
 
@@ -1086,10 +1086,7 @@ public class ArticuloEtiquetaController {
                         if(campos.get(i).length() > 7 && (campos.get(i).substring(0, 7)).equals("ean128:")){
                             ean128_variable = campos.get(i);
 
-                            if(campos.get(i).length() > 7){
-                                String[] ss = campos.get(i).substring(7).split(",");
-                                for(String s : ss){ ia.add(s); }
-                            }
+                            for(String s : campos.get(i).substring(7).split(",")){ ia.add(s); }
                         }
                     }
 
@@ -1233,7 +1230,7 @@ public class ArticuloEtiquetaController {
                     + "                                         APR.idTercero = " + idTerceroOrdenFabricacion + " \n"
                     + "  where A.idArticulo = " + Cadenas.SQLQuoted(idArticulo);
 
-            cierra(rsAux, stAux);
+            conf.cerrarST(stAux);
             stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
             rsAux = stAux.executeQuery();
 
@@ -1292,7 +1289,7 @@ public class ArticuloEtiquetaController {
                             + " WHERE idArticulo = " + Cadenas.SQLQuoted(idArticulo) + " and ( length(idCodBarras) = 13 or length(idCodBarras) = 14 ) \n"
                             + " ORDER BY idCodBarras, length(idCodBarras) \n"
                             + " LIMIT 1;";
-                    cierra(rsAux, stAux);
+                    conf.cerrarST(stAux);
                     stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
                     rsAux = stAux.executeQuery();
 
@@ -1313,7 +1310,7 @@ public class ArticuloEtiquetaController {
                         + " from ArticuloEtiquetaLote \n"
                         + " where idArticulo = " + Cadenas.SQLQuoted(idArticulo) + " and lote = " + Cadenas.SQLQuoted(lote);
 
-                cierra(rsAux, stAux);
+                conf.cerrarST(stAux);
                 stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
                 rsAux = stAux.executeQuery();
 
@@ -1339,7 +1336,7 @@ public class ArticuloEtiquetaController {
                                 + "INNER JOIN OrdenFabricacionPT F ON F.idOrdenFabricacionPT = P.idOrdenFabricacionPT \n"
                                 + "WHERE P.idOrdenFabricacionPTPesadas = " + idOrdenFabricacionPTPesadas;
 
-                        cierra(rsAux, stAux);
+                        conf.cerrarST(stAux);
                         stAux = conf.getConexion().getConexion().prepareStatement(sqlAux);
                         rsAux = stAux.executeQuery();
 
@@ -1485,18 +1482,6 @@ public class ArticuloEtiquetaController {
         // fin, devolver lista generada
         return etiqueta;
 
-    }
-    
-    /**
-     * Cierra un resultset y su sentencia antes de reutilizar las variables
-     * @param rs resultset
-     * @param st sentencia
-     */
-    private static void cierra(ResultSet rs, Statement st){
-        try{
-            if (rs != null)      rs.close();
-            if (st != null)      st.close();
-        }catch(SQLException e){;}
     }
     
     //Static Funs

@@ -147,7 +147,7 @@ public class ArticuloHuecoController {
         } catch (SQLException e) {
             System.out.println(e.getMessage());
         } finally {
-            cerrar(rs, st);
+            conf.cerrarST(st);
         }
         return l;
 
@@ -471,7 +471,7 @@ public class ArticuloHuecoController {
         } catch (SQLException e) {
             System.out.println(e.getMessage());
         } finally {
-            cerrar(rs, st);
+            conf.cerrarST(st);
         }
 
         return l;
@@ -527,7 +527,7 @@ public class ArticuloHuecoController {
         } catch (SQLException e) {
             System.out.println(e.getMessage());
         } finally {
-            cerrar(rs, st);
+            conf.cerrarST(st);
         }
 
         return l;
@@ -650,7 +650,7 @@ public class ArticuloHuecoController {
         } catch (SQLException e) {
             System.out.println(e.getMessage());
         } finally {
-            cerrar(rs, st);
+            conf.cerrarST(st);
         }
 
         return l;
@@ -737,7 +737,7 @@ public class ArticuloHuecoController {
         } catch (SQLException e) {
             System.out.println(e.getMessage());
         } finally {
-            cerrar(rs, st);
+            conf.cerrarST(st);
         }
 
         return l;
@@ -812,7 +812,7 @@ public class ArticuloHuecoController {
         } catch (SQLException e) {
             System.out.println(e.getMessage());
         } finally {
-            cerrar(rs, st);
+            conf.cerrarST(st);
         }
 
         return totalArticulos;
@@ -1304,27 +1304,10 @@ public class ArticuloHuecoController {
         } catch (SQLException e) {
             System.out.println(e.getMessage());
         } finally {
-            cerrar(rs, st);
+            conf.cerrarST(st);
         }
         return ah;
 
-    }
-
-    private static void cerrar(ResultSet rs, PreparedStatement st) {
-        try {
-            if (rs != null) {
-                rs.close();
-            }
-        } catch (SQLException e) {
-            System.out.println(e.getMessage());
-        }
-        try {
-            if (st != null) {
-                st.close();
-            }
-        } catch (SQLException e) {
-            System.out.println(e.getMessage());
-        }
     }
 
 }

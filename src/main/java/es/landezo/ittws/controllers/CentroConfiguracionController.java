@@ -74,20 +74,7 @@ public class CentroConfiguracionController {
         } catch (SQLException e) {
              System.out.println("getLogsCentro -> " + e.getMessage());
         } finally {
-            try {
-                if (rs != null) {
-                    rs.close();
-                }
-            } catch (SQLException e) {
-
-            }
-            try {
-                if (st != null) {
-                    st.close();
-                }
-            } catch (SQLException e) {
-
-            }
+            conf.cerrarST(st);
         }
         return cc;
     }

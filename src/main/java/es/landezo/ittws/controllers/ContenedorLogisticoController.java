@@ -2975,12 +2975,7 @@ public class ContenedorLogisticoController {
             // the failure.
             System.out.println(e.getMessage());
         }finally {
-            try {
-                if (rs != null) rs.close();
-                if (st != null) st.close();
-            } catch (SQLException ex) {
-                System.out.println(ex.getMessage());
-            }
+            conf.cerrarST(st);
             // stc is only set once the temporary table statement has been created. If it is null,
             // the table was never created and there is nothing to drop.
             if(stc != null){

@@ -2043,16 +2043,7 @@ public class CuadroMandosController {
         } catch (SQLException e) {
             System.out.println(e.getMessage());
         } finally {
-            try {
-                if (rs != null) {
-                    rs.close();
-                }
-                if (st != null) {
-                    st.close();
-                }
-            } catch (SQLException e) {
-                System.out.println(e.getMessage());
-            }
+            conf.cerrarST(st);
         }
         return l;
     }

@@ -1828,12 +1828,7 @@ public class EnvioController {
 			// possibly only partly filled.
 			ret.respuestaError(funcion + ": " + e.getMessage());
 		} finally {
-			try {
-				if (rs != null) rs.close();
-				if (st != null) st.close();
-			} catch (SQLException ex) {
-				Logger.getLogger(EnvioController.class.getName()).log(Level.SEVERE, null, ex);
-			}
+			conf.cerrarST(st);
 		}
 		return envio;
 	}

@@ -62,16 +62,6 @@ public class FabricacionController {
         this.conf = conf;
     }
 
-    private static void cierra(PreparedStatement st) {
-        if (st != null) {
-            try {
-                st.close();
-            } catch (SQLException e) {
-                System.out.println(e.getMessage());
-            }
-        }
-    }
-
     /**
      * Returns the formula with the given id. If no row matches, or the query fails, the result is
      * a new, empty Fabricacion rather than null, so callers must check the id to tell "not found"
@@ -384,7 +374,7 @@ public class FabricacionController {
             }
             
         } catch (SQLException e) {
-            cierra(st);
+            conf.cerrarST(st);
             System.out.println(e.getMessage());
             
             this.conf.getMensaje(funcion + ": ERROR SQLException -> " + e.getMessage());
@@ -855,7 +845,7 @@ public class FabricacionController {
             st.close();
             
         } catch (SQLException e) {
-            cierra(st);
+            conf.cerrarST(st);
             System.out.println(e.getMessage());
             
             this.conf.getMensaje(funcion + ": ERROR SQLException -> " + e.getMessage());
@@ -1121,7 +1111,7 @@ public class FabricacionController {
             }
             
         } catch (SQLException e) {
-            cierra(st);
+            conf.cerrarST(st);
             System.out.println(e.getMessage());
             
             this.conf.getMensaje(funcion + ": ERROR SQLException -> " + e.getMessage());

@@ -708,7 +708,7 @@ public class FotoStockSGAController {
         } catch (SQLException ex) {
             System.out.println(ex.getMessage());
         } finally {
-            cierra(st);
+            conf.cerrarST(st);
         }
 
         return l;
@@ -1095,20 +1095,10 @@ public class FotoStockSGAController {
         } catch (SQLException ex) {
             System.out.println(ex.getMessage());
         } finally {
-            cierra(st);
+            conf.cerrarST(st);
         }
 
         return l;
-    }
-
-    private static void cierra(PreparedStatement st) {
-        if (st != null) {
-            try {
-                st.close();
-            } catch (SQLException ex) {
-                System.out.println(ex.getMessage());
-            }
-        }
     }
 
     public List<PaletTipologia> getPaletTipologiasDisponibles(Date fechaIni, Date fechaFin, int idTercero) {

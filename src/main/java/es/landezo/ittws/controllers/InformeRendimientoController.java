@@ -52,7 +52,7 @@ public class InformeRendimientoController {
                 + "sum(if(el.unidad1>=psl.unidad1,1,0)) as lineasServidasCompletas,\n"
                 + "round(sum(psl.unidad1)) as unidadesPedidas,\n"
                 + "round(sum(el.unidad1)) as unidadesServidas,\n"
-                + "round(sum(a.pesoBruto*ifnull(el.unidad1,0))/1000) as kilos,\n"
+                + "round(ifnull(sum(a.pesoBruto*ifnull(el.unidad1,0)),0)/1000) as kilos,\n"
                 + "count(distinct el.sscc) as cajas,\n"
                 + "count(distinct cll.idContenedorLogistico) as palets\n"
                 + "from PedidoSalida ps\n"
@@ -74,7 +74,7 @@ public class InformeRendimientoController {
             sql += "AND ps.idAlmacen = " + idAlmacen + "\n";
         }
         if (!idTerceros.isEmpty()) {
-            sql += "AND ps.idTercero IN " + idTerceros + "\n";
+            sql += "AND ps.idTercero IN " + listaSegura(idTerceros) + "\n";
         }
         sql += "group by ps.idcentro,ps.idTercero\n";
 
@@ -198,7 +198,7 @@ public class InformeRendimientoController {
         }
         String wherePedido = "";
         if (idTerceros != null && !idTerceros.isEmpty()) {
-            wherePedido = "AND P.idTercero IN " + idTerceros + "\n";
+            wherePedido = "AND P.idTercero IN " + listaSegura(idTerceros) + "\n";
         }
 
         String sql;
@@ -246,6 +246,7 @@ public class InformeRendimientoController {
                     + "\tINDEX pedido (idPedidoSalida ASC)\n"
                     + ") ENGINE= MyISAM;";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
@@ -263,6 +264,7 @@ public class InformeRendimientoController {
                     + "\tPRIMARY KEY (idCentro, idAlmacen, idPedidoSalida,idArticulo) \n"
                     + ") ENGINE=MyISAM;";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
@@ -280,6 +282,7 @@ public class InformeRendimientoController {
                     + "\tPRIMARY KEY (idCentro, idAlmacen, idPedidoSalida,idArticulo) \n"
                     + ") ENGINE=MyISAM;";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
@@ -295,6 +298,7 @@ public class InformeRendimientoController {
                     + "\tPRIMARY KEY (idCentro, idAlmacen, idPedidoSalida,idArticulo,fecha)\n"
                     + ") ENGINE=MyISAM;";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
@@ -322,6 +326,7 @@ public class InformeRendimientoController {
                     + "\tPRIMARY KEY (idCentro, idAlmacen, fecha)\n"
                     + ") ENGINE=MyISAM;";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
@@ -361,58 +366,69 @@ public class InformeRendimientoController {
                     + "     primary Key (idCentro, idAlmacen, idTercero,idTerceroCentro)\n"
                     + ") ENGINE= MyISAM;";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
             sql = "DELETE FROM " + tablaPedido;
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
             sql = "DELETE FROM " + tablaPedidoArticulos;
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
             sql = "DELETE FROM " + tablaPedidoArticulos2;
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
             sql = "DELETE FROM " + tablaPedidoArticuloFecha;
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
             sql = "DELETE FROM " + tablaPedidoSalidaTercero;
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
             sql = "DELETE FROM " + tablaPedidoResumenArticuloFecha;
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
             sql = "CREATE TEMPORARY TABLE " + tablaPedidoTerceroRuta + " \n"
                     + "\tSELECT idTercero,idTerceroCentro,dia,idRuta FROM RutaTercero ;";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
             sql = "ALTER TABLE " + tablaPedidoTerceroRuta + " ENGINE = MyISAM";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
             sql = "CREATE TEMPORARY TABLE " + tablaPedidoTerceroRutaAux + " \n"
                     + "\tSELECT idTercero,idTerceroCentro,dia,idRuta FROM " + tablaPedidoTerceroRuta;
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
             sql = "ALTER TABLE " + tablaPedidoTerceroRutaAux + " ENGINE = MyISAM";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
@@ -449,6 +465,7 @@ public class InformeRendimientoController {
 
             sql += " GROUP by 3;";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
@@ -483,6 +500,7 @@ public class InformeRendimientoController {
 
                 sql += " GROUP by 3;";
 
+                conf.cerrarST(st);
                 st = conf.getConexion().getConexion().prepareStatement(sql);
                 st.executeUpdate();
             }
@@ -496,19 +514,20 @@ public class InformeRendimientoController {
                     + "WHERE 1 = 1 \n";
 
             if (articulos != null && !articulos.isEmpty()) {
-                sql += "AND SL.idArticulo IN " + articulos + "\n";
+                sql += "AND SL.idArticulo IN " + listaSegura(articulos) + "\n";
             }
 
             if (marcas != null && !marcas.isEmpty()) {
-                sql += "AND A.idMarca IN " + marcas + "\n";
+                sql += "AND A.idMarca IN " + listaSegura(marcas) + "\n";
             }
 
             if (familias != null && !familias.isEmpty()) {
-                sql += "AND A.idFamilia IN " + familias + "\n";
+                sql += "AND A.idFamilia IN " + listaSegura(familias) + "\n";
             }
 
             sql += ";\n";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
@@ -516,12 +535,14 @@ public class InformeRendimientoController {
                     + "INNER JOIN PedidoSalidaLinea PSL on PSL.idPedidoSalida = P.idPedidoSalida and PSL.idArticulo = P.idArticulo\n"
                     + "SET P.pedido = PSL.unidad1";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
             //Copia de la tabla de líneas, usada en las subconsultas siguientes
             sql = "INSERT INTO " + tablaPedidoArticulos2 + " \n"
                     + " SELECT * FROM " + tablaPedidoArticulos;
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
@@ -540,6 +561,7 @@ public class InformeRendimientoController {
                     + " ) S on PA.idPedidoSalida = S.idPedidoSalida and PA.idArticulo = S.idArticulo \n"
                     + "SET PA.servido1 = ifnull(S.pedidoAntes,0),PA.servido2 = ifnull(S.pedidoPeriodo,0);";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
@@ -555,6 +577,7 @@ public class InformeRendimientoController {
                         + "       S.idArticulo = A.idArticulo \n"
                         + "SET A.servido1 = S.servido1, A.servido2 = S.servido2;";
 
+                conf.cerrarST(st);
                 st = conf.getConexion().getConexion().prepareStatement(sql);
                 st.executeUpdate();
 
@@ -570,6 +593,7 @@ public class InformeRendimientoController {
                         + "                   S.idArticulo = A.idArticulo \n"
                         + " SET A.servido1 = A.servido1 + S.servido1;";
 
+                conf.cerrarST(st);
                 st = conf.getConexion().getConexion().prepareStatement(sql);
                 st.executeUpdate();
 
@@ -581,8 +605,9 @@ public class InformeRendimientoController {
                     + "\tLEFT JOIN Expedicion E on PA.idPedidoSalida =  E.idPedidoSalida \n"
                     + "\tLEFT JOIN ExpedicionLinea EL on EL.idExpedicion = E.idExpedicion and PA.idArticulo = EL.idArticulo \n"
                     + "\tWHERE E.fecha_cierre >= '" + Fecha.formateaFechaEng(fechaIni) + "' AND E.fecha_cierre <= '" + Fecha.formateaFechaEng(fechaFin) + " 23:59:59' AND E.estado = 1 \n"
-                    + "\tGROUP BY 1,2,3;";
+                    + "\tGROUP BY 1,2,3,4,5;";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
@@ -596,6 +621,7 @@ public class InformeRendimientoController {
                     + "\tFROM " + tablaPedidoArticulos + " \n"
                     + "\tGROUP BY idCentro, idAlmacen, idTercero,idTerceroCentro;";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
@@ -623,6 +649,7 @@ public class InformeRendimientoController {
                     + "\t    TMP.numPedidosServidos = TP.numPedidosServidos,\n"
                     + "\t    TMP.numPedidosNoServidos = TP.numPedidosNoServidos;";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
@@ -637,6 +664,7 @@ public class InformeRendimientoController {
                     + "\t    TMP.pesocajas = ifnull(P.pesocajas,0), \n"
                     + "\t    TMP.volumencajas = ifnull(P.volumencajas,0);";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
@@ -651,7 +679,7 @@ public class InformeRendimientoController {
                     + "\t\t\tif(sum(pedido) > sum(servido1), if(sum(servido1) + sum(servido2) >= sum(pedido), 1, 0), 0) as servido, \n"
                     + "\t\t\tif(sum(pedido) > (sum(servido1) + sum(servido2)), 1, 0) as noServido \n"
                     + "\t\tFROM  " + tablaPedidoArticulos + " \n"
-                    + "\t\tGROUP by idArticulo \n"
+                    + "\t\tGROUP by idCentro, idAlmacen, idTercero, idTerceroCentro, idArticulo \n"
                     + "\t\t)A \n"
                     + "\tGROUP BY  idCentro, idAlmacen, idTercero,idTerceroCentro \n"
                     + "\t\t) TP \n"
@@ -664,6 +692,7 @@ public class InformeRendimientoController {
                     + "\t    TMP.numArticulosServidos = TP.numArticulosServidos,\n"
                     + "\t    TMP.numArticulosNoServidos = TP.numArticulosNoServidos;";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
@@ -700,6 +729,7 @@ public class InformeRendimientoController {
                     + "\t    TMP.unidadesServido = TP.unidadesServido , \n"
                     + "\t    TMP.unidadesNoServido = TP.unidadesNoServido;";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
@@ -724,28 +754,29 @@ public class InformeRendimientoController {
                     + "                                        TMP.idTerceroCentro = PT.idTerceroCentro \n"
                     + "SET PT.numLogisticos = ifnull(TMP.contenedores, 0);";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
             sql = "SELECT T.idCentro, C.nombre as centroNombre, T.idAlmacen, CA.nombre as almacenNombre, TE.identificacion, if(T.idTerceroCentro = 0,'',TC.nombre)as nombreTerceroCentro,TE.razon_social, \n"
                     + "TE.cod_cliente,  \n"
-                    + "if(T.numPedidosServidos = 0,0,sum(T.numPedidosServidos) *100/sum(numPedidos)) as porcPedidosServidos, \n"
-                    + "if(T.numpedidosnoservidos = 0,0,sum(T.numpedidosnoservidos) *100/sum(numPedidos)) as porcPedidosNoServidos, \n"
-                    + "if(T.numLineasPendientes = 0,0,sum(T.numLineasPendientes) *100/sum(numLineas)) as porcLineaspendientes, \n"
-                    + "if(T.numLineasServidos = 0,0,sum(T.numLineasServidos) *100/sum(numLineas)) as porcLineasServidos, \n"
-                    + "if(T.numLineasNoServidos = 0,0,sum(T.numLineasNoServidos) *100/sum(numLineas)) as porcLineasNoServidos, \n"
-                    + "if(T.numArticulosPendientes = 0,0,sum(T.numArticulosPendientes) *100/sum(numArticulos)) as porcArticulosPendientes, \n"
-                    + "if(T.numArticulosServidos = 0,0,sum(T.numArticulosServidos) *100/sum(numArticulos)) as porcArticulosServidos, \n"
-                    + "if(T.numArticulosNoServidos = 0,0,sum(T.numArticulosNoServidos)) *100/sum(numArticulos) as porcArticulosNoServidos, \n"
-                    + "if(T.pesoPendiente = 0,0, sum(T.pesoPendiente) * 100/sum(T.peso)) as porcPesoPendiente, \n"
-                    + "if(T.pesoServido = 0,0, sum(T.pesoServido) * 100/sum(T.peso)) as porcPesoServido, \n"
-                    + "if(T.pesoNoServido = 0,0, sum(T.pesoNoServido) * 100/sum(T.peso)) as porcPesoNoServido, \n"
-                    + "if(T.VolumenPendiente = 0,0, sum(T.volumenPendiente) * 100/sum(T.volumen)) as porcVolumenPendiente, \n"
-                    + "if(T.volumenServido = 0,0, sum(T.volumenServido) * 100/sum(T.volumen)) as porcVolumenServido, \n"
-                    + "if(T.volumenNoServido = 0,0, sum(T.volumenNoServido) * 100/sum(T.volumen)) as porcVolumenNoServido, \n"
-                    + "if(T.unidadesPendiente = 0,0, sum(T.unidadesPendiente) * 100/sum(T.unidades)) as porcUnidadesPendiente, \n"
-                    + "if(T.unidadesServido = 0,0, sum(T.unidadesServido) * 100/sum(T.unidades)) as porcUnidadesServidos, \n"
-                    + "if(T.unidadesNoServido = 0,0, sum(T.unidadesNoServido) * 100/sum(T.unidades)) as porcUnidadesNoServidos, T.numCajas, \n"
+                    + "if(sum(T.numPedidosServidos) = 0,0,sum(T.numPedidosServidos) *100/sum(numPedidos)) as porcPedidosServidos, \n"
+                    + "if(sum(T.numpedidosnoservidos) = 0,0,sum(T.numpedidosnoservidos) *100/sum(numPedidos)) as porcPedidosNoServidos, \n"
+                    + "if(sum(T.numLineasPendientes) = 0,0,sum(T.numLineasPendientes) *100/sum(numLineas)) as porcLineaspendientes, \n"
+                    + "if(sum(T.numLineasServidos) = 0,0,sum(T.numLineasServidos) *100/sum(numLineas)) as porcLineasServidos, \n"
+                    + "if(sum(T.numLineasNoServidos) = 0,0,sum(T.numLineasNoServidos) *100/sum(numLineas)) as porcLineasNoServidos, \n"
+                    + "if(sum(T.numArticulosPendientes) = 0,0,sum(T.numArticulosPendientes) *100/sum(numArticulos)) as porcArticulosPendientes, \n"
+                    + "if(sum(T.numArticulosServidos) = 0,0,sum(T.numArticulosServidos) *100/sum(numArticulos)) as porcArticulosServidos, \n"
+                    + "if(sum(T.numArticulosNoServidos) = 0,0,sum(T.numArticulosNoServidos)) *100/sum(numArticulos) as porcArticulosNoServidos, \n"
+                    + "if(sum(T.pesoPendiente) = 0,0, sum(T.pesoPendiente) * 100/sum(T.peso)) as porcPesoPendiente, \n"
+                    + "if(sum(T.pesoServido) = 0,0, sum(T.pesoServido) * 100/sum(T.peso)) as porcPesoServido, \n"
+                    + "if(sum(T.pesoNoServido) = 0,0, sum(T.pesoNoServido) * 100/sum(T.peso)) as porcPesoNoServido, \n"
+                    + "if(sum(T.VolumenPendiente) = 0,0, sum(T.volumenPendiente) * 100/sum(T.volumen)) as porcVolumenPendiente, \n"
+                    + "if(sum(T.volumenServido) = 0,0, sum(T.volumenServido) * 100/sum(T.volumen)) as porcVolumenServido, \n"
+                    + "if(sum(T.volumenNoServido) = 0,0, sum(T.volumenNoServido) * 100/sum(T.volumen)) as porcVolumenNoServido, \n"
+                    + "if(sum(T.unidadesPendiente) = 0,0, sum(T.unidadesPendiente) * 100/sum(T.unidades)) as porcUnidadesPendiente, \n"
+                    + "if(sum(T.unidadesServido) = 0,0, sum(T.unidadesServido) * 100/sum(T.unidades)) as porcUnidadesServidos, \n"
+                    + "if(sum(T.unidadesNoServido) = 0,0, sum(T.unidadesNoServido) * 100/sum(T.unidades)) as porcUnidadesNoServidos, \n"
                     + "T.idCentro, T.idAlmacen, T.idTercero, T.idTerceroCentro, sum(T.numpedidos) as numpedidos, sum(T.numpedidospendientes) as numpedidospendientes, sum(T.numpedidosservidos) as numpedidosservidos, sum(T.numpedidosnoservidos) as numpedidosnoservidos, sum(T.numLineas) as numLineas, sum(T.numLineaspendientes) as numLineaspendientes, sum(T.numLineasservidos) as numLineasservidos, sum(T.numLineasnoservidos) as numLineasnoservidos, sum(T.numArticulos) as numArticulos, sum(T.numArticulosPendientes) as numArticulosPendientes, sum(numArticulosServidos) as numArticulosServidos, sum(T.numArticulosNoServidos) as numArticulosNoServidos, sum(T.peso) as peso, sum(T.pesoPendiente) as pesoPendiente, sum(T.pesoServido) as pesoServido, sum(T.pesoNoServido) as pesoNoServido, sum(T.volumen) as volumen, sum(T.volumenPendiente) as volumenPendiente, sum(T.volumenServido) as volumenServido, sum(volumenNoServido) as volumenNoServido, sum(T.unidades) as unidades, sum(T.unidadesPendiente) as unidadesPendiente, sum(T.unidadesServido) as unidadesServido, sum(T.unidadesNoServido) as unidadesNoServido, sum(T.numCajas) as numCajas, sum(T.pesocajas) as pesocajas, sum(T.volumencajas) as volumencajas, sum(T.numLogisticos) as numLogisticos, \n"
                     + "TT.idTipoTercero, TT.descripcion as tipoTerceroDescripcion, TE.poblacion, TE.provincia, TE.region, TE.idPais\n"
                     + "FROM " + tablaPedidoSalidaTercero + " T \n"
@@ -756,6 +787,7 @@ public class InformeRendimientoController {
                     + "LEFT JOIN TipoTercero TT ON TT.idTipoTercero = TE.idTipoTercero \n"
                     + "GROUP BY T.idCentro, T.idAlmacen \n";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             rs = st.executeQuery();
 
@@ -822,6 +854,7 @@ public class InformeRendimientoController {
             }
             sql += ",T.idTercero, T.idTerceroCentro";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             rs = st.executeQuery();
 
@@ -903,6 +936,7 @@ public class InformeRendimientoController {
                     + "\tgroup by idPedidoSalida \n"
                     + "\t) A\n"
                     + "    group by 1;";
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
@@ -914,6 +948,7 @@ public class InformeRendimientoController {
                     + "from " + tablaPedidoArticulos + " \n"
                     + "group by 1;";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
@@ -932,6 +967,7 @@ public class InformeRendimientoController {
                     + ") A\n"
                     + "group by 1;";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
@@ -954,6 +990,7 @@ public class InformeRendimientoController {
                     + "LEFT JOIN Articulo A on A.idArticulo = T.idArticulo \n"
                     + "group by 1;";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
             
@@ -968,6 +1005,7 @@ public class InformeRendimientoController {
                     + "\t\tLEFT JOIN TerceroCentro TC on TC.idTerceroCentro = T.idTerceroCentro\n"
                     + "\t\tLEFT JOIN Centro C on C.idCentro = T.idCentro\n"
                     + "\t\tLEFT JOIN CentroAlmacen CA on CA.idCentro = T.idCentro AND CA.idAlmacen = T.idAlmacen\n"
+                    + "\t\tGROUP BY T.idCentro\n"
                     + "UNION ALL        \n"
                     + "SELECT TMPAF.idCentro, 0 as cajas, 0 as numLogisticos, count(distinct CLL.idContenedorLogistico) as palets\n"
                     + " FROM " + tablaPedidoArticuloFecha + " TMPAF\n"
@@ -978,6 +1016,7 @@ public class InformeRendimientoController {
                     + ") TMP\n"
                     + "GROUP BY 1;";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
             
@@ -996,6 +1035,7 @@ public class InformeRendimientoController {
                     + "INNER JOIN " + tablaPeso + " tmpP on tmpP.idCentro = tmpR.idCentro \n"
                     + "INNER JOIN " + tablaCajasPalets + " tmpCP on tmpCP.idCentro = tmpR.idCentro";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             rs = st.executeQuery();
 
@@ -1045,6 +1085,7 @@ public class InformeRendimientoController {
                     + "INNER JOIN " + tablaCajasPalets + " tmpCP on tmpCP.idCentro = tmpR.idCentro \n"
                     + "LEFT JOIN Centro C on C.idCentro = tmpR.idCentro \n";
 
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             rs = st.executeQuery();
 
@@ -1101,76 +1142,96 @@ public class InformeRendimientoController {
                 //Eliminación de tablas temporales
                 sql = "DROP TEMPORARY TABLE IF EXISTS " + tablaPedido;
 
+                conf.cerrarST(st);
                 st = conf.getConexion().getConexion().prepareStatement(sql);
                 st.executeUpdate();
 
                 sql = "DROP TEMPORARY TABLE IF EXISTS " + tablaPedidoArticulos;
 
+                conf.cerrarST(st);
                 st = conf.getConexion().getConexion().prepareStatement(sql);
                 st.executeUpdate();
 
                 sql = "DROP TEMPORARY TABLE IF EXISTS " + tablaPedidoArticulos2;
 
+                conf.cerrarST(st);
                 st = conf.getConexion().getConexion().prepareStatement(sql);
                 st.executeUpdate();
 
                 sql = "DROP TEMPORARY TABLE IF EXISTS " + tablaPedidoArticuloFecha;
 
+                conf.cerrarST(st);
                 st = conf.getConexion().getConexion().prepareStatement(sql);
                 st.executeUpdate();
 
                 sql = "DROP TEMPORARY TABLE IF EXISTS  " + tablaPedidoSalidaTercero;
 
+                conf.cerrarST(st);
                 st = conf.getConexion().getConexion().prepareStatement(sql);
                 st.executeUpdate();
 
                 sql = "DROP TEMPORARY TABLE IF EXISTS " + tablaPedidoResumenArticuloFecha;
 
+                conf.cerrarST(st);
                 st = conf.getConexion().getConexion().prepareStatement(sql);
                 st.executeUpdate();
 
                 sql = "DROP TEMPORARY TABLE IF EXISTS " + tablaPedidoTerceroRuta;
 
+                conf.cerrarST(st);
                 st = conf.getConexion().getConexion().prepareStatement(sql);
                 st.executeUpdate();
 
                 sql = "DROP TEMPORARY TABLE IF EXISTS " + tablaPedidoTerceroRutaAux;
 
+                conf.cerrarST(st);
                 st = conf.getConexion().getConexion().prepareStatement(sql);
                 st.executeUpdate();
 
                 sql = "DROP TEMPORARY TABLE IF EXISTS " + tablaResumen;
 
+                conf.cerrarST(st);
                 st = conf.getConexion().getConexion().prepareStatement(sql);
                 st.executeUpdate();
 
                 sql = "DROP TEMPORARY TABLE IF EXISTS " + tablaLineas;
 
+                conf.cerrarST(st);
                 st = conf.getConexion().getConexion().prepareStatement(sql);
                 st.executeUpdate();
 
                 sql = "DROP TEMPORARY TABLE IF EXISTS " + tablaArticulos;
 
+                conf.cerrarST(st);
                 st = conf.getConexion().getConexion().prepareStatement(sql);
                 st.executeUpdate();
 
                 sql = "DROP TEMPORARY TABLE IF EXISTS " + tablaPeso;
 
+                conf.cerrarST(st);
                 st = conf.getConexion().getConexion().prepareStatement(sql);
                 st.executeUpdate();
                 
                 sql = "DROP TEMPORARY TABLE IF EXISTS " + tablaCajasPalets;
 
+                conf.cerrarST(st);
                 st = conf.getConexion().getConexion().prepareStatement(sql);
                 st.executeUpdate();
-
-                st.close();
             } catch (SQLException ex) {
                 System.out.println(ex.getMessage());
             }
+            conf.cerrarST(st);
 
         }
 
         return l;
+    }
+
+    private static String listaSegura(String lista) {
+        String elemento = "\\s*(-?\\d+|'([^'\\\\]|'')*'|\"([^\"\\\\]|\"\")*\")\\s*";
+        if (!lista.matches("\\(" + elemento + "(," + elemento + ")*\\)")) {
+            throw new IllegalArgumentException("Lista de valores no válida");
+        }
+        return lista;
     }
 }

@@ -53,6 +53,15 @@ class InformeRendimientoControllerTest {
         assertEquals(1, total.getLista().get(0).getIdCentro());
 
         assertEquals(1, ctl.getInformeRendimientoServicioLineas(0, 0, "(8)", new Date(), new Date()).size());
+
+        // An expedition with no line of the ordered article weighs nothing.
+        BaseDatos.ejecutar("INSERT INTO Tercero(idTercero, razon_social, cod_cliente, idTipoTercero) VALUES (8, 'Otro SL', 'C8', 1)",
+                "INSERT INTO PedidoSalida(idPedidoSalida, idCentro, idAlmacen, idTercero, estado, fecha, fecha_creacion) VALUES (12, 1, 1, 8, 1, now(), now())",
+                "INSERT INTO PedidoSalidaLinea(idPedidoSalida, idArticulo, unidad1) VALUES (12, 'A1', 1)",
+                "INSERT INTO Expedicion(idExpedicion, idPedidoSalida, idCentro, idAlmacen, estado, fecha_cierre) VALUES (31, 12, 1, 1, 1, now())");
+        l = ctl.getInformeRendimientoServicioLineas(1, 1, "(7, 8)", new Date(), new Date());
+        assertEquals(3, l.size());
+        assertEquals(0, new BigDecimal(5).compareTo(l.get(2).getKilos()));
     }
 
     @Test
@@ -96,5 +105,26 @@ class InformeRendimientoControllerTest {
                 false, null, null, null, "", null).get(1).getLista();
         assertEquals(List.of(7L, 8L), terceros.stream().map(t -> t.getTercero().getIdTercero()).toList());
         assertEquals(List.of(1, 1), terceros.stream().map(InformeRendimientoServicioLinea::getCajas).toList());
+
+        // Order 12 gets a second article and is served in full, each article on its own pallet;
+        // a third order, in centre 2, ships one box.
+        BaseDatos.ejecutar("INSERT INTO PedidoSalidaLinea(idPedidoSalida, idArticulo, unidad1) VALUES (12, 'A2', 1)",
+                "INSERT INTO ExpedicionLinea(idExpedicion, idArticulo, lote, sscc, identificacion, unidad1) VALUES (31, 'A1', '', 'S2', '', 1), (31, 'A2', '', 'S3', '', 1)",
+                "INSERT INTO ContenedorLogisticoLineas(idContenedorLogistico, idExpedicion, sscc) VALUES ('CL2', 31, 'S2'), ('CL3', 31, 'S3')",
+                "INSERT INTO Centro(idCentro, nombre) VALUES (2, 'Norte')",
+                "INSERT INTO PedidoSalida(idPedidoSalida, idCentro, idAlmacen, idTercero, estado, fecha, fecha_creacion) VALUES (13, 2, 1, 8, 1, now(), now())",
+                "INSERT INTO PedidoSalidaLinea(idPedidoSalida, idArticulo, unidad1) VALUES (13, 'A3', 1)",
+                "INSERT INTO Expedicion(idExpedicion, idPedidoSalida, idCentro, idAlmacen, estado, fecha_cierre) VALUES (32, 13, 2, 1, 1, now())",
+                "INSERT INTO ExpedicionContenedor(idExpedicion, sscc) VALUES (32, 'S4')");
+        List<InformeRendimientoServicioLinea> l = ctl.getInformeRendimientoServicioLineasDelphi(0, 0, null, new Date(), new Date(),
+                false, null, null, null, "", null);
+        // Centre 1: one of three orders served, although customer 7 (its first row) has none; two boxes.
+        assertEquals(0, new BigDecimal("33.3333").compareTo(l.get(0).getPorcPedidosServidos()));
+        assertEquals(2, l.get(0).getCajas());
+        // Articles per customer and centre: A1 and A2 for each customer of centre 1, A3 in centre 2.
+        assertEquals(List.of(2, 2, 1), l.get(2).getLista().stream().map(InformeRendimientoServicioLinea::getArticulos).toList());
+        InformeRendimientoServicioLinea total = l.get(3);
+        assertEquals(3, total.getPalets());
+        assertEquals(List.of(2, 1), total.getLista().stream().map(InformeRendimientoServicioLinea::getCajas).toList());
     }
 }

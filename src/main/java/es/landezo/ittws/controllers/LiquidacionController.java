@@ -103,9 +103,8 @@ public class LiquidacionController {
 
     /**
      * Returns every Liquidacion dated fecha whose contract belongs to idTercero, or an empty list
-     * on failure. Articulo is joined on the tercero, so each Liquidacion repeats once per Articulo
-     * of that tercero. For example, 3 articles give 3 equal entries; a tercero with no articles
-     * gives one entry.
+     * on failure. At most one Articulo of the tercero is joined, so each Liquidacion appears once,
+     * whether the tercero has many articles or none.
      */
     public List<Liquidacion> getLiquidaciones(
             long idTercero, Date fecha) {
@@ -134,7 +133,7 @@ public class LiquidacionController {
                     + "\n"
                     + "left join Tarifa ta on ta.idTarifa=co.idTarifa "
                     + "\n"
-                    + "left join Articulo a on a.idTercero=ter.idTercero "
+                    + "left join Articulo a on a.idArticulo=(select min(a2.idArticulo) from Articulo a2 where a2.idTercero=ter.idTercero) "
                     + "\n"
                     + "left join Tercero terd on terd.idTercero=a.idTerceroDeposito "
                     + "\n"

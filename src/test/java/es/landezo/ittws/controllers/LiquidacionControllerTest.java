@@ -41,6 +41,8 @@ class LiquidacionControllerTest {
         assertEquals("Camara", l.getIdContrato().getIdTarifa().getNombre());
         assertNull(ctl.getLiquidacion(99).getIdLiquidacion());
 
+        // A tercero with several articles still gets each Liquidacion once.
+        BaseDatos.ejecutar("INSERT INTO Articulo(idArticulo, descripcion, idTercero) VALUES ('PERA', 'Pera', 40), ('UVA', 'Uva', 40)");
         List<Liquidacion> delTercero = ctl.getLiquidaciones(40, Date.valueOf("2024-03-15"));
         assertEquals(1, delTercero.size());
         assertEquals(5, delTercero.get(0).getIdLiquidacion());

@@ -77,9 +77,9 @@ public class MPGrupoEmbalajeController
             // fail with no useful message.
             if(mpge.getIdMPGrupoEmbalaje()==null) throw new NullPointerException("idMPGrupoEmbalaje nulo o vacío");
             
-            // Parameters 1 to 4 fill the insert values and 5 to 6 fill the update clause. Adding a
+            // Parameters 1 to 4 fill the insert values and 5 to 7 fill the update clause. Adding a
             // column means keeping both sets and their indexes in step.
-            st=this.conf.getConexion().getConexion().prepareStatement("insert into MPGrupoEmbalaje (idMPGrupoEmbalaje,grupo,descripcion,descripcion2) values (?,?,?,?) on duplicate key update descripcion=?, descripcion2=?",Statement.RETURN_GENERATED_KEYS);
+            st=this.conf.getConexion().getConexion().prepareStatement("insert into MPGrupoEmbalaje (idMPGrupoEmbalaje,grupo,descripcion,descripcion2) values (?,?,?,?) on duplicate key update descripcion=?, descripcion2=?, grupo=?",Statement.RETURN_GENERATED_KEYS);
             
             st.setInt(1, mpge.getIdMPGrupoEmbalaje());
             st.setString(2, mpge.getGrupo());
@@ -89,6 +89,7 @@ public class MPGrupoEmbalajeController
             // "update".
             st.setString(5, mpge.getDescripcion());
             st.setString(6, mpge.getDescripcion2());
+            st.setString(7, mpge.getGrupo());
             
             st.executeUpdate();
         }

@@ -28,11 +28,11 @@ class MPGrupoEmbalajeControllerTest {
     void gruposSeGuardanLeenCambianYBorran() {
         assertTrue(ctl.setMPGrupoEmbalaje(grupo(1, "I", "Peligro alto", "Alto")).respuestaCorrecta());
         assertTrue(ctl.setMPGrupoEmbalaje(grupo(2, "II", "Peligro medio", "Medio")).respuestaCorrecta());
-        // An existing id updates both descriptions; the group code stays.
+        // An existing id updates the group code and both descriptions.
         assertTrue(ctl.setMPGrupoEmbalaje(grupo(1, "X", "Muy peligroso", "Grave")).respuestaCorrecta());
 
         MPGrupoEmbalaje leido = ctl.getMPGrupoEmbalaje(1);
-        assertEquals("I", leido.getGrupo());
+        assertEquals("X", leido.getGrupo());
         assertEquals("Muy peligroso", leido.getDescripcion());
         assertEquals("Grave", leido.getDescripcion2());
         assertEquals(2, ctl.getMPGrupoEmbalajes().size());

@@ -128,6 +128,7 @@ public class MarcaController {
             st = this.conf.getConexion().getConexion().prepareStatement(
                     "SET @idUsuario = " + idUsuario);
             st.executeUpdate();
+            st.close();
             
             // Parameters 8 to 11 repeat values 2 to 5 for the update branch, so an existing brand
             // keeps its idTerceroDeposito and idMarcaDeposito and only name, flags and stockTienda

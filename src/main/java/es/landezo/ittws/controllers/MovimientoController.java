@@ -263,9 +263,9 @@ public class MovimientoController {
             List<String> parametros=new ArrayList<>();
             if (hueco!=null && hueco.isEmpty())
             {
-                // When the session warehouse is 0, the filter also matches that warehouse id
-                // exactly. Any other value widens the filter to the whole centre.
-                if (idAlmacenSesion.equals(0)) 
+                // When the session warehouse is not 0, the filter also matches that warehouse id
+                // exactly. A value of 0 widens the filter to the whole centre.
+                if (!idAlmacenSesion.equals(0)) 
                 {
                    sql+="     and ( (org_idCentro = "+idCentroSesion+"  and org_idAlmacen = "+idAlmacenSesion+") or \n"+
                         "           (dest_idCentro = "+idCentroSesion+" and dest_idAlmacen = "+idAlmacenSesion+") or \n"+

@@ -49,6 +49,10 @@ public class NumeracionPedidoSalidaController {
             conf.getConexion().getConexion().setAutoCommit(true);
         } catch (SQLException ex) {
             Logger.getLogger(NumeracionPedidoSalidaController.class.getName()).log(Level.SEVERE, null, ex);
+            try {
+                conf.getConexion().getConexion().rollback();
+                conf.getConexion().getConexion().setAutoCommit(true);
+            } catch (SQLException e) {}
         } finally {
             try {
                 if (st != null) {

@@ -89,7 +89,7 @@ public class NumeradoresController {
         try {
 
             // Every step up to commit shares one transaction named after this function. On
-            // SQLException the method still returns whatever n holds at that point.
+            // SQLException the method returns null.
             this.conf.iniciarTransaccion(nombreFuncion);
 
             // Obtengo número
@@ -128,6 +128,7 @@ public class NumeradoresController {
 
         } catch (SQLException ex) {
             System.out.println(ex.getMessage());
+            n = null;
         }
 
         return n;

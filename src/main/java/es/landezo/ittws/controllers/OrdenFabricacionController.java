@@ -35,6 +35,8 @@ public class OrdenFabricacionController {
             while (rs.next()){                              
                 idFabricacion = rs.getInt("idFabricacion");
             }
+            rs.close();
+            st.close();
             
         } catch (SQLException ex) {
             System.out.println("getIdFabricacion -> " + ex.getMessage());
@@ -64,6 +66,8 @@ public class OrdenFabricacionController {
             if (rs.next()){
                 codigoSAT = rs.getString("codigo_sat");
             }
+            rs.close();
+            st.close();
             
         } catch (SQLException ex) {
             System.out.println("getIdFabricacion -> " + ex.getMessage());

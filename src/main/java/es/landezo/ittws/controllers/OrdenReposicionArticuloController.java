@@ -88,6 +88,7 @@ public class OrdenReposicionArticuloController {
             tipoHueco = " = 2 ";
         }
 
+        PreparedStatement st = null;
         try {
             String sql = "SELECT ifnull(sum(AH.unidad1),0) as stock \n"
                     + "FROM ArticuloHueco AH \n"
@@ -127,7 +128,7 @@ public class OrdenReposicionArticuloController {
                 sql += " and HAB.idCentro is null ";
             }
 
-            PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement(sql);
+            st = this.conf.getConexion().getConexion().prepareStatement(sql);
             st.setString(1, idArticulo);
 
             ResultSet rs = st.executeQuery();
@@ -152,6 +153,7 @@ public class OrdenReposicionArticuloController {
                         + "CT.idTipoTrabajo = 4 and \n"
                         + "O.idOrdenReposicion is not null";
 
+                this.conf.cerrarST(st);
                 st = this.conf.getConexion().getConexion().prepareStatement(sql);
                 st.setString(1, idArticulo);
 
@@ -175,6 +177,7 @@ public class OrdenReposicionArticuloController {
                         + "FROM OrdenReposicionArticulo \n"
                         + "WHERE idArticulo = ? and idOrdenReposicion in " + ids + " and colocado_unidad1 < unidad1";
 
+                this.conf.cerrarST(st);
                 st = this.conf.getConexion().getConexion().prepareStatement(sql);
                 st.setString(1, idArticulo);
 
@@ -192,6 +195,8 @@ public class OrdenReposicionArticuloController {
             st.close();
         } catch (SQLException e) {
             System.out.println(e.getMessage());
+        } finally {
+            this.conf.cerrarST(st);
         }
 
         return new BigDecimal(stockDisponible);

@@ -525,6 +525,8 @@ public class OrdenReposicionController {
     final String funcion = "OrdenReposicionController.getImprimirOrdenRecogidaGeneral";
     ret.respuestaOK();
     InformeOrdenReposicion orden = new InformeOrdenReposicion();
+    PreparedStatement st = null;
+    ResultSet rs = null;
 
     try {
       boolean primeraVez = true;
@@ -543,8 +545,8 @@ public class OrdenReposicionController {
               "INNER JOIN EstadoOrdenReposicion EOR ON EOR.idEstadoOrdenReposicion = ORR.idEstadoOrdenReposicion \n" +
               "WHERE ORR.idOrdenReposicion = " + idOrden;
 
-      PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement(sql);
-      ResultSet rs = st.executeQuery();
+      st = this.conf.getConexion().getConexion().prepareStatement(sql);
+      rs = st.executeQuery();
 
       // primeraVez stays true only when the order header was not found. That flag is what sets the
       // error and prevents loading the lines.
@@ -605,6 +607,8 @@ public class OrdenReposicionController {
           sql += "ORDER BY AHS.idCentro, AHS.idAlmacen, AHS.idZona, AHS.idCalle, AHS.idSeccion, AHS.idNivel, AHS.idHueco, AHS.idSubHueco, pendiente ";
         }
 
+        rs.close();
+        st.close();
         st = this.conf.getConexion().getConexion().prepareStatement(sql);
         rs = st.executeQuery();
 
@@ -641,6 +645,16 @@ public class OrdenReposicionController {
       System.out.println(e.getMessage());
       this.conf.getMensaje(funcion + ": ERROR SQLException -> " + e.getMessage());
       ret.respuestaError(funcion + ": " + e.getMessage());
+    } finally {
+      try {
+        if (rs != null) {
+          rs.close();
+        }
+        if (st != null) {
+          st.close();
+        }
+      } catch (SQLException e) {
+      }
     }
     return orden;
   }
@@ -661,6 +675,8 @@ public class OrdenReposicionController {
     final String funcion = "OrdenReposicionController.getImprimirOrdenRecogidaMercancia";
     ret.respuestaOK();
     ImpresionCarga cc = new ImpresionCarga();
+    PreparedStatement st = null;
+    ResultSet rs = null;
 
     try {
       boolean primeraVez = true;
@@ -682,12 +698,14 @@ public class OrdenReposicionController {
       // The unit ids for boxes, units and kilos are looked up by unit type. If a type has no row,
       // its id stays 0 and is passed as such to the conversion.
       String sql = "select idUnidad from Unidad where idTipoUnidad=2";
-      PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement(sql);
-      ResultSet rs = st.executeQuery();
+      st = this.conf.getConexion().getConexion().prepareStatement(sql);
+      rs = st.executeQuery();
       if (rs.next()) {
         idCajas = rs.getInt("idUnidad");
       }
 
+      rs.close();
+      st.close();
       sql = "select idUnidad from Unidad where idTipoUnidad=4";
       st = this.conf.getConexion().getConexion().prepareStatement(sql);
       rs = st.executeQuery();
@@ -695,6 +713,8 @@ public class OrdenReposicionController {
         idUnid = rs.getInt("idUnidad");
       }
 
+      rs.close();
+      st.close();
       sql = "select idUnidad from Unidad where idTipoUnidad=3";
       st = this.conf.getConexion().getConexion().prepareStatement(sql);
       rs = st.executeQuery();
@@ -718,6 +738,8 @@ public class OrdenReposicionController {
               "left join Transporte T on CR.idTransporte = T.idTransporte \n" +
               " where O.idOrdenReposicion = " + idOrden + "\n" +
               " order by O.idOrdenReposicion";
+      rs.close();
+      st.close();
       st = this.conf.getConexion().getConexion().prepareStatement(sql);
       rs = st.executeQuery();
       // The header object and the line list are created only when the order exists. Otherwise the
@@ -780,6 +802,8 @@ public class OrdenReposicionController {
               "                              AH.idArticulo = TMP.idArticulo\n" +
               "LEFT JOIN OrdenReposicionArticulo ORA ON ORA.idOrdenReposicion = TMP.idOrdenReposicion and ORA.idArticulo = TMP.idArticulo\n" +
               "GROUP BY 1,2,3,4,5,6,7,8,9";
+      rs.close();
+      st.close();
 
       st = this.conf.getConexion().getConexion().prepareStatement(sql);
       rs = st.executeQuery();
@@ -921,6 +945,16 @@ public class OrdenReposicionController {
       System.out.println(e.getMessage());
       this.conf.getMensaje(funcion + ": ERROR SQLException -> " + e.getMessage());
       ret.respuestaError(funcion + ": " + e.getMessage());
+    } finally {
+      try {
+        if (rs != null) {
+          rs.close();
+        }
+        if (st != null) {
+          st.close();
+        }
+      } catch (SQLException e) {
+      }
     }
     return cc;
   }

@@ -31,8 +31,8 @@ public class PaletLineaController {
 	}
 
 	/**
-	 * Returns one line per lote, with unidad1 summed over the rows of that lote; only rows with
-	 * unidad1 above zero count.
+	 * Returns one line per article and lote, with unidad1 summed over the rows of that article and
+	 * lote; only rows with unidad1 above zero count.
 	 */
 	public List<PaletLinea> getLineaContenedoresOrdenRecogida(String sscc){
 		List<PaletLinea> lineas = new ArrayList<>();
@@ -44,15 +44,15 @@ public class PaletLineaController {
 																						"INNER JOIN Articulo A on A.idArticulo = PL.idArticulo \n" +
 																						"WHERE PL.sscc = ? \n" +
 																						"AND   PL.unidad1 > 0 \n" +
-																						"GROUP BY PL.lote \n" +
+																						"GROUP BY PL.lote, PL.idArticulo, PL.fechaCaducidad, A.referencia, A.descripcion, A.codigo_Barras \n" +
 																						"ORDER BY PL.lote");
 			){
 			st.setString(1, sscc);
 			try (ResultSet rs = st.executeQuery()){
 				while (rs.next()){
 					pl = new PaletLinea();
-					// idArticulo, fechaCaducidad and the Articulo fields come from one row of each
-					// lote group, since the query groups by lote alone.
+					// idArticulo, fechaCaducidad and the Articulo fields come from the grouping
+					// columns of each article and lote group.
 					pl.setArticulo(new Articulo(rs.getString("idArticulo")));
 					pl.getArticulo().setReferencia(rs.getString("referencia"));
 					pl.getArticulo().setDescripcion(rs.getString("descripcion"));

@@ -36,5 +36,11 @@ class PaletLineaControllerTest {
         assertEquals(4, articulos.size());
         assertEquals("Tornillo", articulos.get(0).getArticulo().getDescripcion());
         assertEquals(1, ctl.getArticulos("S2").get(0).getUnidad1());
+
+        // Two articles with the same lot on one palet give one line each.
+        BaseDatos.ejecutar("INSERT INTO Articulo(idArticulo, descripcion) VALUES ('A2', 'Tuerca')",
+                "INSERT INTO PaletLinea(sscc, idArticulo, lote, unidad1) VALUES ('T1', 'A1', 'L1', 2), ('T1', 'A2', 'L1', 3)");
+        assertEquals(List.of("A1 2", "A2 3"), ctl.getLineaContenedoresOrdenRecogida("T1").stream()
+                .map(p -> p.getArticulo().getIdArticulo() + " " + p.getUnidad1().intValue()).sorted().toList());
     }
 }

@@ -107,8 +107,8 @@ public class PaletTipologiaController {
 	
 	
 	/**
-	 * Inserts or, on duplicate primary key, overwrites every column; errors end up in the returned
-	 * Respuesta instead of being thrown.
+	 * Inserts or, when the given id already exists, overwrites every column; errors end up in the
+	 * returned Respuesta instead of being thrown.
 	 */
 	public Respuesta setPaletTipologia(PaletTipologia pt)
     {
@@ -121,9 +121,12 @@ public class PaletTipologiaController {
         {
             if (pt == null)
                 throw new Exception("Objeto PaletTipologia es nulo.");
-            st = conf.getConexion().getConexion().prepareStatement("insert into PaletTipologia (idPaletTipologia,descripcion,ancho,largo,alto,idArticulo,idTipoPalet, idTipoPaletTipologia) values (?,?,?,?,?,?,?,?) on duplicate key update descripcion=VALUES(descripcion),ancho=VALUES(ancho),largo=VALUES(largo),alto=VALUES(alto),idArticulo=VALUES(idArticulo),idTipoPalet=VALUES(idTipoPalet), idTipoPaletTipologia=VALUES(idTipoPaletTipologia)", Statement.RETURN_GENERATED_KEYS);
-            // With no id, the next id is max+1 read beforehand, so two concurrent inserts can pick
-            // the same id and the second overwrites the first through the duplicate-key clause.
+            String sql = "insert into PaletTipologia (idPaletTipologia,descripcion,ancho,largo,alto,idArticulo,idTipoPalet, idTipoPaletTipologia) values (?,?,?,?,?,?,?,?)";
+            if (pt.getIdPaletTipologia() != null)
+            	sql += " on duplicate key update descripcion=VALUES(descripcion),ancho=VALUES(ancho),largo=VALUES(largo),alto=VALUES(alto),idArticulo=VALUES(idArticulo),idTipoPalet=VALUES(idTipoPalet), idTipoPaletTipologia=VALUES(idTipoPaletTipologia)";
+            st = conf.getConexion().getConexion().prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
+            // With no id, the next id is max+1 read beforehand and inserted without the
+            // duplicate-key clause, so an id already taken is reported as an error.
             if (pt.getIdPaletTipologia() == null)
             	st.setInt(1, this.getUltimoId() + 1);
             else

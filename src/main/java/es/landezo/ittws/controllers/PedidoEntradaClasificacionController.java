@@ -17,7 +17,7 @@ import java.util.List;
 public class PedidoEntradaClasificacionController {
 		
 	/*** CAMPOS DE CONSULTA ***/
-	public static String SQL_PEDIDO_ENTRADA_CLASIFICACION = "pec.idPedidoEntradaClasificacion ad idPedidoEntradaClasificacion"
+	public static String SQL_PEDIDO_ENTRADA_CLASIFICACION = "pec.idPedidoEntradaClasificacion as idPedidoEntradaClasificacion, "
 			+ "pec.descripcion as descripcion";
 	
 	private final Configuracion conf;

@@ -1139,9 +1139,9 @@ TerceroController.SQL + "," + "\n" +
         }
         if (suPedido != null && !suPedido.trim().isEmpty()) {
             sql += " and P.su_pedido like ? \n";
-            // Unlike getPedidosEntradaConsulta, the su_pedido here is trimmed but not wrapped in
-            // "%". It therefore matches as given, with wildcards only if the caller includes them.
-            parametros.add(suPedido.trim());
+            // As in getPedidosEntradaConsulta, the su_pedido is trimmed and wrapped in "%", so any
+            // order whose su_pedido contains the text matches.
+            parametros.add("%" + suPedido.trim() + "%");
         }
         if(idTipoPedido != -1)
             sql += " and P.idTipoPedido = " + idTipoPedido + " \n";

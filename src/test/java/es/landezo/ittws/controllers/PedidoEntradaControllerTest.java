@@ -121,6 +121,7 @@ class PedidoEntradaControllerTest {
         assertEquals(1, ctl.getPedidosEntradaConsulta(2, -1, -1, null, null, null, 0, -1, null, new Articulo("A1"), -1, null, null, 3, 0).get(0).getIdPedidoEntrada());
         // su_pedido is matched as a part of the text; delivery dates order with those without last.
         assertEquals(1, ctl.getPedidosEntradaConsulta(2, -1, -1, null, null, "A", 0, -1, null, null, -1, null, null, 3, 0, -1, "X1").size());
+        assertEquals(List.of(10.0, 0.0, 10.0), ctl.getPedidosEntradaConsultaCantidades(2, -1, -1, null, null, "A", 0, -1, null, null, -1, null, null, 3, 0, -1, "X1"));
         List<es.landezo.ittws.controllers.entities.custom.PedidoEntrada> porEntrega = ctl.getPedidosEntradaConsulta(2, -1, -1, null, null, null, 0, -1, null, null, -1, null, null, 1, 0);
         assertEquals(List.of(3, 2, 1), porEntrega.stream().map(x -> x.getIdPedidoEntrada()).toList());
         assertEquals(List.of(22.0, 8.0, 14.0), ctl.getPedidosEntradaConsultaCantidades(2, -1, -1, null, null, null, 0, -1, null, null, -1, null, null, 3, 0));

@@ -984,7 +984,7 @@ public class PedidoSalidaController {
                     ps.getIdEmpresaRemitente().setImprimirAlbaran(rs.getShort("imprimirAlbaran")); 
                     ps.getIdEmpresaRemitente().setLogoFacturaZPL(rs.getString("logoFacturaZPL")); 
                     ps.getIdEmpresaRemitente().setZplFactura2(rs.getString("zplFactura2")); 
-                    ps.getIdEmpresaRemitente().setZplFactura1(rs.getString("nombrePais")); 
+                    ps.getIdEmpresaRemitente().setZplFactura1(rs.getString("zplFactura1")); 
                     ps.setDireccionFacturacionNombre(rs.getString("direccionFacturacionNombre"));
                     ps.setDireccionFacturacionCP(rs.getString("direccionFacturacionCP"));
                     ps.setDireccionFacturacionDni(rs.getString("direccionFacturacionDni"));
@@ -1125,8 +1125,10 @@ public class PedidoSalidaController {
         sql = sql + " WHERE PS.estado = 0 \n";
         sql = sql + "and PS.idCentro = " + idCentro + "\n";
         sql = sql + " and PSL.idArticulo = ? \n";
+        List<String> almacenes = new ArrayList<>();
         if (!lista_almacenes.isEmpty()) {
-            sql = sql + "and PS.idAlmacen in " + lista_almacenes + "\n";
+            almacenes = valoresLista(lista_almacenes);
+            sql = sql + "and PS.idAlmacen in " + marcadores(almacenes.size()) + "\n";
         }
         if (considerar_pedidos_en_colas) {
             sql = sql + "and not (CT.idTrabajo is null) \n";
@@ -1135,6 +1137,9 @@ public class PedidoSalidaController {
         try {
             try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql)) {
                 st.setString(1, idArticulo);
+                for (int i = 0; i < almacenes.size(); i++) {
+                    st.setString(i + 2, almacenes.get(i));
+                }
                 try ( ResultSet rs = st.executeQuery()) {
                     double pedido = 0;
                     double servido = 0;
@@ -1184,7 +1189,9 @@ public class PedidoSalidaController {
                 }
                 
                 if (!pedidos.isEmpty()) {
-                    sql = sql + "\n if(P.idPedidoSalida in " + pedidos + ", 1, 0) as seleccionado ";
+                    List<String> valoresPedidos = valoresLista(pedidos);
+                    sql = sql + "\n if(P.idPedidoSalida in " + marcadores(valoresPedidos.size()) + ", 1, 0) as seleccionado ";
+                    params.addAll(valoresPedidos);
                 }
                 else {
                     sql = sql + "\n 0 as seleccionado";
@@ -1215,12 +1222,14 @@ public class PedidoSalidaController {
 "having sum(if(ifnull(E.Estado, 0) in (1,2), 1, 0)) = 0 " +
 "and idPedidoSalida is not null) TMP ON TMP.idPedidoSalida = P.idPedidoSalida";
                 if (!ruta.isEmpty()) {
+                    List<String> valoresRuta = valoresLista(ruta);
+                    params.addAll(valoresRuta);
                     sql = sql + "\n INNER JOIN (" +
 "SELECT R.idTipoRuta,\n ifnull(RT.idTercero,0) as idTercero,\n ifnull(RT.idTerceroCentro,0) as idTerceroCentro,\n ifnull(RR.idUsuario,0) as Repartidor \n" +
 " FROM Ruta R \n" +
 " LEFT JOIN RutaTercero RT ON RT.idRuta = R.idRuta and R.idTipoRuta = 0\n" +
 " LEFT JOIN RutaRepartidor RR ON RR.idRuta = R.idRuta and R.idTipoRuta = 1 \n" +
-" WHERE R.identificacion in " + ruta + " and \n" +
+" WHERE R.identificacion in " + marcadores(valoresRuta.size()) + " and \n" +
 " ( (RT.idRuta is not null and R.idTipoRuta = 0) or \n" +
 " (RR.idRuta is not null and R.idTipoRuta = 1) ) \n" +
 " GROUP BY 1,2,3,4) RUTA ON ( ( RUTA.idTipoRuta = 0 and\n RUTA.idTercero = P.idTercero and \n RUTA.idTerceroCentro = ifnull(P.idTerceroCentro,0) ) or \n ( RUTA.idTipoRuta = 1 and \n RUTA.Repartidor = P.repartidor ) )";
@@ -1236,9 +1245,11 @@ public class PedidoSalidaController {
                     sql = sql + "\n and (P.expedicion = 0 and TMP.idPedidoSalida is null)";
                 }
                 else if (!pedidosEnCarga.isEmpty()) {
+                    List<String> valoresEnCarga = valoresLista(pedidosEnCarga);
                     sql = sql + "\n and ( P.expedicion = 0 or TMP.idPedidoSalida is null or" +
-                        "(P.expedicion = 1 and P.idPedidoSalida in " + pedidosEnCarga + " )" +
+                        "(P.expedicion = 1 and P.idPedidoSalida in " + marcadores(valoresEnCarga.size()) + " )" +
                         ")";
+                    params.addAll(valoresEnCarga);
                 }
                 else {
                     sql = sql + "\n and (P.expedicion = 0  or TMP.idPedidoSalida is null)";
@@ -1270,10 +1281,14 @@ public class PedidoSalidaController {
                     params.add("%" + codigoPostal + "%");
                 }
                 if (!repartidor.isEmpty()) {
-                    sql = sql + "\n  and P.repartidor in " + repartidor; 
+                    List<String> valoresRepartidor = valoresLista(repartidor);
+                    sql = sql + "\n  and P.repartidor in " + marcadores(valoresRepartidor.size());
+                    params.addAll(valoresRepartidor);
                 }
                 if (!vendedor.isEmpty()) {
-                    sql = sql + "\n  and P.vendedor in " + vendedor;
+                    List<String> valoresVendedor = valoresLista(vendedor);
+                    sql = sql + "\n  and P.vendedor in " + marcadores(valoresVendedor.size());
+                    params.addAll(valoresVendedor);
                 }
                 String lineas = "";
                 if (lineasIni > 0) {
@@ -4561,7 +4576,7 @@ public class PedidoSalidaController {
                 ps.getIdEmpresaRemitente().setImprimirAlbaran(rs.getShort("imprimirAlbaran"));
                 ps.getIdEmpresaRemitente().setLogoFacturaZPL(rs.getString("logoFacturaZPL"));
                 ps.getIdEmpresaRemitente().setZplFactura2(rs.getString("zplFactura2"));
-                ps.getIdEmpresaRemitente().setZplFactura1(rs.getString("nombrePais"));
+                ps.getIdEmpresaRemitente().setZplFactura1(rs.getString("zplFactura1"));
 
                 // Direccion de Facturacion ----------------------------------------------------------------------------------------
                 ps.setDireccionFacturacionNombre(rs.getString("direccionFacturacionNombre"));

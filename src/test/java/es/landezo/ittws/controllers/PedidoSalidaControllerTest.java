@@ -99,9 +99,11 @@ class PedidoSalidaControllerTest {
         assertTrue(ok(ctl.setPedidoSalidaLinea(linea(id, "ART-1", 10))));
         assertTrue(ok(ctl.setPedidoSalidaLinea(linea(id, "ART-2", 4))));
         assertTrue(ok(ctl.setPedidoSalidaLinea(linea(id, "ART-2", 6))));
+        BaseDatos.ejecutar("UPDATE EmpresaRemitente SET zplFactura1 = 'ZPL-1' WHERE idEmpresaRemitente = 4");
 
         var e = ctl.getPedidoSalidaEdit(id);
         assertEquals("Tiendas SA", e.getIdTercero().getRazonSocial());
+        assertEquals("ZPL-1", e.getIdEmpresaRemitente().getZplFactura1());
         assertEquals("Rapido", e.getIdAgenciaTransporte().getNombre());
         assertEquals("24 horas", e.getIdAgenciaTransporteServicio().getNombre());
         assertEquals("Remite SL", e.getIdEmpresaRemitente().getNombre());
@@ -136,6 +138,7 @@ class PedidoSalidaControllerTest {
         assertEquals(0, copia.getIdPedidoSalida());
         assertEquals("Vigo", copia.getEnvioPoblacion());
         assertEquals("Remite SL", copia.getIdEmpresaRemitente().getNombre());
+        assertEquals("ZPL-1", copia.getIdEmpresaRemitente().getZplFactura1());
         assertNull(copia.getFechaServicio());
         assertEquals(1, ctl.getPedidoSalida(id, true, false).getPedidoSalidaLineaList().size());
     }

@@ -44,7 +44,7 @@ public class PedidoSalidaLineaController {
      * branch and the AR join below must both depend on the same idCentro > 0 test.
      */
     public List<PedidoSalidaLinea> getLineasPedidoSalida(int idPedidoSalida,int idCentro, int idAlmacen) {
-        PreparedStatement st;
+        PreparedStatement st = null;
         ResultSet rs;
         List<PedidoSalidaLinea> l = new ArrayList<>();
         int identificadorArticuloPredef = 0;
@@ -66,6 +66,7 @@ public class PedidoSalidaLineaController {
             while (rs.next()) {
                 identificadorArticuloPredef = rs.getInt("identificadorArticuloPredef");
             }
+            rs.close(); st.close();
             
             //obs = 0, no existen observaciones
             //obs = 1, existen observaciones
@@ -152,6 +153,8 @@ public class PedidoSalidaLineaController {
             rs.close(); st.close();
         } catch (SQLException e){
             System.out.println(e.getMessage());
+        } finally {
+            conf.cerrarST(st);
         }
         return l;
     }
@@ -208,6 +211,7 @@ public class PedidoSalidaLineaController {
             while (rs.next()) {
                 identificadorArticuloPredef = rs.getInt("identificadorArticuloPredef");
             }
+            rs.close(); st.close();
             //obs = 0, no existen observaciones
             //obs = 1, existen observaciones
             
@@ -352,8 +356,8 @@ public class PedidoSalidaLineaController {
         
         // One row per article with a positive pending quantity (unidad1 - serv_unidad1), holding
         // stock per shelf type in the order's own warehouse, stock in other warehouses and units
-        // expected from open inbound orders. Because the WHERE filters on H.tipoHueco in (1,2,5),
-        // articles with no matching shelf row drop out even though the joins are LEFT. 'MM' shelf
+        // expected from open inbound orders. The WHERE keeps shelf rows with H.tipoHueco in (1,2,5)
+        // and articles with no stock rows in the centre at all. 'MM' shelf
         // entries are kept out of the unplaced and other-warehouse figures. The SUMs group by
         // article only, so PSL.unidad1 and serv_unidad1 come from the per-article line.
         try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("SELECT A.idArticulo, A.descripcion, A.referencia, A.codigo_barras, \n"
@@ -393,7 +397,7 @@ public class PedidoSalidaLineaController {
                     + "LEFT JOIN PedidoEntradaLinea PEL ON PEL.idPedidoEntrada = PE.idPedidoEntrada \n"
                     + "WHERE PE.estado = 0 and PE.idCentro = "+idCentro+"\n"
                     + "GROUP BY PEL.idArticulo ) TMP_PDTE_REC ON TMP_PDTE_REC.idArticulo = PSL.idArticulo \n"
-                    + " WHERE PS.idPedidoSalida = "+idPedidoSalida+" and H.tipoHueco in (1,2,5) \n"
+                    + " WHERE PS.idPedidoSalida = "+idPedidoSalida+" and (H.tipoHueco in (1,2,5) or AH.idArticulo is null) \n"
                     + " GROUP BY A.idArticulo \n"
                     + " HAVING falta > 0");
              ResultSet rs = st.executeQuery()) {
@@ -483,7 +487,7 @@ public class PedidoSalidaLineaController {
         List<Double> l = new ArrayList<>();
         
         try {
-            // Same filtering as getFaltasPedidoSalida: articles without a shelf row of type 1, 2
+            // Unlike getFaltasPedidoSalida, articles without a shelf row of type 1, 2
             // or 5 in the centre are not counted. The previsto_recibir join is computed but not
             // read here.
             try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("SELECT PSL.unidad1 as pedido, \n"
@@ -638,7 +642,8 @@ public class PedidoSalidaLineaController {
 
             ret = st.executeUpdate();
             
-            // The first statement is not closed before st is reassigned. The finally block closes
+            st.close();
+            // The first statement is closed before st is reassigned. The finally block closes
             // only the last one.
             st = conf.getConexion().getConexion().prepareStatement(
                     "DELETE FROM PedidoSalidaLineaSSCC WHERE idPedidoSalida = " + idPedidoSalida);
@@ -815,7 +820,7 @@ public class PedidoSalidaLineaController {
     
     /**
      * True when at least one article of the order still has a pending quantity and has stock rows
-     * on shelf types 1, 2 or 5 in the centre. It uses the same filter as the shortage queries, so
+     * on shelf types 1, 2 or 5 in the centre. It uses the same filter as the shortage counters, so
      * articles without such rows never count. On an SQL error it returns false.
      */
     public boolean comprobarFaltas(int idPedidoSalida, int idCentro) {

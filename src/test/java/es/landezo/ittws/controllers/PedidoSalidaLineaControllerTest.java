@@ -139,6 +139,13 @@ class PedidoSalidaLineaControllerTest {
         BaseDatos.ejecutar("UPDATE PedidoSalidaLinea SET serv_unidad1 = unidad1");
         assertFalse(ctl.comprobarFaltas(10, 1));
         assertTrue(ctl.getFaltasPedidoSalida(10, 1, 1).isEmpty());
+
+        // An article with no stock rows in the centre lacks its whole pending quantity.
+        BaseDatos.ejecutar("DELETE FROM ArticuloHueco WHERE idArticulo = 'ART-2'",
+                "UPDATE PedidoSalidaLinea SET serv_unidad1 = 0 WHERE idArticulo = 'ART-2'");
+        l = ctl.getFaltasPedidoSalida(10, 1, 1);
+        assertEquals(1, l.size());
+        assertEquals(5, l.get(0).getFaltasStock());
     }
 
     private static boolean ok(Respuesta r) {

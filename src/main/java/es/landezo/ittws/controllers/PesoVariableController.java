@@ -283,9 +283,9 @@ public class PesoVariableController {
                         // When the current pallet has no boxes left, the next one is loaded.
                         // ultimoStock is set at the last row, so no further move is attempted.
                         // When no boxes remain at all, the sweep stops.
-                        if(cajas <= 0 && !ultimoStock){
+                        if(cajas <= 0){
 
-                            if(rsTablaStock.next()){
+                            if(!ultimoStock && rsTablaStock.next()){
                                 cajas = rsTablaStock.getDouble("cajas");
                                 factor_conversion = rsTablaStock.getDouble("factorConversion");
                                 sscc = rsTablaStock.getString("sscc");
@@ -340,9 +340,9 @@ public class PesoVariableController {
                         try (ResultSet rsTablaPedidoSalida2 = stTablaPedidoSalida2.executeQuery()) {
                             while(rsTablaPedidoSalida2.next()){
 
-                                if(cajas <= 0 && !ultimoStock){
+                                if(cajas <= 0){
 
-                                    if(rsTablaStock.next()){
+                                    if(!ultimoStock && rsTablaStock.next()){
                                         cajas = rsTablaStock.getDouble("cajas");
                                         factor_conversion = rsTablaStock.getDouble("factorConversion");
                                         sscc = rsTablaStock.getString("sscc");
@@ -367,6 +367,7 @@ public class PesoVariableController {
                                     stReparto2.setString(2, rsTablaPedidoSalida2.getString("idArticulo"));
                                     stReparto2.setDouble(3, rsTablaPedidoSalida2.getLong("idPedidoSalida"));
                                     stReparto2.executeUpdate();
+                                    stReparto2.close();
                                     reparto = true;                                    
 
                                     String sqlUpdateCajaRepartida = "update "+nombreTablaStock+"\n" +
@@ -407,9 +408,9 @@ public class PesoVariableController {
 
                         while(rsTablaPedidoSalida3.next()){
 
-                            if(cajas <= 0 && !ultimoStock){
+                            if(cajas <= 0){
 
-                                if(rsTablaStock.next()){
+                                if(!ultimoStock && rsTablaStock.next()){
                                     cajas = rsTablaStock.getDouble("cajas");
                                     factor_conversion = rsTablaStock.getDouble("factorConversion");
                                     sscc = rsTablaStock.getString("sscc");
@@ -451,6 +452,7 @@ public class PesoVariableController {
                                     stReparto3.setString(2, id_articulo);
                                     stReparto3.setString(3, sscc);
                                     stReparto3.executeUpdate();   
+                                    stReparto3.close();
                             }
                         }
                     }
@@ -474,10 +476,11 @@ public class PesoVariableController {
                             + "order by S.prioridad desc, S.fecha, S.idPedidoSalida;";
             PreparedStatement stFinal = conf.getConexion().getConexion().prepareStatement(sqlFinal);
             ResultSet rsFinal = stFinal.executeQuery();
-            // conversion is declared outside the loop, so an article with zero boxes reuses the
-            // previous article's value. Only the first article has 1 as its starting value.
+            // conversion is reset to 1 for each article, so an article with zero boxes uses 1
+            // instead of the previous article's value.
             double conversion = 1.0;
             while(rsFinal.next()){
+                conversion = 1.0;
                 if (rsFinal.getDouble("stock_cajas") != 0)
                     conversion = Matematicas.redondea(rsFinal.getDouble("stock_kilos") / rsFinal.getDouble("stock_cajas"), 4);
                 ArticuloCustom ac = new ArticuloCustom();

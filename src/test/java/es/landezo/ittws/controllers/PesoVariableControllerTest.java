@@ -61,6 +61,18 @@ class PesoVariableControllerTest {
         assertEquals("Caja", u.getNombreUnidadCaja());
         assertEquals(5, u.getConversionCaja());
         assertEquals(0, ctl.getDatosUnidadesERP("").getIdUnidadCaja());
+
+        // Nine orders wanting a box each, but only the 7 boxes of the two pallets to share out;
+        // A2 has no playa stock, so its boxes are counted at 1 kg a box.
+        BaseDatos.ejecutar("INSERT INTO PedidoSalida(idPedidoSalida, prioridad, fecha) VALUES (13, 0, '2024-03-03'), (14, 0, '2024-03-03'),"
+                        + " (15, 0, '2024-03-03'), (16, 0, '2024-03-03'), (17, 0, '2024-03-03'), (18, 0, '2024-03-03'), (19, 0, '2024-03-03'), (20, 0, '2024-03-04')",
+                "INSERT INTO PedidoSalidaLinea(idPedidoSalida, idArticulo, unidad1, serv_unidad1) VALUES (13, 'A1', 5, 0), (14, 'A1', 5, 0),"
+                        + " (15, 'A1', 5, 0), (16, 'A1', 5, 0), (17, 'A1', 5, 0), (18, 'A1', 5, 0), (19, 'A1', 5, 0), (20, 'A2', 10, 0)");
+        List<ArticuloCustom> agotado = ctl.calcularFactoresConversionYReparto(1, 1, "(10, 11, 13, 14, 15, 16, 17, 18, 19, 20)").get(0);
+        assertEquals(7, agotado.get(0).getTotalCajas());
+        assertEquals(33, agotado.get(0).getTotalKilos());
+        assertEquals("A2", agotado.get(1).getIdArticulo());
+        assertEquals(10, agotado.get(1).getTotalPendienteCajas());
     }
 
     @Test

@@ -108,7 +108,7 @@ public class PrevisionCargaTransporteController {
                 "ifnull(sum(a.pesobruto*(psl.unidad1-psl.serv_unidad1))/1000,0) as peso,\n" +
                 "ifnull(sum(a.volumen*(psl.unidad1-psl.serv_unidad1))/1000,0) as volumen, ps.idCentro\n" +
                 "from PedidoSalida ps\n" +
-                "left join Expedicion e on ps.idPedidoSalida=e.idPedidoSalida and not e.estado in(1,2)\n" +
+                "left join (select distinct ex.idPedidoSalida from Expedicion ex where not ex.estado in(1,2)) e on ps.idPedidoSalida=e.idPedidoSalida\n" +
                 "left join PedidoSalidaLinea psl on ps.idPedidoSalida=psl.idPedidoSalida\n" +
                 "left join AgenciaTransporte at on ps.idAgenciaTransporte=at.idAgenciaTransporte\n" +
                 "left join MensajeriaServicio ms on ms.idMensajeriaServicio=at.mensajeria_servicio\n" +

@@ -48,6 +48,8 @@ class PrevisionCargaTransporteControllerTest {
         assertEquals(0, new BigDecimal("1.2").compareTo(s.getVolumen()));
         assertEquals(2, ctl.getTransportesServido(-1).get(0).getNumExpediciones());
 
+        // Two open expeditions of order 10 do not repeat its lines.
+        BaseDatos.ejecutar("INSERT INTO Expedicion(idExpedicion, estado, idPedidoSalida) VALUES (20, 0, 10), (21, 0, 10)");
         PrevisionCarga p = ctl.getTransportesPendienteServir(1).get(0);
         assertEquals(1, p.getNumPedidos());
         assertEquals(0, new BigDecimal(8).compareTo(p.getUnidades()));

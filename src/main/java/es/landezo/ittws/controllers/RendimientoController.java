@@ -1067,11 +1067,10 @@ public class RendimientoController {
         // Si el rendimiento es del día de hoy, lo obtiene mediante getRendimientoTarea
         GregorianCalendar hoy = new GregorianCalendar();
         // The today check compares only the formatted start date, so a range that starts today
-        // goes to getRendimientoTarea whatever the end date is. The unboxing of idCentro on that
-        // path throws NullPointerException when idCentro is null, although the historical path
-        // below accepts null.
+        // goes to getRendimientoTarea whatever the end date is. A null idCentro is passed on that
+        // path as -1, so it means no centre filter, as on the historical path below.
         if (Fecha.formateaFechaEng(inicio).equals(Fecha.formateaFechaEng(hoy.getTime()))) {
-            return getRendimientoTarea(idTareaTipo, idCentro.intValue(), Fecha.formateaFechaHoraInicioEng(inicio), Fecha.formateaFechaHoraFinEng(fin), 0L, false, equipos, usuarios, noComputable, mostrarUsuariosSinRendimientos, horaInicio, horaFin);
+            return getRendimientoTarea(idTareaTipo, idCentro == null ? -1 : idCentro.intValue(), Fecha.formateaFechaHoraInicioEng(inicio), Fecha.formateaFechaHoraFinEng(fin), 0L, false, equipos, usuarios, noComputable, mostrarUsuariosSinRendimientos, horaInicio, horaFin);
         }
         List<UsuarioRendimiento> l = new ArrayList<>();
         try {
@@ -3474,6 +3473,7 @@ public class RendimientoController {
                     + ") C\n"
                     + "    LEFT JOIN Tarea T ON T.idTarea = C.idTarea\n"
                     + "    LEFT JOIN TareaTipo TT ON TT.idTareaTipo =  T.idTareaTipo";
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
             
@@ -3501,6 +3501,7 @@ public class RendimientoController {
             }
             
             sql += "ORDER BY activo, segundosinactivos\n";
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             ResultSet rs = st.executeQuery();
             List<UsuarioActivo> list = new ArrayList<>();
@@ -3543,6 +3544,7 @@ public class RendimientoController {
             }
             
             sql += "ORDER BY activo, segundosinactivos\n";
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             rs = st.executeQuery();
             list = new ArrayList<>();
@@ -3574,6 +3576,7 @@ public class RendimientoController {
         } finally {
             
             try {
+                conf.cerrarST(st);
                 st = conf.getConexion().getConexion().prepareStatement("drop temporary table if exists " + tablaTemporal);
                 st.executeUpdate();
                 st.close();

@@ -87,6 +87,8 @@ class RendimientoControllerTest {
         assertEquals(1, picking.get(0).getNumeroTareas());
         assertEquals(3600, picking.get(0).getSegundos());
         assertEquals(60.0, picking.get(0).getLineasHoraObjetivo());
+        // No centre (null) means every centre, today as on earlier days.
+        assertEquals(2, ctl.getRendimiento(null, new Date(), new Date(), 5, 0, true, false).get(0).getNumeroLineas());
 
         // Loading into the dock (type 2) counts containers and reads its own target.
         List<UsuarioRendimiento> carga = ctl.getRendimientoTarea(2, 1, new Date(), new Date(), false);

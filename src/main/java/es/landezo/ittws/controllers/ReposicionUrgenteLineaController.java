@@ -51,8 +51,8 @@ public class ReposicionUrgenteLineaController {
     = "rul.idCentro as rulidCentro, rul.idAlmacen as rulidAlmacen, rul.idArticulo as rulidArticulo, rul.cantidadReponer as rulcantidadReponer, rul.fechaInicio as rulfechaInicio, rul.fechaBloqueo as rulfechaBloqueo, rul.fechaFin as rulfechaFin, \n" +
     "rul.idUsuario as rulidUsuario, rul.ordenlista as rulordenlista, rul.recogido as rulrecogido, rul.stockPicking as rulstockPicking, rul.stockAlmacenamiento as rulstockAlmacenamiento, rul.stockSuelo as rulstockSuelo, rul.capacidadPicking as rulcapacidadPicking, \n" +
     "rul.noUbicadoPicking as rulnoUbicadoPicking, rul.minimo as rulminimo, rul.maximo as rulmaximo, rul.clasificacion as rulclasificacion, rul.necesidad as rulnecesidad, rul.enPicking as rulenPicking, rul.prioritarioReposicion as rulprioritarioReposicion, rul.idZona as rulidZona, \n" +
-    "rul.idCalle as rulidCalle, rul.num_huecos_picking as rulnum_huecos_picking, rul.num_huecos_picking_vacio as rulnum_huecos_picking_vacio, rul.capacidadPickingVacio as rulcapacidadPickingvacio, rul.idCentroOrigen as rulidCentroOirgen, rul.idAlmacenOrigen as rulidAlmacenOrigen, \n" +
-    "rul.idZonaOrigen as rulidZonaOrigen, rul.idSeccionOrigen as rulidSeccionOrigen, rul.idNivelOrigen as rulidNivelOrigen, rul.idHuecoOrigen as rulidHuecoOrigen, rul.idSubHuecoOrigen as rulidSubHuecoOrigen ";
+    "rul.idCalle as rulidCalle, rul.num_huecos_picking as rulnum_huecos_picking, rul.num_huecos_picking_vacio as rulnum_huecos_picking_vacio, rul.capacidadPickingVacio as rulcapacidadPickingvacio, rul.idCentroOrigen as rulidCentroOrigen, rul.idAlmacenOrigen as rulidAlmacenOrigen, \n" +
+    "rul.idZonaOrigen as rulidZonaOrigen, rul.idCalleOrigen as rulidCalleOrigen, rul.idSeccionOrigen as rulidSeccionOrigen, rul.idNivelOrigen as rulidNivelOrigen, rul.idHuecoOrigen as rulidHuecoOrigen, rul.idSubHuecoOrigen as rulidSubHuecoOrigen ";
    
     public ReposicionUrgenteLineaController(Configuracion conf){
         this.conf = conf;

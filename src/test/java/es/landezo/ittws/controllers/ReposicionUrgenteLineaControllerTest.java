@@ -11,6 +11,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import java.math.BigDecimal;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,6 +109,20 @@ class ReposicionUrgenteLineaControllerTest {
         assertEquals(1, ctl.getReposicionUrgenteCallesUsuario(1, 1, 3).size());
         assertTrue(ok(ctl.deleteAllReposicionUrgenteCalleByUsuario(1, 1, 3)));
         assertTrue(ctl.getReposicionUrgenteCallesUsuario(1, 1, 3).isEmpty());
+    }
+
+    @Test
+    void lineaLeidaConElFragmentoDeColumnas() throws Exception {
+        BaseDatos.ejecutar("INSERT INTO ReposicionUrgenteLinea(idCentro, idAlmacen, idArticulo, idCentroOrigen, idAlmacenOrigen, idZonaOrigen,"
+                + " idCalleOrigen, idSeccionOrigen, idNivelOrigen, idHuecoOrigen, idSubHuecoOrigen) VALUES (1, 1, 'A1', 1, 2, 3, 4, 5, 6, 'H', 'S')");
+        try (Statement st = BaseDatos.conf().getConexion().getConexion().createStatement();
+             ResultSet rs = st.executeQuery("SELECT " + ReposicionUrgenteLineaController.SQL_REPOSICION_URGENTE_LINEA + " FROM ReposicionUrgenteLinea rul")) {
+            assertTrue(rs.next());
+            ReposicionUrgenteLinea l = ReposicionUrgenteLineaController.rellenaReposicionUrgenteLinea(rs, "rul");
+            assertEquals(List.of(1, 2, 3, 4, 5, 6), List.of(l.getIdCentroOrigen(), l.getIdAlmacenOrigen(), l.getIdZonaOrigen(),
+                    l.getIdCalleOrigen(), l.getIdSeccionOrigen(), l.getIdNivelOrigen()));
+            assertEquals(List.of("H", "S"), List.of(l.getIdHuecoOrigen(), l.getIdSubHuecoOrigen()));
+        }
     }
 
     @Test

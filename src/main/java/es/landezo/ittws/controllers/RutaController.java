@@ -259,12 +259,12 @@ public class RutaController {
      * Programa que copia las lineas de la ruta origen en destino gestionando las
      * que ya estan introducidas.
      *
-     * Devuelve una lista vacia, o null si alguna de las rutas no existe o si no
-     * son del mismo tipo.
+     * Devuelve una lista vacia, o null si alguna de las rutas no existe, si no
+     * son del mismo tipo o si falla la copia.
      */
     public List<Ruta> getRutas(int idRutaOrigen, int idRutaDestino, int rutaOrigenDia, int rutaDestinoDia) {
         // Copies route lines from origin to destination. Null means an origin or destination route
-        // is missing, or their idTipoRuta differs. Otherwise the returned list is always empty,
+        // is missing, their idTipoRuta differs, or a statement failed. Otherwise the returned list is always empty,
         // and any rows already inserted stay when a later step fails.
         List<Ruta> l = new ArrayList<>();
         String sql, sqlInsert;
@@ -376,6 +376,7 @@ public class RutaController {
             st.close();
         } catch (SQLException e) {
             System.out.println(e.getMessage());
+            return null;
         }
         return l;
     }

@@ -106,6 +106,8 @@ class RutaControllerTest {
         assertEquals(List.of(), ctl.getRutas(10, 11, 1, 2));
         assertEquals((short) 1, ctl.getDiasRuta(11).getDia2());
         assertEquals(List.of("3-5", "1-6", "2-7"), filas("SELECT concat(idTercero, '-', orden) FROM RutaTercero WHERE idRuta = 11 AND dia = 2 ORDER BY orden"));
+        // Copied again, the lines are already on that day: the copy fails.
+        assertNull(ctl.getRutas(10, 11, 1, 2));
         // Delivery routes: the drivers are added, those already there are kept once.
         assertEquals(List.of(), ctl.getRutas(12, 13, 0, 0));
         assertEquals(List.of("1", "2"), filas("SELECT idUsuario FROM RutaRepartidor WHERE idRuta = 13 ORDER BY idUsuario"));

@@ -230,6 +230,7 @@ public class SeccionController{
 			st = conf.getConexion().getConexion().prepareStatement(sql);
 			st.executeUpdate();
 			
+			st.close();
 			// The GROUP BY covers the same ten columns as the temporary table's primary key, so
 			// each key is inserted once. Weight and volume are scaled per unit; for example 5
 			// units with pesoBruto 2000 give 5*2000/1000 = 10 in peso.
@@ -273,6 +274,7 @@ public class SeccionController{
 			st = conf.getConexion().getConexion().prepareStatement(sql);
 			st.executeUpdate();
 			
+			st.close();
 			int totalOperaciones = 0;
 			int numSeccion = 0;
 			int totalExpediciones = 0;
@@ -375,6 +377,7 @@ public class SeccionController{
 			/* Borrado de la tabla temporal */
 			String deleteTable = "DROP TEMPORARY TABLE IF EXISTS " + tablaTemporal;
 			try {
+				conf.cerrarST(st);
 				st = conf.getConexion().getConexion().prepareStatement(deleteTable);
 				st.executeUpdate();
 				st.close();

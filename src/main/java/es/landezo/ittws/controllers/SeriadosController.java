@@ -35,7 +35,7 @@ public class SeriadosController {
     public List<Seriados> getSeriados() {
         List<Seriados> l = new ArrayList<>();
 
-        String sql = "SELECT S.*, A.referencia, A.descripcion, A.codigo_barras, C.nombre as nombreCentro \n"
+        String sql = "SELECT S.*, A.referencia as referenciaArticulo, A.descripcion, A.codigo_barras, C.nombre as nombreCentro \n"
                 + " FROM Seriados S \n"
                 + " LEFT JOIN Articulo A on A.idArticulo = S.idArticulo \n"
                 + " LEFT JOIN Centro C on C.idCentro = S.idCentro \n"
@@ -44,7 +44,9 @@ public class SeriadosController {
                 PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);
                  ResultSet rs = st.executeQuery();) {
             while (rs.next()) {
-                l.add(rellenaSeriado(rs,""));
+                Seriados s = rellenaSeriado(rs,"");
+                s.getArticulo().setReferencia(rs.getString("referenciaArticulo"));
+                l.add(s);
             }
         } catch (SQLException ex) {
             System.out.println("getSeriados -> " + ex.getMessage());
@@ -55,7 +57,7 @@ public class SeriadosController {
     public List<Seriados> getSeriadosConsulta(int idCentro, String filtroArticulo, Date fechaInicio, Date fechaFin, int idAdmision, int idExpedicion, String sscc){
         List<Seriados> l = new ArrayList<>();
         String where = "";
-        String sql = "SELECT S.*, A.referencia, A.descripcion, A.codigo_barras, C.nombre as nombreCentro, E.idCentro as centroExpedicion, E.idAlmacen as almacenExpedicion, \n"
+        String sql = "SELECT S.*, A.referencia as referenciaArticulo, A.descripcion, A.codigo_barras, C.nombre as nombreCentro, E.idCentro as centroExpedicion, E.idAlmacen as almacenExpedicion, \n"
                 + " AD.idCentro as centroAdmision, AD.idAlmacen as almacenAdmision \n"
                 + " FROM Seriados S \n"
                 + " LEFT JOIN Articulo A on A.idArticulo = S.idArticulo \n"
@@ -101,6 +103,7 @@ public class SeriadosController {
             try (ResultSet rs = st.executeQuery();) {
                 while (rs.next()) {
                     Seriados s = rellenaSeriado(rs,"");
+                    s.getArticulo().setReferencia(rs.getString("referenciaArticulo"));
                     s.getIdAdmision().setCentroAlmacen(new CentroAlmacen(new CentroAlmacenPK(rs.getInt("centroAdmision"), rs.getInt("almacenAdmision"))));
                     
                     s.setIdCentroExpedicion(rs.getInt("centroExpedicion"));

@@ -36,6 +36,7 @@ class SeriadosControllerTest {
         assertEquals("SN1", s.getSeriadosPK().getSeriado());
         assertEquals("IMEI1", s.getReferencia());
         assertEquals("Movil", s.getArticulo().getDescripcion());
+        assertEquals("R1", s.getArticulo().getReferencia());
         assertEquals("Madrid", s.getIdCentro().getNombre());
         assertEquals(5, s.getIdAdmision().getIdAdmision());
 
@@ -43,6 +44,7 @@ class SeriadosControllerTest {
         assertEquals(2, porAdmision.size());
         assertEquals(1, porAdmision.get(0).getIdAdmision().getCentroAlmacen().getCentroAlmacenPK().getIdAlmacen());
         assertEquals(3, porAdmision.get(0).getIdAlmacenExpedicion());
+        assertEquals("R1", porAdmision.get(0).getArticulo().getReferencia());
         assertEquals(2, ctl.getSeriadosArticuloAdmision("A1", 5).size());
         assertTrue(ctl.seriadoExiste("SN3"));
         assertFalse(ctl.seriadoExiste("SN9"));

@@ -78,7 +78,8 @@ public class SituacionPedidoController {
                                        String terceros, String centrosTercero, String repartidores, int tipoFecha,
                                        Date fechaInicio,Date fechaFin, String clasificaciones, boolean noRepartirCaducidad ){
         String sql;
-        PreparedStatement st;
+        PreparedStatement st = null;
+        PreparedStatement stLotes = null;
         ResultSet rs;
         String tipoHueco = " = 1 ";
         //VALORES DE CONFIGURACIN DE LA EMPRESA
@@ -104,6 +105,7 @@ public class SituacionPedidoController {
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate(); 
 
+            st.close();
             sql = "CREATE TEMPORARY TABLE tmp_infnec_PedidosTerceroRuta ("
                 + "\n idTercero int(11) NOT NULL DEFAULT 0, "
                 + "\n idTerceroCentro int(11) NOT NULL DEFAULT 0, "
@@ -114,6 +116,7 @@ public class SituacionPedidoController {
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
+            st.close();
             List<String> parametros = new ArrayList<>();
             sql = "INSERT INTO tmp_infnec_PedidosTerceroRuta "
                 + "\n SELECT  idTercero,idTerceroCentro,dia,idRuta FROM RutaTercero \n";
@@ -128,11 +131,13 @@ public class SituacionPedidoController {
             asignarParametros(st, parametros);
             st.executeUpdate();    
             
+            st.close();
             // SE VOLCAN LOS PEDIDOS AL TEMPORAL QUE LUEGO SE TRABAJARA
             sql = "DROP TEMPORARY TABLE IF EXISTS tmp_infnec_Pedidos";
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
+            st.close();
             sql = "CREATE TEMPORARY TABLE tmp_infnec_Pedidos ( \n"
                 + " idPedidoSalida int(11) NOT NULL DEFAULT 0, \n"
                 + " fecha date NOT NULL DEFAULT '1900-01-01', \n"
@@ -167,6 +172,7 @@ public class SituacionPedidoController {
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
+            st.close();
             // The inner query builds one row per order line, and the outer query collapses them to
             // one row per order. Columns that are not aggregated come from an arbitrary row of the
             // group, so this relies on MySQL allowing non-grouped columns.
@@ -291,10 +297,12 @@ public class SituacionPedidoController {
             asignarParametros(st, parametros);
             st.executeUpdate();
 
+            st.close();
             sql = "DROP TEMPORARY TABLE IF EXISTS tmp_infnecLineasPedido";
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
+            st.close();
             sql = "CREATE TEMPORARY TABLE tmp_infnecLineasPedido ( \n"
                 + " idPedidoSalida int(11) NOT NULL DEFAULT 0, \n"
                 + " idArticulo varchar(20) NOT NULL DEFAULT '', \n"
@@ -312,6 +320,7 @@ public class SituacionPedidoController {
                 + " ) ENGINE=MyISAM DEFAULT CHARSET=latin1";
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();                
+            st.close();
             // The caducidad priority is: the article for the client centre, then the article for
             // the client, then the client, then the article's own days. The first positive value
             // wins, stored as a negative number. Articles without expiry control get 0.
@@ -359,10 +368,12 @@ public class SituacionPedidoController {
             asignarParametros(st, parametros);
             st.executeUpdate();
 
+            st.close();
             sql = "DROP TEMPORARY TABLE IF EXISTS tmp_infnec_Lotes";
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
+            st.close();
             sql = "CREATE TEMPORARY TABLE tmp_infnec_Lotes ( \n"
                 + " idArticulo varchar(20) NOT NULL DEFAULT '', \n"
                 + " lote varchar(30) NOT NULL DEFAULT '', \n"
@@ -373,6 +384,7 @@ public class SituacionPedidoController {
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
+            st.close();
             // For each article with a need, this keeps the lots in expedition holes that expire
             // after today plus the strictest minimum days. Since the days are stored as zero or
             // negative, a negative minimum is clamped to 0 in the interval. Hole types outside
@@ -409,10 +421,12 @@ public class SituacionPedidoController {
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
+            st.close();
             sql = " DROP TEMPORARY TABLE IF EXISTS tmp_infnecArticulos";
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
+            st.close();
             sql = "CREATE TEMPORARY TABLE tmp_infnecArticulos ( \n"
                 + " idArticulo varchar(20) NOT NULL DEFAULT '', \n"
                 + " referencia varchar(50) NOT NULL DEFAULT '', \n"
@@ -434,6 +448,7 @@ public class SituacionPedidoController {
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();                
             
+            st.close();
             // faltasExpedicion is the need not covered by expedition holes, and faltasDeStock is
             // the need not covered by all holes of types 1, 2 and 5. Example: need 10 and
             // expedition stock 6 gives 4. With total stock 12, faltasDeStock is 0.
@@ -473,10 +488,12 @@ public class SituacionPedidoController {
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
+            st.close();
             sql = "DROP TEMPORARY TABLE IF EXISTS tmp_infnecArticulos_copia";
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
+            st.close();
             // This copy exists so the UPDATE below can read the article list while writing
             // tmp_infnecArticulos. The binary collation makes article ids compare case-sensitively
             // in the join.
@@ -487,11 +504,13 @@ public class SituacionPedidoController {
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
+            st.close();
             sql = " INSERT INTO tmp_infnecArticulos_copia \n"
                 + " SELECT idArticulo FROM tmp_infnecArticulos ";
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
+            st.close();
             // stockPlaya sums the pallets that have no document (serie '' and numero 0) placed in
             // zone 0, hole 'PP'. Articles without such pallets keep 0.0000.
             sql = "UPDATE tmp_infnecArticulos A \n"
@@ -512,10 +531,12 @@ public class SituacionPedidoController {
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();                
 
+            st.close();
             sql = "DROP TEMPORARY TABLE IF EXISTS tmp_infnecLineasPedido_copia";
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
 
+            st.close();
             sql = "CREATE TEMPORARY TABLE tmp_infnecLineasPedido_copia ( \n"
                 + " idPedidoSalida int(11) NOT NULL DEFAULT 0, \n"
                 + " idArticulo varchar(20) NOT NULL DEFAULT '', \n"
@@ -529,6 +550,7 @@ public class SituacionPedidoController {
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();                
 
+            st.close();
             sql = "INSERT INTO tmp_infnecLineasPedido_copia\n"
                 + "(idPedidoSalida, idArticulo, necesidad, estadoLinea, diasMinimoCaducidadEnvio, reparto) \n"
                 + "SELECT \n"
@@ -537,6 +559,7 @@ public class SituacionPedidoController {
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();                
 
+            st.close();
             // Se meten las cantidades reales las lineas para servir los pedidos
             String idArticuloAnt = "";
             String idArticulo;
@@ -566,8 +589,8 @@ public class SituacionPedidoController {
                     + " HAVING cantidad > 0 \n"
                     + " ORDER BY 3 desc, 2 desc, 1";
             }
-            st = conf.getConexion().getConexion().prepareStatement(sql);
-            rs = st.executeQuery();
+            stLotes = conf.getConexion().getConexion().prepareStatement(sql);
+            rs = stLotes.executeQuery();
 
             while(rs.next()){
                 // idArticuloAnt is only set once an article has no open lines left. Its remaining
@@ -582,11 +605,11 @@ public class SituacionPedidoController {
                         + " WHERE idArticulo = ? \n"
                         + " AND estadoLinea <> 1 \n"
                         + " LIMIT 1";
-                    st = conf.getConexion().getConexion().prepareStatement(sql);
-                    st.setString(1, idArticulo);
-                    ResultSet rs2 = st.executeQuery();
+                    PreparedStatement stArticulo = conf.getConexion().getConexion().prepareStatement(sql);
+                    stArticulo.setString(1, idArticulo);
+                    ResultSet rs2 = stArticulo.executeQuery();
 
-                    try (rs2) {
+                    try (stArticulo; rs2) {
                         if(rs2.next()){
                             stockExpedicion = rs.getFloat("cantidad");
                             fechaCaducidad = rs.getDate("fechaCaducidad");
@@ -603,6 +626,7 @@ public class SituacionPedidoController {
                             st = conf.getConexion().getConexion().prepareStatement("SET @stock = " + String.valueOf(stockExpedicion).replace(",","."));
                             st.executeUpdate();
 
+                            st.close();
                             // The rows are read from the _copia table while tmp_infnecLineasPedido
                             // is the one updated, because a MySQL temporary table cannot be opened
                             // twice in the same statement. The copy must be synced back after each
@@ -627,6 +651,7 @@ public class SituacionPedidoController {
                             st.setString(1, idArticulo);
                             st.executeUpdate();
 
+                            st.close();
                             // This keeps the copy equal to the main table for this article, so the
                             // next lot row for the same article continues from the updated reparto
                             // and estadoLinea.
@@ -639,6 +664,7 @@ public class SituacionPedidoController {
                             st = conf.getConexion().getConexion().prepareStatement(sqlLineas);
                             st.setString(1, idArticulo);
                             st.executeUpdate();
+                            st.close();
                         }else{
                             idArticuloAnt = rs.getString("idArticulo");
                         }
@@ -662,6 +688,9 @@ public class SituacionPedidoController {
         } catch(SQLException e){
             System.out.println("Método -> SituacionPedidoController: createTablasTemporales");
             e.printStackTrace();
+        } finally {
+            conf.cerrarST(st);
+            conf.cerrarST(stLotes);
         }
     }
     

@@ -78,6 +78,10 @@ public class StockController {
         return lista;
     }
 
+    private static boolean esListaNumerica(String lista) {
+        return lista == null || lista.trim().isEmpty() || lista.matches("\\s*\\(\\s*-?\\d+(\\s*,\\s*-?\\d+)*\\s*\\)\\s*");
+    }
+
     public static Stock rellenaStock(ResultSet rs, String prefijo)
     {
         Stock stock = new Stock();
@@ -227,6 +231,12 @@ TerceroController.SQL + ",\n" +
             if ( salida.getRespuesta().correcto()) { salida.setRespuesta( conf.dropTable( tmp_stock, funcion, temporal)); }
             if ( salida.getRespuesta().correcto()) { salida.setRespuesta( conf.dropTable( tmp_art_sel, funcion, temporal)); }
 
+
+            //Filtros de lista numéricos
+            if ( salida.getRespuesta().correcto() && !( esListaNumerica( entrada.getAlmacenes() ) && esListaNumerica( entrada.getTiposHueco() ) && esListaNumerica( entrada.getTerceroSecundario() ) && esListaNumerica( entrada.getTerceroDeposito() ) ) )
+            {
+                salida.getRespuesta().respuestaError( funcion + ": Filtro de lista no válido" );
+            }
 
             //Crea tabla temporal tmp_articulo
             if ( salida.getRespuesta().correcto() )
@@ -821,6 +831,11 @@ TerceroController.SQL + ",\n" +
             entrada = new PConsultaStockIN();
         }
 
+        if ( !( esListaNumerica( entrada.getAlmacenes() ) && esListaNumerica( entrada.getTiposHueco() ) && esListaNumerica( entrada.getTerceroSecundario() ) && esListaNumerica( entrada.getTerceroDeposito() ) ) )
+        {
+            r.respuestaError( funcion + ": Filtro de lista no válido" );
+        }
+
 
         if ( r.correcto() )
         {
@@ -931,7 +946,7 @@ TerceroController.SQL + ",\n" +
                            "\t\t\t FROM PedidoEntrada PET \n" +
                            "\t\t\t LEFT JOIN AdmisionPedidoEntrada APE on APE.idPedidoEntrada = PET.idPedidoEntrada \n" +
                            "          LEFT JOIN Admision A on A.idAdmision = APE.idAdmision \n" +
-                           "\t\t\t WHERE A.estado <> 3 and A.estado <> 4 and PET.idCentro = " + entrada.getIdCentro() + " \n" +
+                           "\t\t\t WHERE A.estado <> 3 and A.estado <> 4 and PET.idCentro = " + idCentro + " \n" +
                            "\t\t\t GROUP BY PET.idPedidoEntrada) T ON T.idPedidoEntrada = PE.idPedidoEntrada \n";
                 }
                 sql +=	" INNER JOIN PedidoEntradaLinea PEL ON PEL.idPedidoEntrada = PE.idPedidoEntrada and PEL.unidad1 > PEL.ent_unidad1 \n" +
@@ -1575,7 +1590,7 @@ TerceroController.SQL + ",\n" +
                     "\t\t\t FROM PedidoEntrada PET \n" +
                     "\t\t\t LEFT JOIN AdmisionPedidoEntrada APE on APE.idPedidoEntrada = PET.idPedidoEntrada \n" +
                     "          LEFT JOIN Admision A on A.idAdmision = APE.idAdmision \n" +
-                    "\t\t\t WHERE A.estado <> 3 and A.estado <> 4 and PET.idCentro = " + entrada.getIdCentro() + " \n" +
+                    "\t\t\t WHERE A.estado <> 3 and A.estado <> 4 and PET.idCentro = " + idCentro + " \n" +
                     "\t\t\t GROUP BY PET.idPedidoEntrada) TInner ON TInner.idPedidoEntrada = PE.idPedidoEntrada \n";
         }
 

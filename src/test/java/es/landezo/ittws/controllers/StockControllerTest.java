@@ -75,6 +75,14 @@ class StockControllerTest {
         a = ctl.getConsultaStock(1, e).get(0);
         assertEquals(List.of(2, 0, 0), List.of(a.getStock().intValue(), a.getNoColocado().intValue(), a.getPrevistoServir().intValue()));
 
+        // Only orders in an open admission are to receive, in the centre passed, whatever the
+        // filter holds.
+        BaseDatos.ejecutar("INSERT INTO Admision(idAdmision, estado) VALUES (1, 0)",
+                "INSERT INTO AdmisionPedidoEntrada(idAdmision, idPedidoEntrada) VALUES (1, 1)");
+        e = new PConsultaStockIN();
+        e.setPrevistoRecibirSoloAdmision(true);
+        assertEquals(4, ctl.getConsultaStock(1, e).get(0).getPrevistoRecibir().intValue());
+
         // The earlier form, through temporary tables in a transaction.
         PConsultaStockOUT out = ctl.getConsultaStock(entrada());
         assertTrue(out.getRespuesta().correcto());
@@ -119,6 +127,12 @@ class StockControllerTest {
         assertEquals(List.of("01/02/003/04/05A", "L1"), List.of(x.getUbicacion().getEtiqueta(), x.getUbicacion().getLote().getLote()));
         assertEquals(16.0, x.getUbicacion().getLote().getArticulo().getUnidad1());
         assertEquals(4, excel.size());
+
+        BaseDatos.ejecutar("INSERT INTO Admision(idAdmision, estado) VALUES (1, 0)",
+                "INSERT INTO AdmisionPedidoEntrada(idAdmision, idPedidoEntrada) VALUES (1, 1)");
+        e = new PConsultaStockIN();
+        e.setPrevistoRecibirSoloAdmision(true);
+        assertEquals(4.0, ctl.getStockExcel(1, e).get(0).getUbicacion().getLote().getArticulo().getPdteRecibir());
     }
 
     @Test

@@ -376,6 +376,8 @@ public class TerceroCentroController {
                     if (rs.next()) {
                         throw new Exception("El Centro " + tc.getCentro() + " ya existe para el Tercero.");
                     }
+                    rs.close();
+                    st.close();
                 }
 
                 // Upsert keyed on idTerceroCentro. When parameter 1 is NULL the row is inserted

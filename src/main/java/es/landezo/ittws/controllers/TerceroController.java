@@ -1222,7 +1222,7 @@ public class TerceroController {
          else
             st.setTimestamp(39, new java.sql.Timestamp( tercero.getFechaUltModif().getTime() ) );
          
-         st.setInt(40, tercero.getIdUsuarioCreacion() );
+         st.setInt(40, tercero.getIdUsuarioUltModif() );
          // A missing tipo is stored as 0, not NULL.
          if(tercero.getIdTipoTercero()==null){
          	st.setInt(41, 0 );
@@ -1397,7 +1397,7 @@ public class TerceroController {
                 else
                     sql+=" and t.cod_cliente!='' and t.cod_proveedor='' ";
             }
-            else{
+            else if(codCliente!=null && !codCliente.isEmpty()){
                 sql+=" and (t.cod_proveedor=? or t.cod_cliente=?) ";
                 parametros.add(codCliente);
                 parametros.add(codCliente);
@@ -1447,7 +1447,7 @@ public class TerceroController {
             
             try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("select t.* \n"+
                     "from Tercero t \n"+
-                    "where t.razon_social like ? and t.dni_cif like ? "+sql)) {
+                    "where (t.razon_social like ? or t.dni_cif like ?) "+sql)) {
                 st.setString(1, "%" + condicion + "%");
                 st.setString(2, "%" + condicion + "%");
                 if (conCodigo)

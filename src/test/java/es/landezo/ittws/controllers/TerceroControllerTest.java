@@ -122,11 +122,14 @@ class TerceroControllerTest {
         assertEquals(List.of(13L), ids(ctl.getTerceros(null, null, "P13", 0)));
         // The code filter does not cancel the CIF filter before it.
         assertEquals(List.of(11L), ids(ctl.getTerceros("B11", "", "", 0)));
+        assertEquals(List.of(13L), ids(ctl.getTerceros("B13", null, null, 0)));
         assertEquals(List.of(11L, 12L, 13L), idsOrdenados(ctl.getTercerosProvedores()));
         // The condition matches name and CIF as substrings; with opcion 1 or 2 it is also the code.
         assertEquals(List.of(11L), ids(ctl.getTerceros("", 1)));
         assertEquals(List.of(13L), ids(ctl.getTerceros("13", 0)));
         assertTrue(ctl.getTerceros("13", 2).isEmpty());
+        assertEquals(List.of(10L), ids(ctl.getTerceros("Alfa", 0)));
+        assertEquals(List.of(11L), ids(ctl.getTerceros("B11", 0)));
         BaseDatos.ejecutar("UPDATE Tercero SET contenidoEnvio = 'Libros', notificarTercero = 1, emailNotificar = 'aviso@alfa.es' WHERE idTercero = 10");
         List<Tercero> todos = ctl.getTerceros();
         assertEquals(List.of(10L, 11L, 13L, 12L), ids(todos));

@@ -53,17 +53,17 @@ public class TerceroDireccionEnvioController {
 		String sql = "select tde.*, P.nombre from TerceroDireccionEnvio tde "
 				+ "LEFT JOIN Pais P ON P.idPais = tde.idpais where tde.idTercero=? " + (idTerceroCentro > 0 ? "and tde.idTerceroCentro=?":"")
 				+ " order by tde.defecto desc";
-		// Unlike the other queries, the statement and result set here are not closed by this
+		// Like the other queries, the statement and result set here are closed by this
 		// method.
-		try {
-			PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);
+		try(PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);){
 			st.setLong(1, idTercero);
 			if(idTerceroCentro > 0){
 				st.setInt(2, idTerceroCentro);
 			}
-			ResultSet rs= st.executeQuery();
-			while(rs.next()){
-				lista.add(rellenaTerceroDireccionEnvio(rs, ""));
+			try(ResultSet rs= st.executeQuery();){
+				while(rs.next()){
+					lista.add(rellenaTerceroDireccionEnvio(rs, ""));
+				}
 			}
 		} catch (SQLException e) {System.out.println(e.getMessage());}
 		

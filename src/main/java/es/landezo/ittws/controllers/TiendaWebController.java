@@ -30,6 +30,9 @@ public class TiendaWebController {
             "ifnull(tw.tipo,-1) as twtipo,"+
             "tw.usuarioApi as twusuarioApi,"+
             "tw.passwordApi as twpasswordApi,"+
+            "tw.sellerDevAuthToken as twsellerDevAuthToken,"+
+            "tw.urlApi as twurlApi,"+
+            "tw.locationId as twlocationId,"+
             "tw.integracionTipo as twintegracionTipo,"+
             "tw.integracionUrl as  twintegracionUrl,"+
             "tw.integracionUsuario as twintegracionUsuario,"+
@@ -100,8 +103,8 @@ public class TiendaWebController {
     
     /**
      * Maps one row to a TiendaWeb, reading each column as prefijo plus its name, e.g. prefijo "tw"
-     * reads "twnombre". The integracion columns ignore prefijo, so they must exist unprefixed in
-     * the result. On any SQLException the partly filled object is returned and the error is only
+     * reads "twnombre". The integracion columns are read with prefijo as well. On any
+     * SQLException the partly filled object is returned and the error is only
      * printed.
      */
     public static TiendaWeb rellenaTiendaWeb(ResultSet rs, String prefijo){
@@ -119,8 +122,7 @@ public class TiendaWebController {
             tiendaWeb.setBdNombre(rs.getString(prefijo+"bd_nombre"));
             tiendaWeb.setBdPrefijo(rs.getString(prefijo+"bd_prefijo"));
             tiendaWeb.setTipo(rs.getShort(prefijo+"tipo"));
-            // sellerDevAuthToken, urlApi and locationId are not in SQL_TIENDAWEB, so with that
-            // select list these reads fail and stop the mapping here.
+            // sellerDevAuthToken, urlApi and locationId are read with the prefix as well.
             tiendaWeb.setSellerDevAuthToken(rs.getString(prefijo+"sellerDevAuthToken"));
             tiendaWeb.setUrlApi(rs.getString(prefijo+"urlApi"));
             tiendaWeb.setLocationId(rs.getString(prefijo+"locationId"));
@@ -128,11 +130,11 @@ public class TiendaWebController {
             tiendaWeb.setUsuarioApi(rs.getString(prefijo+"usuarioApi"));
             tiendaWeb.setPasswordApi(rs.getString(prefijo+"passwordApi"));
             // datos de integracion
-            tiendaWeb.setIntegracionTipo(rs.getString("integracionTipo"));
-            tiendaWeb.setIntegracionUrl(rs.getString("integracionUrl"));
-            tiendaWeb.setIntegracionUsuario(rs.getString("integracionUsuario"));
-            tiendaWeb.setIntegracionPassword(rs.getString("integracionPassword"));
-            tiendaWeb.setIntegracionEmpresa(rs.getString("integracionEmpresa"));
+            tiendaWeb.setIntegracionTipo(rs.getString(prefijo+"integracionTipo"));
+            tiendaWeb.setIntegracionUrl(rs.getString(prefijo+"integracionUrl"));
+            tiendaWeb.setIntegracionUsuario(rs.getString(prefijo+"integracionUsuario"));
+            tiendaWeb.setIntegracionPassword(rs.getString(prefijo+"integracionPassword"));
+            tiendaWeb.setIntegracionEmpresa(rs.getString(prefijo+"integracionEmpresa"));
         } catch (SQLException e) {
             System.out.println(e.getMessage());
         }

@@ -92,16 +92,20 @@ public class TipoContenedorLogisticoController {
         ResultSet rs_key = null;
         try{
             if (tcl != null){
-               // Upsert keyed on idTipoContenedorLogistico: the insert runs for a new id, and an
-               // existing key updates every other column instead.
-               st = conf.getConexion().getConexion().prepareStatement("insert into TipoContenedorLogistico "
+               // Upsert keyed on idTipoContenedorLogistico when the object already has an id: an
+               // existing key updates every other column instead. A new object is a plain insert.
+               String sql = "insert into TipoContenedorLogistico "
                        + "(idTipoContenedorLogistico,descripcion,ancho,largo,verifVolumetria,anulado,idTipoContenedor,baseAltura, basePeso, pesoTeorico) values "
-                       + "(?,?,?,?,?,?,?,?,?,?) on duplicate key update descripcion=VALUES(descripcion),ancho=VALUES(ancho),largo=VALUES(largo),"
-                       + "verifVolumetria=VALUES(verifVolumetria),anulado=VALUES(anulado),idTipoContenedor=VALUES(idTipoContenedor), baseAltura=VALUES(baseAltura), basePeso=VALUES(basePeso), pesoTeorico=VALUES(pesoTeorico)",Statement.RETURN_GENERATED_KEYS);
+                       + "(?,?,?,?,?,?,?,?,?,?)";
+               if (tcl.getIdTipoContenedorLogistico() != null){
+                   sql += " on duplicate key update descripcion=VALUES(descripcion),ancho=VALUES(ancho),largo=VALUES(largo),"
+                       + "verifVolumetria=VALUES(verifVolumetria),anulado=VALUES(anulado),idTipoContenedor=VALUES(idTipoContenedor), baseAltura=VALUES(baseAltura), basePeso=VALUES(basePeso), pesoTeorico=VALUES(pesoTeorico)";
+               }
+               st = conf.getConexion().getConexion().prepareStatement(sql,Statement.RETURN_GENERATED_KEYS);
                 if (tcl.getIdTipoContenedorLogistico() == null){
                     // A new id is taken as the current max plus one, e.g. max 7 gives 8; two saves
                     // running at the same time can read the same max and hit the same key, and the
-                    // second then updates the first row instead of inserting.
+                    // second then fails with a duplicate key error instead of overwriting.
                     st.setInt(1, getUltimoId()+1);
                 } else {
                     st.setInt(1, tcl.getIdTipoContenedorLogistico());

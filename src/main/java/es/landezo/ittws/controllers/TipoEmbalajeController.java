@@ -658,6 +658,7 @@ public class TipoEmbalajeController{
                                 "VALUES ("+ t.getIdTercero() + ", " + idCentro + ", " + sps.getSepararPedidoSalidaPK().getIdSepararPedidoSalida() + ", " + idTipoEmbalaje + ") \n" +
                                 "ON DUPLICATE KEY UPDATE idTipoEmbalaje=VALUES(idTipoEmbalaje)";
 
+                    conf.cerrarST(st);
                     st = conf.getConexion().getConexion().prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
                     st.executeUpdate();
                 }

@@ -815,7 +815,7 @@ public class VehiculoController {
                         + "kilometros, kilos, origen, destino, coordenadasOrigen, coordenadasDestino) "
                         + "values(?, ?, ?, ?, ?, ?, ?, ?, ?, ?) "
                         + "on duplicate key update fechaInicio=values(fechaInicio), fechaFin=values(fechaFin), "
-                        + "kilometros=values(kilometros), origen=values(origen), destino=values(destino), "
+                        + "kilometros=values(kilometros), kilos=values(kilos), origen=values(origen), destino=values(destino), "
                         + "coordenadasOrigen=values(coordenadasOrigen), coordenadasDestino=values(coordenadasDestino)", Statement.RETURN_GENERATED_KEYS);
                 // Every nullable field is bound as SQL NULL rather than failing; placeholder order
                 // must match the column list above.

@@ -133,10 +133,13 @@ class VehiculoControllerTest {
         VehiculoViaje v2 = viaje(null, "2024-03-05 08:00:00", "2024-03-06 12:00:00", 200, "Avila");
         assertTrue(ctl.setViajes(v1).respuestaCorrecta());
         assertTrue(ctl.setViajes(v2).respuestaCorrecta());
-        assertTrue(ctl.setViajes(viaje(v1.getIdVehiculoViaje(), "2024-03-01 08:00:00", "2024-03-01 19:00:00", 320, "Madrid")).respuestaCorrecta());
+        VehiculoViaje cambio = viaje(v1.getIdVehiculoViaje(), "2024-03-01 08:00:00", "2024-03-01 19:00:00", 320, "Madrid");
+        cambio.setKilos(new BigDecimal("1500"));
+        assertTrue(ctl.setViajes(cambio).respuestaCorrecta());
         List<VehiculoViaje> marzo1 = ctl.getViajesVehiculo(1, "2024-03-01", "2024-03-01");
         assertEquals(1, marzo1.size());
         assertEquals(320, marzo1.get(0).getKilometros());
+        assertEquals(0, new BigDecimal("1500").compareTo(marzo1.get(0).getKilos()));
         assertEquals(2, ctl.getViajesVehiculo(1, null, null).size());
         assertEquals(520, ctl.getTotalKilometroVehiculo(1, "2024-03-01", "2024-03-31"));
         assertEquals(320, ctl.getTotalKilometroVehiculo(1, "2024-03-01", "2024-03-05"));

@@ -93,11 +93,11 @@ public class WamasOrderController {
                 + "LEFT JOIN Persona P ON P.idPersona = U.idPersona \n "
                 + "LEFT JOIN SepararPedidoSalida SPS ON SPS.idCentro = PS.idCentro and SPS.idSepararPedidoSalida = PS.idSeparacion \n "
                 + "WHERE (WO.order_idCentro = " + idCentro + " and WO.order_idAlmacen = " + idAlmacen
-                + ") and ( \n";
+                + ") and (1=0 \n";
         // The two filters share one parenthesised OR group. The placeholders are added in the same
         // order as their values in parametros.
         if (sscc != null && !sscc.trim().isEmpty()) {
-            sql += " WO.sscc = ? \n";
+            sql += " or WO.sscc = ? \n";
             parametros.add(sscc);
         }
         if (ut != null && !ut.trim().isEmpty()) {

@@ -83,6 +83,7 @@ class WamasOrderControllerTest {
         assertEquals(List.of("A 55", "Modas SL", "Urgentes"), List.of(ps.getSerie(), ps.getIdTercero().getRazonSocial(), ps.getTextoAgrupacion()));
         assertEquals(List.of("aruiz", "Ana Ruiz"), List.of(h.getUsuarioCreacion().getUsername(), h.getUsuarioCreacion().getIdPersona().getNombre()));
         assertEquals(1, ctl.getHistoricoUT(1, 1, "S1", "").size());
+        assertEquals(1, ctl.getHistoricoUT(1, 1, "", "UT-7").size());
 
         BaseDatos.ejecutar("INSERT INTO CargaPedido(idCarga, idPedidoSalida) VALUES (20, 10)",
                 "INSERT INTO Articulo(idArticulo, descripcion, codigo_barras) VALUES ('ART1', 'Camisa', '841'), ('ART2', 'Falda', '843')",

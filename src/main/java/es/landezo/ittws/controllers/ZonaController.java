@@ -614,9 +614,8 @@ public class ZonaController {
             // zone are contiguous.
             sql += "GROUP BY H.idZona, H.idCalle, H.idSeccion;";
 
-            PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);
-
-            ResultSet rs = st.executeQuery();
+            try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);
+                 ResultSet rs = st.executeQuery()) {
 
             List<SeccionCustom> secciones = new ArrayList();
 
@@ -745,6 +744,7 @@ public class ZonaController {
                     lista.add(zonaTotales);
                 }
             }
+            }
         } catch (SQLException e) {
             System.out.println(e.getMessage());
         }
@@ -812,9 +812,8 @@ public class ZonaController {
             // earlier one becomes a second entry.
             sql += "ORDER BY H.idZona, H.idCalle, H.idSeccion, H.idNivel, H.idHueco;";
 
-            PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);
-
-            ResultSet rs = st.executeQuery();
+            try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);
+                 ResultSet rs = st.executeQuery()) {
 
             List<SeccionCustom> secciones = new ArrayList();
 
@@ -1036,6 +1035,7 @@ public class ZonaController {
                     lista.add(zonaTotales);
                 }
             }
+            }
         } catch (SQLException e) {
             System.out.println(e.getMessage());
         }
@@ -1172,6 +1172,7 @@ public class ZonaController {
                       "AND tmp.idZona = H.idZona\n"+
                       "AND tmp.idCalle = H.idCalle\n"+                      
                       "AND tmp.idSeccion = H.idSeccion\n"+
+                      "AND tmp.idNivel = H.idNivel\n"+
                       "AND tmp.idHueco = H.idHueco\n"+
                       "AND tmp.idSubhueco = H.idSubhueco\n"+
                       "WHERE H.idCentro = "+idCentro+" \n";
@@ -1305,12 +1306,11 @@ public class ZonaController {
                         calle.setCantidad(BigDecimal.ZERO);
                     }
 
-                    // On a zone change the current street is added to the finished zone before the
-                    // zone is added to the list.
+                    // On a zone change the finished zone, whose streets were already added by the
+                    // street break above, is added to the list.
                     if (zona.getAlmacen().getCentroAlmacenPK().getIdAlmacen() != rs.getInt("idAlmacen")
                         || zona.getIdZona() != rs.getInt("idZona") || rs.isFirst()) {
                         if (!rs.isFirst()) {
-                            zona.getCalles().add(calle);
                             lista.add(zona);
                         }
                         zona = new ZonaCustom(new ArrayList<CalleCustom>(), new Centro(), new CentroAlmacen());
@@ -1357,7 +1357,7 @@ public class ZonaController {
                     // Closes the open level, section, street and zone unless that zone was already
                     // appended. The totals entry is always added last.
                     if (rs.isLast()) {
-                        if (lista.isEmpty() || lista.get(lista.size() - 1).getIdZona() != zona.getIdZona()) {
+                        if (lista.isEmpty() || lista.get(lista.size() - 1) != zona) {
                             seccion.getNiveles().add(nivel);
                             secciones.add(seccion);
                             if (dividirSecciones) {

@@ -80,11 +80,18 @@ class ZonaControllerTest {
                 "INSERT INTO Movimiento(idDocumentoMovimiento, idTipoMvto, fecha_creacion, idArticulo, unidad1, dest_sscc, "
                         + "org_idCentro, org_idAlmacen, org_idZona, org_idCalle, org_idSeccion, org_idNivel, org_idHueco, org_idSubHueco) "
                         + "VALUES (1, 4, now(), 'ART1', 4, 'S1', 1, 1, 2, 3, 4, 5, 'A', '')");
+        // Hueco A also on level 6 and a second warehouse whose zone 3 follows zone 3 of warehouse 1.
+        BaseDatos.ejecutar("INSERT INTO CentroAlmacen(idCentro, idAlmacen, nombre) VALUES (1, 2, 'Anexo')",
+                "INSERT INTO Hueco(idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco, tipoHueco) VALUES "
+                        + "(1, 1, 2, 3, 4, 6, 'A', '', 6), (1, 2, 3, 1, 1, 1, 'A', '', 6)");
         Date hoy = new Date();
         ZonaCustom movimientos = ctl.getZonas(1, 1, 2, 3, 4, 0, 0, new Date(hoy.getTime() - 86400000L), new Date(hoy.getTime() + 86400000L), 0);
         assertEquals(1, movimientos.getOperaciones());
         assertEquals(1, movimientos.getExpediciones());
         assertEquals(4, movimientos.getCantidad().intValue());
         assertEquals(3, movimientos.getCalles().get(0).getIdCalle());
+        List<ZonaCustom> almacenes = ctl.getZonas(1, List.of(1, 2), 0, 0, 0, 0, 0, 0, 0, 0, new Date(hoy.getTime() - 86400000L), new Date(hoy.getTime() + 86400000L), false, 0);
+        assertEquals(List.of(2, 3, 3), almacenes.subList(0, almacenes.size() - 1).stream().map(ZonaCustom::getIdZona).toList());
+        assertEquals(List.of(3), almacenes.get(0).getCalles().stream().map(c -> c.getIdCalle()).toList());
     }
 }

@@ -55,6 +55,8 @@ public class AdmisionDocumentoArticulo implements Serializable {
     @JoinColumn(name = "idAdmision", referencedColumnName = "idAdmision")
     @ManyToOne(optional = false)
     private Admision idAdmision;
+    @JoinColumn(name = "idArticulo", insertable = false, updatable = false)
+    @ManyToOne(optional = false)
     private Articulo idArticulo;
 
     public AdmisionDocumentoArticulo() {

@@ -45,11 +45,11 @@ public class AdmisionDocumentoArticuloPedido implements Serializable {
     @JoinColumn(name = "idAdmision", referencedColumnName = "idAdmision")
     @ManyToOne(optional = false)
     private Admision idAdmision;
-    // idAdmision is listed here without insertable/updatable = false, while idPedidoEntrada and
+    // idAdmision is read-only here, written only through idAdmision above, while idPedidoEntrada and
     // idAdmisionDocumento come read-only from the key. Both this join and idAdmision above name
     // the same column, so the two references should point at the same admission.
     @JoinColumns({
-        @JoinColumn(name = "idAdmision", referencedColumnName = "idAdmision"),
+        @JoinColumn(name = "idAdmision", referencedColumnName = "idAdmision", insertable = false, updatable = false),
         @JoinColumn(name = "idAdmisionDocumento", referencedColumnName = "idAdmisionDocumento", insertable = false, updatable = false),
         @JoinColumn(name = "idPedidoEntrada", referencedColumnName = "idPedidoEntrada", insertable = false, updatable = false)})
     @ManyToOne(optional = false)

@@ -13,6 +13,7 @@ import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import javax.xml.bind.annotation.XmlRootElement;
 
 @Entity
@@ -90,8 +91,9 @@ public class AdmisionLineaDesglose implements Serializable {
     @Column(name = "fechaCreacion")
     @Temporal(TemporalType.TIMESTAMP)
     private Date fechaCreacion;
-    // articulo has no mapping annotation, so its handling is left to the persistence provider's
-    // defaults.
+    // articulo is transient, so the persistence provider does not map it to any column or
+    // relationship.
+    @Transient
     private Articulo articulo;
 
     public AdmisionLineaDesglose() {

@@ -16,6 +16,7 @@ import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 /**
  * Links an admission to an inbound order through a composite key; the order's document series,
@@ -63,8 +64,8 @@ public class AdmisionPedidoEntrada implements Serializable {
     @OneToMany(cascade = CascadeType.ALL, mappedBy = "admisionPedidoEntrada")
     private List<AdmisionDocumentoPedido> admisionDocumentoPedidoList;
     
-    // Carries no mapping annotation, so the JPA provider will try to map it as a column unless the
-    // class or its configuration excludes it.
+    // Marked transient, so the JPA provider does not map it as a column.
+    @Transient
     private ArticuloCustom2 articulosAdmisiones;
 
 

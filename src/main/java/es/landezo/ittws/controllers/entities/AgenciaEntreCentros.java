@@ -7,11 +7,14 @@ import javax.persistence.Basic;
 import javax.persistence.Column;
 import javax.persistence.EmbeddedId;
 import javax.persistence.Entity;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import javax.xml.bind.annotation.XmlRootElement;
 
 @Entity
@@ -45,11 +48,15 @@ public class AgenciaEntreCentros implements Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date fechaUltModif;
 
-    // These three fields carry no mapping annotations, so under JPA's default rules they are
-    // treated as persistent attributes unless the provider is told otherwise; keep that in mind
-    // before renaming them.
+    // idAgenciaTransporte joins the agency through the idAgenciaTransporte column. The other two
+    // fields are marked transient, so JPA does not treat them as persistent attributes and they
+    // map to no column.
+    @JoinColumn(name = "idAgenciaTransporte", referencedColumnName = "idAgenciaTransporte")
+    @ManyToOne
     private AgenciaTransporte idAgenciaTransporte;
+    @Transient
     private Centro centroDestino;
+    @Transient
     private boolean error;
 
     

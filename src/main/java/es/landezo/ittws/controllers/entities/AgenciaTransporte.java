@@ -26,6 +26,7 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import javax.xml.bind.annotation.XmlTransient;
 
 /**
@@ -435,8 +436,9 @@ public class AgenciaTransporte implements Serializable
         return mensajeriaLocal;
     }
     
-    // Also unannotated, so the same JPA default applies. It holds AgenciaDireccionEnvioCustom
+    // Marked @Transient, so it is not persisted. It holds AgenciaDireccionEnvioCustom
     // objects, not entities.
+    @Transient
     private List<AgenciaDireccionEnvioCustom> listaAgenciasDireccionEnvio;
 
     // No-argument constructor required by JPA. All fields start at Java defaults.

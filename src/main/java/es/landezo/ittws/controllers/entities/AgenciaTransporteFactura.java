@@ -48,7 +48,7 @@ import javax.xml.bind.annotation.XmlTransient;
         @NamedQuery(name = "AgenciaTransporteFactura.findByTotalFactura",
                     query = "SELECT a FROM AgenciaTransporteFactura a WHERE a.totalFactura = :totalFactura"),
         @NamedQuery(name = "AgenciaTransporteFactura.findByTipofacturacion",
-                    query = "SELECT a FROM AgenciaTransporteFactura a WHERE a.tipofacturacion = :tipofacturacion"),
+                    query = "SELECT a FROM AgenciaTransporteFactura a WHERE a.tipoFacturacion = :tipofacturacion"),
         @NamedQuery(name = "AgenciaTransporteFactura.findByFinanciacion",
                     query = "SELECT a FROM AgenciaTransporteFactura a WHERE a.financiacion = :financiacion"),
         @NamedQuery(name = "AgenciaTransporteFactura.findByProntoPago",

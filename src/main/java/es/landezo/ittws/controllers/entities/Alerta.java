@@ -44,9 +44,10 @@ public class Alerta implements Serializable {
     @Column(name = "fechaCreacion")
     @Temporal(TemporalType.TIMESTAMP)
     private Date fechaCreacion;
-    // Mapped as a plain column rather than a relationship, so a Usuario here is stored as a basic
-    // value, not as a foreign key join.
-    @Column(name = "idUsuarioCreacion")
+    // Mapped as a many-to-one relationship, so a Usuario here is stored as a foreign key in this
+    // column.
+    @JoinColumn(name = "idUsuarioCreacion")
+    @ManyToOne
     private Usuario idUsuarioCreacion;
     @Lob
     @Column(name = "observaciones")
@@ -56,14 +57,14 @@ public class Alerta implements Serializable {
     private String etiqueta;
     // Marked non-optional even though a closing user is only expected once the alert is closed; an
     // insert without it fails at flush.
-    @Basic(optional = false)
-    @Column(name = "idUsuarioCierre")
+    @ManyToOne(optional = false)
+    @JoinColumn(name = "idUsuarioCierre")
     private Usuario idUsuarioCierre;
     @Column(name = "fechaCierre")
     @Temporal(TemporalType.TIMESTAMP)
     private Date fechaCierre;
-    @Basic(optional = false)
-    @Column(name = "idUsuarioAlerta")
+    @ManyToOne(optional = false)
+    @JoinColumn(name = "idUsuarioAlerta")
     private Usuario idUsuarioAlerta;
     @Column(name = "fechaFinalizacion")
     @Temporal(TemporalType.TIMESTAMP)
@@ -75,24 +76,24 @@ public class Alerta implements Serializable {
     // Not marked optional, but as a primitive it always writes true or false.
     @Column(name = "todosLosTerceroCentro")
     private boolean todosLosTerceroCentro;
-    @Basic(optional = false)
-    @Column(name = "idArticulo")
+    @ManyToOne(optional = false)
+    @JoinColumn(name = "idArticulo")
     private Articulo idArticulo;
     @Column(name = "SSCC")
     private String sscc;
     @Column(name = "lote")
     private String lote;
-    @Basic(optional = false)
-    @Column(name = "idPedidoEntrada")
+    @ManyToOne(optional = false)
+    @JoinColumn(name = "idPedidoEntrada")
     private PedidoEntrada idPedidoEntrada;
-    @Basic(optional = false)
-    @Column(name = "idPedidoSalida")
+    @ManyToOne(optional = false)
+    @JoinColumn(name = "idPedidoSalida")
     private PedidoSalida idPedidoSalida;
-    @Basic(optional = false)
-    @Column(name = "idCarga")
+    @ManyToOne(optional = false)
+    @JoinColumn(name = "idCarga")
     private Carga idCarga;
-    @Basic(optional = false)
-    @Column(name = "idAdmision")
+    @ManyToOne(optional = false)
+    @JoinColumn(name = "idAdmision")
     private Admision idAdmision;
     // Every persist, merge and remove on the alert cascades to its log entries, so deleting an
     // alert deletes its whole log.

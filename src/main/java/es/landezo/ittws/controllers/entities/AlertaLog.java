@@ -38,15 +38,15 @@ public class AlertaLog implements Serializable {
     @Column(name = "fechaCreacion")
     @Temporal(TemporalType.TIMESTAMP)
     private Date fechaCreacion;
-    // Stored as a basic column, not as a join, like the user fields in Alerta.
-    @Basic(optional = false)
-    @Column(name = "idUsuario")
+    // Mapped as a join to the user table.
+    @JoinColumn(name = "idUsuario")
+    @ManyToOne(optional = false)
     private Usuario idUsuario;
     @Lob
     @Column(name = "observaciones")
     private String observaciones;
-    @Basic(optional = false)
-    @Column(name = "idUsuarioSupervisor")
+    @JoinColumn(name = "idUsuarioSupervisor")
+    @ManyToOne(optional = false)
     private Usuario idUsuarioSupervisor;
     @Basic(optional = false)
     @Column(name = "programa")

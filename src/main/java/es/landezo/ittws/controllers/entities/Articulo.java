@@ -23,6 +23,7 @@ import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import javax.xml.bind.annotation.XmlTransient;
 
 @Entity
@@ -1208,9 +1209,13 @@ public class Articulo implements Serializable {
     }
     	// These stock, photo and flag values are filled at runtime by the getters and setters
     	// below. None of them carries a @Column mapping.
+    	@Transient
     	private Float stock = null;
+    	@Transient
     	private Float stockCentroAlmacen = null;
+    	@Transient
     	private String fotoThumb = null;
+    	@Transient
     	private String fotoOriginal = null;
     	
     	

@@ -6,12 +6,13 @@ import java.math.BigDecimal;
 import javax.persistence.Basic;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.Id;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 
 /**
- * Read view of quantities per slot and article; no field carries an Id annotation here.
+ * Read view of quantities per slot and article; the slot and article columns form the identifier.
  */
 @Entity
 @Table(name = "ArticuloHuecoStock")
@@ -21,31 +22,40 @@ public class ArticuloHuecoStock implements Serializable {
     private static final long serialVersionUID = 1L;
     // The slot is spread over plain columns instead of a Hueco association, so no join is loaded
     // and values are not checked against Hueco.
+    @Id
     @Basic(optional = false)
     @Column(name = "idCentro")
     private int idCentro;
+    @Id
     @Basic(optional = false)
     @Column(name = "idAlmacen")
     private int idAlmacen;
+    @Id
     @Basic(optional = false)
     @Column(name = "idZona")
     private int idZona;
+    @Id
     @Basic(optional = false)
     @Column(name = "idCalle")
     private int idCalle;
+    @Id
     @Basic(optional = false)
     @Column(name = "idSeccion")
     private int idSeccion;
+    @Id
     @Basic(optional = false)
     @Column(name = "idNivel")
     private int idNivel;
+    @Id
     @Basic(optional = false)
     @Column(name = "idHueco")
     private String idHueco;
     // Column spelled idSubHueco with a capital H, while the ArticuloHueco join uses idSubhueco.
+    @Id
     @Basic(optional = false)
     @Column(name = "idSubHueco")
     private String idSubHueco;
+    @Id
     @Basic(optional = false)
     @Column(name = "idArticulo")
     private String idArticulo;

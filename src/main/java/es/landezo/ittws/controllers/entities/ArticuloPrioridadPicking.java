@@ -13,6 +13,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 import javax.xml.bind.annotation.XmlRootElement;
 
 /**
@@ -65,6 +66,7 @@ public class ArticuloPrioridadPicking implements Serializable {
 	/**
 	 * List of stores
 	 */
+	@Transient
 	private List<CentroAlmacen> almacenes;
 
 	public ArticuloPrioridadPicking() {

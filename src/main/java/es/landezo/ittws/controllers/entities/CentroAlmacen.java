@@ -24,6 +24,7 @@ import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import javax.xml.bind.annotation.XmlTransient;
 
 @Entity
@@ -253,13 +254,19 @@ public class CentroAlmacen implements Serializable {
     private List<Alerta> alertaList;
     @OneToMany(cascade = CascadeType.ALL, mappedBy = "centroAlmacen")
     private List<Zona> zonaList;
-    // These fields and pi at the bottom carry no mapping annotations of their own. They are filled
-    // and read only through their plain getters and setters.
+    // These fields and pi at the bottom are marked @Transient and are not mapped to columns. They
+    // are filled and read only through their plain getters and setters.
+    @Transient
     private String etiquetaMensula;
+    @Transient
     private String pickingInversoEtiqueta;
+    @Transient
     private Hueco huecoPickInverso;
+    @Transient
     private CentroAlmacenERP centroAlmacenERP;
+    @Transient
     private String nombreTerceroCentro;
+    @Transient
     private String nombreCentro;
 
     public String getNombreTerceroCentro() {
@@ -270,6 +277,7 @@ public class CentroAlmacen implements Serializable {
         this.nombreTerceroCentro = nombreTerceroCentro;
     }
     
+    @Transient
     private int pi;
  
 

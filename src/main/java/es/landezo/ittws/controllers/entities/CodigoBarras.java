@@ -44,9 +44,9 @@ public class CodigoBarras implements Serializable {
     @JoinColumn(name = "idArticulo", referencedColumnName = "idArticulo", insertable = false, updatable = false)
     @ManyToOne(optional = false)
     private Articulo articulo;
-    // Also read-only, yet idUnidad is not in the key and has no writable field here, so the unit
-    // column cannot be written through this entity.
-    @JoinColumn(name = "idUnidad", referencedColumnName = "idUnidad", insertable = false, updatable = false)
+    // Writable join: idUnidad is not in the key and has no other field here, so the unit column
+    // is written through this relation.
+    @JoinColumn(name = "idUnidad", referencedColumnName = "idUnidad")
     @ManyToOne(optional = false)
     private Unidad unidad;
     

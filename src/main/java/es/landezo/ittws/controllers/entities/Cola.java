@@ -97,9 +97,10 @@ public class Cola implements Serializable {
     @Basic(optional = false)
     @Column(name = "prioridad_trabajo")
     private int prioridadTrabajo;
-    // Inverse side of a self reference whose owner field is named idColaIncompleto, yet in this
-    // class that name is a plain int column, not a Cola.
-    @OneToMany(mappedBy = "idColaIncompleto")
+    // Read-only self reference: the queues whose idColaIncompleto column holds this queue's idCola;
+    // the column itself is written through the plain int field.
+    @OneToMany
+    @JoinColumn(name = "idColaIncompleto", referencedColumnName = "idCola", insertable = false, updatable = false)
     private Collection<Cola> colaCollection;
     private static final long serialVersionUID = 1L;
     // IDENTITY generation leaves idCola null until the row is inserted and flushed.

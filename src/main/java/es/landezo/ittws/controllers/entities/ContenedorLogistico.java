@@ -20,6 +20,7 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 
 /**
  * Entidad JPA con la información general de un contenedor logístico
@@ -256,6 +257,7 @@ public class ContenedorLogistico implements Serializable {
     
     // Not the same field as idTipoContenedorLogistico, which carries the join mapping. Keep the
     // two apart when reading or writing the type.
+    @Transient
     private TipoContenedorLogistico tipoContenedorLogistico;
     
     // Public no-argument constructor required by JPA to instantiate the entity.
@@ -807,7 +809,7 @@ public class ContenedorLogistico implements Serializable {
         return "es.landezo.ittws.controllers.entities.ContenedorLogistico[ idContenedorLogistico=" + idContenedorLogistico + " ]";
     }
 
-    // Returns the unannotated field, not the mapped relation; compare
+    // Returns the transient field, not the mapped relation; compare
     // getIdTipoContenedorLogistico.
     public TipoContenedorLogistico getTipoContenedorLogistico() {
         return tipoContenedorLogistico;

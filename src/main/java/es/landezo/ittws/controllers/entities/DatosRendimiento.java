@@ -265,7 +265,7 @@ public class DatosRendimiento {
 	 */
 	public Float getLineasPorHora(DatosRendimiento dr) {
 		if(dr.getNumeroLineas() == null || dr.getSegundos() == null) return new Float(0);
-		if (dr.getNumeroLineas() == 0 && dr.getSegundos() == 0)
+		if (dr.getSegundos() == 0)
 			return new Float(0);
 		float p = 1f;
 		if(mostrarPonderacion) p = dr.getPonderacion();

@@ -15,6 +15,7 @@ import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import javax.xml.bind.annotation.XmlRootElement;
 
 @Entity
@@ -57,7 +58,8 @@ public class DesgloseEntradaLinea implements Serializable {
     @ManyToOne(optional = false)
     private DesgloseEntrada desgloseEntrada;
     
-    // This field has no mapping annotation, so JPA's default field mapping applies to it.
+    // This field is not persisted. It is only filled in and read by application code.
+    @Transient
     private Articulo articulo;
 
     public DesgloseEntradaLinea() {

@@ -10,6 +10,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinColumns;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
@@ -53,13 +54,16 @@ public class Dispositivo implements Serializable {
     @Column(name = "fechaUltLogout")
     @Temporal(TemporalType.TIMESTAMP)
     private Date fechaUltLogout;
-    // A Centro object mapped with @Column rather than @JoinColumn, so it is not declared as a
-    // relationship the way idTipoDispositivo and idUsuario are.
-    @Basic(optional = false)
-    @Column(name = "idCentroLogin")
+    // Declared as relationships the way idTipoDispositivo and idUsuario are. CentroAlmacen is keyed
+    // by centre and warehouse, so idAlmacenLogin joins on both columns and writes them; the centre
+    // relation only reads idCentroLogin.
+    @JoinColumn(name = "idCentroLogin", referencedColumnName = "idCentro", insertable = false, updatable = false)
+    @ManyToOne(optional = false)
     private Centro idCentroLogin;
-    @Basic(optional = false)
-    @Column(name = "idAlmacenLogin")
+    @JoinColumns({
+        @JoinColumn(name = "idCentroLogin", referencedColumnName = "idCentro"),
+        @JoinColumn(name = "idAlmacenLogin", referencedColumnName = "idAlmacen")})
+    @ManyToOne(optional = false)
     private CentroAlmacen idAlmacenLogin;
     @Column(name = "fechaProximaRevision")
     @Temporal(TemporalType.DATE)

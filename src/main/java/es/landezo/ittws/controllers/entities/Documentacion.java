@@ -57,7 +57,8 @@ public class Documentacion implements Serializable {
     private Integer id1;
     @Column(name = "id2")
     private Integer id2;
-    @Column(name = "idArticulo")
+    @JoinColumn(name = "idArticulo")
+    @ManyToOne
     private Articulo idArticulo;
     @Column(name = "descripcion")
     private String descripcion;
@@ -70,11 +71,11 @@ public class Documentacion implements Serializable {
     @Column(name = "fechaCreacion")
     @Temporal(TemporalType.TIMESTAMP)
     private Date fechaCreacion;
-    @Basic(optional = false)
-    @Column(name = "idUsuario")
+    @JoinColumn(name = "idUsuario")
+    @ManyToOne(optional = false)
     private Usuario idUsuario;
-    @Basic(optional = false)
-    @Column(name = "idUsuarioUltModif")
+    @JoinColumn(name = "idUsuarioUltModif")
+    @ManyToOne(optional = false)
     private Usuario idUsuarioUltModif;
     @Column(name = "fechaUltModif")
     @Temporal(TemporalType.TIMESTAMP)

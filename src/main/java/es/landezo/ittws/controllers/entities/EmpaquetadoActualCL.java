@@ -44,6 +44,8 @@ public class EmpaquetadoActualCL implements Serializable {
     // Has no mapping annotation, so under JPA defaults it is treated as a persistent attribute; it
     // is set only through its setter and is not filled by the constructors.
     private Expedicion expedicion;
+    @JoinColumn(name = "idContenedorLogistico", insertable = false, updatable = false)
+    @ManyToOne
     private ContenedorLogistico contenedorLogistico;
 
     public EmpaquetadoActualCL() {

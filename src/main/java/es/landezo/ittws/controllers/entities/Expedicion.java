@@ -21,6 +21,7 @@ import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 
 @Entity
 @Table(name = "Expedicion")
@@ -254,17 +255,27 @@ public class Expedicion implements Serializable {
     @OneToMany(cascade = CascadeType.ALL, mappedBy = "expedicion")
     private List<ExpedicionLineaPesada> expedicionLineaPesadaList;
 
-    // This field and the ones after it carry no JPA annotation, unlike the mapped fields above.
+    // This field and the ones after it are marked @Transient, unlike the mapped fields above.
     // They are filled and read through their accessors only.
+    @Transient
     private String textoEstado;
+    @Transient
     private Envio idEnvio;
+    @Transient
     private Date fechaInicioVerificacion;
+    @Transient
     private Usuario usuarioVerificacion;
+    @Transient
     private Date fechaFinExpedicion;
+    @Transient
     private Usuario usuario;
+    @Transient
     private Usuario usuarioCreacion;
+    @Transient
     private Usuario usuarioFacturacion;
+    @Transient
     private AgenciaTransporte agenciaTransporte;
+    @Transient
     private Usuario usuarioCierre;
 
     public Expedicion() {

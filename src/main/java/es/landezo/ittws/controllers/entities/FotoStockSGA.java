@@ -17,6 +17,7 @@ import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import javax.xml.bind.annotation.XmlRootElement;
 
 /**
@@ -87,13 +88,17 @@ public class FotoStockSGA implements Serializable {
     @ManyToOne(optional = false)
     private CentroAlmacen centroAlmacen;
     
-    // Fields from here on carry no column annotations, so the persistence provider maps them by
-    // default unless its mapping excludes them; they are filled by callers, not by the named
+    // Fields from here on are transient, so the persistence provider does not map them to
+    // columns; they are filled by callers, not by the named
     // queries.
+    @Transient
     private BigDecimal stockERP;
+    @Transient
     private boolean conDiferencia;
+    @Transient
     private Articulo articulo;
     // Holds further snapshots under this one; nothing here keeps it in step with the key.
+    @Transient
     private List<FotoStockSGA> detalle;
 
     public FotoStockSGA() {

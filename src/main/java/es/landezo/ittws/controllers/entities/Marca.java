@@ -15,6 +15,7 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 
 /**
  * Brand record keyed by a string id. Some fields below are not mapped columns and are filled by
@@ -81,11 +82,15 @@ public class Marca implements Serializable {
     @OneToMany(mappedBy = "idMarca")
     private List<Articulo> articuloList;
 
-    // These four fields carry no mapping annotation but are not transient, so JPA field access
-    // will try to treat them as columns unless the mapping excludes them elsewhere.
+    // These four fields are marked transient for JPA, so field access does not treat them as
+    // columns.
+    @Transient
     private boolean stockTiendaBoolean;
+    @Transient
     private String nombreUsuarioCreacion;
+    @Transient
     private String nombreUsuarioModificacion;
+    @Transient
     private String nombreTerceroDeposito;
 
 

@@ -178,14 +178,14 @@ public class Palet implements Serializable {
     // Maps the same eight join columns as huecoCustom. Both relations read the same location
     // columns of this row.
     @JoinColumns({
-        @JoinColumn(name = "idCentro", referencedColumnName = "idCentro"),
-        @JoinColumn(name = "idAlmacen", referencedColumnName = "idAlmacen"),
-        @JoinColumn(name = "idZona", referencedColumnName = "idZona"),
-        @JoinColumn(name = "idCalle", referencedColumnName = "idCalle"),
-        @JoinColumn(name = "idSeccion", referencedColumnName = "idSeccion"),
-        @JoinColumn(name = "idNivel", referencedColumnName = "idNivel"),
-        @JoinColumn(name = "idHueco", referencedColumnName = "idHueco"),
-        @JoinColumn(name = "idSubHueco", referencedColumnName = "idSubhueco")})
+        @JoinColumn(name = "idCentro", referencedColumnName = "idCentro", insertable = false, updatable = false),
+        @JoinColumn(name = "idAlmacen", referencedColumnName = "idAlmacen", insertable = false, updatable = false),
+        @JoinColumn(name = "idZona", referencedColumnName = "idZona", insertable = false, updatable = false),
+        @JoinColumn(name = "idCalle", referencedColumnName = "idCalle", insertable = false, updatable = false),
+        @JoinColumn(name = "idSeccion", referencedColumnName = "idSeccion", insertable = false, updatable = false),
+        @JoinColumn(name = "idNivel", referencedColumnName = "idNivel", insertable = false, updatable = false),
+        @JoinColumn(name = "idHueco", referencedColumnName = "idHueco", insertable = false, updatable = false),
+        @JoinColumn(name = "idSubHueco", referencedColumnName = "idSubhueco", insertable = false, updatable = false)})
     @ManyToOne(optional = false)
     private Hueco hueco;
     // Cascades all operations to PaletLinea through its palet field. Removing the palet deletes

@@ -6,6 +6,8 @@ import javax.persistence.Basic;
 import javax.persistence.Column;
 import javax.persistence.EmbeddedId;
 import javax.persistence.Entity;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.Table;
@@ -44,8 +46,10 @@ public class PlantillaIntercambioAtributos implements Serializable {
     private String descripcion;
     @Column(name = "orden")
     private Integer orden;
-    // This field has no mapping annotation, so JPA treats it as a default basic attribute of an
-    // entity type; it is not a join declared here.
+    // Parent entity, joined through the key column idPlantillaIntercambioEntidad; the column is
+    // written through the embedded key, so this join is read-only.
+    @JoinColumn(name = "idPlantillaIntercambioEntidad", insertable = false, updatable = false)
+    @ManyToOne
     private PlantillaIntercambioEntidad plantillaIntercambioEntidad;
 
     public PlantillaIntercambioAtributos() {

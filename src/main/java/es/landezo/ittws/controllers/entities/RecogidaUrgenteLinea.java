@@ -15,6 +15,7 @@ import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import javax.xml.bind.annotation.XmlRootElement;
 
 @Entity
@@ -97,6 +98,7 @@ public class RecogidaUrgenteLinea implements Serializable {
     @ManyToOne(optional = false)
     private RecogidaUrgente recogidaUrgente;
 
+    @Transient
     private Articulo articulo;
 
     public RecogidaUrgenteLinea() {

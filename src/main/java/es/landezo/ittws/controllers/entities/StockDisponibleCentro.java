@@ -7,6 +7,7 @@ import java.util.Objects;
 import javax.persistence.Basic;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.Id;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.Table;
@@ -19,9 +20,11 @@ public class StockDisponibleCentro implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    @Id
     @Column(name = "idCentro")
     private Integer idCentro;
 
+    @Id
     @Basic(optional = false)
     @Column(name = "idArticulo")
     private String idArticulo;

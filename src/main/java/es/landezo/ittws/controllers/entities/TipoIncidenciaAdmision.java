@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 import javax.persistence.Basic;
 import javax.persistence.Column;
-import javax.persistence.EmbeddedId;
 import javax.persistence.Entity;
+import javax.persistence.Id;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.Table;
@@ -23,7 +23,7 @@ import javax.persistence.Table;
 public class TipoIncidenciaAdmision implements Serializable {
 
     // The key is a primitive int, so an id that was never set reads as 0 rather than null.
-    @EmbeddedId
+    @Id
     @Column(name = "idIncidenciaAdmisionTipo")
     private int idIncidenciaAdmisionTipo;
 

@@ -392,9 +392,8 @@ public class UsuarioRendimiento implements Comparable<UsuarioRendimiento>{
         // with 0 and stores its rate.
         this.lineasPorMinuto = this.lineasPorMinuto + (ur.getLineasPorMinuto());
         this.posicion = this.posicion + (ur.getPosicion() == null ? 0 : ur.getPosicion());
-        // this.segundos already holds the sum from the first line of this method at this point.
-        this.mediaLineasPorMinuto = this.mediaLineasPorMinuto + (ur.getMediaLineasPorMinuto() == null ? 0 : (ur.getMediaLineasPorMinuto() + this.segundos));
-        this.mediaMinutosPorLinea = this.mediaMinutosPorLinea + (ur.getMediaMinutosPorLinea() == null ? 0 : (ur.getMediaMinutosPorLinea() + this.segundos));
+        this.mediaLineasPorMinuto = this.mediaLineasPorMinuto + (ur.getMediaLineasPorMinuto() == null ? 0 : ur.getMediaLineasPorMinuto());
+        this.mediaMinutosPorLinea = this.mediaMinutosPorLinea + (ur.getMediaMinutosPorLinea() == null ? 0 : ur.getMediaMinutosPorLinea());
         this.segundosEntreTareas = this.segundosEntreTareas + ur.getSegundosEntreTareas();
         this.unidades = this.unidades + (ur.getUnidades() == null ? 0 : ur.getUnidades());
         

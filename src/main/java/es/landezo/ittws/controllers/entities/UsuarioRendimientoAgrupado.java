@@ -136,11 +136,11 @@ public class UsuarioRendimientoAgrupado {
 
     /**
      * Derived value with no matching field, recomputed on every call. It returns 0 instead of
-     * dividing when there is no line count or the count is zero. For example, 12 units over 4
-     * lines gives 3.0.
+     * dividing when there is no line count or no units, or the count is zero. For example, 12
+     * units over 4 lines gives 3.0.
      */
     public Float getUnidadesPorLinea() {
-        if (this.numeroLineas == null) {
+        if (this.numeroLineas == null || this.unidades == null) {
             return new Float(0);
         }
         if (this.numeroLineas == 0) {

@@ -464,17 +464,15 @@ public class UsuariosRendimiento  {
      * fields such as numeroLineasTotales as passed.
      */
     public void add(UsuariosRendimiento ur){
-        // segundos is updated first, so the media lines below and the final time string see the
-        // new total.
+        // segundos is updated first, so the final time string sees the new total.
         this.segundos+=ur.getSegundos()==null?0:ur.getSegundos();
         this.numeroLineas+=ur.getNumeroLineas()==null?0:ur.getNumeroLineas();
         this.numeroLineasTotales+=ur.getNumeroLineasTotales()==null?0:ur.getNumeroLineasTotales();
         this.lineasSinServir+=ur.getLineasSinServir()==null?0:ur.getLineasSinServir();
         this.lineasPorMinuto+=ur.getLineasPorMinuto();
-        // The ternary binds the addition, so a non-null mean is added together with this object's
-        // updated segundos total. For example, a mean of 2.0 with segundos now 900 adds 902.0.
-        this.mediaLineasPorMinuto+=ur.getMediaLineasPorMinuto()==null?0:ur.getMediaLineasPorMinuto()+this.segundos;
-        this.mediaMinutosPorLinea+=ur.getMediaMinutosPorLinea()==null?0:ur.getMediaMinutosPorLinea()+this.segundos;
+        // A non-null mean is added as it is; a null mean counts as zero.
+        this.mediaLineasPorMinuto+=ur.getMediaLineasPorMinuto()==null?0:ur.getMediaLineasPorMinuto();
+        this.mediaMinutosPorLinea+=ur.getMediaMinutosPorLinea()==null?0:ur.getMediaMinutosPorLinea();
         this.segundosEntreTareas+=ur.getSegundosEntreTareas();
         this.unidades+=ur.getUnidades()==null?0:ur.getUnidades();
         System.out.println(RendimientoController.sec_to_time(segundos));

@@ -22,6 +22,7 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 
 @Entity
 @Table(name = "Vehiculo")
@@ -198,8 +199,9 @@ public class Vehiculo implements Serializable {
         this.agenciaTransporteList = agenciaTransporteList;
     }
     
-    // Not annotated, so JPA maps it by default to a column of the same name unless the provider is
-    // told otherwise; it is filled by callers, not loaded from VehiculoTipo automatically.
+    // Marked transient, so JPA does not map it to any column; it is filled by callers, not loaded
+    // from VehiculoTipo automatically.
+    @Transient
     private String descripcionTipoVehiculo;
     
     public String getDescripcionTipoVehiculo() {
@@ -286,8 +288,9 @@ public class Vehiculo implements Serializable {
         this.vehiculoViajeList = vehiculoViajeList;
     }
     
-    // Like descripcionTipoVehiculo, these fields carry no relationship mapping annotation, so JPA
-    // treats them as plain default-mapped attributes.
+    // Like descripcionTipoVehiculo, these fields are marked transient, so JPA neither maps nor
+    // persists them.
+    @Transient
     private VehiculoViaje idVehiculoViaje;
 
     public VehiculoViaje getIdVehiculoViaje() {
@@ -298,6 +301,7 @@ public class Vehiculo implements Serializable {
         this.idVehiculoViaje = idVehiculoViaje;
     }
     
+    @Transient
     private VehiculoGasto idVehiculoGasto;
 
     public VehiculoGasto getIdVehiculoGasto() {

@@ -583,6 +583,8 @@ public class Comun {
                }                        
             }  
          } 
+         rs.close();
+         st.close();
      } catch (SQLException e){
        System.out.println(e.getMessage());
      }
@@ -675,6 +677,8 @@ public class Comun {
             }
          // </editor-fold>
      }
+     rs.close();
+     st.close();
   }
   catch (SQLException e) {System.out.println (e.getMessage());} 
 return convCajas + "#" + convKilos + "#" + convUnid;
@@ -700,6 +704,7 @@ return convCajas + "#" + convKilos + "#" + convUnid;
             sql = "DROP "+temporal+" TABLE IF EXISTS " + tmpOrden;
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
+            st.close();
 
             sql = "CREATE "+temporal+" TABLE " + tmpOrden + " ( \n"
                + "idOrdenReposicion int(11) NOT NULL DEFAULT 0, \n"
@@ -709,9 +714,11 @@ return convCajas + "#" + convKilos + "#" + convUnid;
             st.executeUpdate();
 
             // TmpOrdenPedido
+            st.close();
             sql = "DROP "+temporal+" TABLE IF EXISTS " +  tmpOrdenPedido;
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
+            st.close();
 
             sql = "CREATE "+temporal+" TABLE " + tmpOrdenPedido + " ( \n"
                + "idOrdenReposicion int(11) NOT NULL DEFAULT 0, \n"
@@ -724,9 +731,11 @@ return convCajas + "#" + convKilos + "#" + convUnid;
             st.executeUpdate();
             
             // TmpOrdenPedido2
+            st.close();
             sql = "DROP "+temporal+" TABLE IF EXISTS " +  tmpOrdenPedido2;
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
+            st.close();
 
             sql = "CREATE "+temporal+" TABLE " + tmpOrdenPedido2 + " ( \n"
                + "idOrdenReposicion int(11) NOT NULL DEFAULT 0, \n"
@@ -739,9 +748,11 @@ return convCajas + "#" + convKilos + "#" + convUnid;
             st.executeUpdate();         
 
             // tmpOrdenPedidoArticulo
+            st.close();
             sql = "DROP "+temporal+" TABLE IF EXISTS " + tmpOrdenPedidoArticulo ;
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
+            st.close();
 
             sql = "CREATE "+temporal+" TABLE " + tmpOrdenPedidoArticulo + " ( \n"
                + "idOrdenReposicion int(11) NOT NULL DEFAULT 0, \n"
@@ -755,9 +766,11 @@ return convCajas + "#" + convKilos + "#" + convUnid;
             st.executeUpdate();  
             
             // tmpOrdenPedidoArticulo2
+            st.close();
             sql = "DROP "+temporal+" TABLE IF EXISTS " + tmpOrdenPedidoArticulo2 ;
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
+            st.close();
 
             sql = "CREATE "+temporal+" TABLE " + tmpOrdenPedidoArticulo2 + " ( \n"
                + "idOrdenReposicion int(11) NOT NULL DEFAULT 0, \n"
@@ -771,9 +784,11 @@ return convCajas + "#" + convKilos + "#" + convUnid;
             st.executeUpdate();             
 
             // tmpOrdenPedidoHueco
+            st.close();
             sql = "DROP "+temporal+" TABLE IF EXISTS " + tmpOrdenPedidoHueco ;
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
+            st.close();
 
             sql = "CREATE "+temporal+" TABLE " + tmpOrdenPedidoHueco + " ( \n"
                + "idOrdenReposicionHueco int(11) NOT NULL DEFAULT 0, \n"
@@ -788,9 +803,11 @@ return convCajas + "#" + convKilos + "#" + convUnid;
             st.executeUpdate();              
 
             // tmpUnidadesPedidas
+            st.close();
             sql = "DROP "+temporal+" TABLE IF EXISTS " + tmpUnidadesPedidas ;
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
+            st.close();
 
             sql = "CREATE "+temporal+" TABLE " + tmpUnidadesPedidas + " ( \n"
                + "idCarga int(11) NOT NULL DEFAULT 0, \n"
@@ -802,9 +819,11 @@ return convCajas + "#" + convKilos + "#" + convUnid;
             st.executeUpdate();   
 
             // tmpCarga
+            st.close();
             sql = "DROP "+temporal+" TABLE IF EXISTS " + tmpCarga ;
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
+            st.close();
 
             sql = "CREATE "+temporal+" TABLE " + tmpCarga + " ( \n"
                + "idCarga int(11) NOT NULL DEFAULT 0, \n"
@@ -814,9 +833,11 @@ return convCajas + "#" + convKilos + "#" + convUnid;
             st.executeUpdate();       
 
             // tmpCarga2
+            st.close();
             sql = "DROP "+temporal+" TABLE IF EXISTS " + tmpCarga2 ;
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
+            st.close();
 
             sql = "CREATE "+temporal+" TABLE " + tmpCarga2 + " ( \n"
                + "idCarga int(11) NOT NULL DEFAULT 0, \n"
@@ -826,9 +847,11 @@ return convCajas + "#" + convKilos + "#" + convUnid;
             st.executeUpdate();             
             
             // tmpOrdenCarga
+            st.close();
             sql = "DROP "+temporal+" TABLE IF EXISTS " + tmpOrdenCarga ;
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
+            st.close();
 
             sql = "CREATE "+temporal+" TABLE " + tmpOrdenCarga + " ( \n"
                + "idOrdenReposicion int(11) NOT NULL DEFAULT 0, \n"
@@ -841,9 +864,11 @@ return convCajas + "#" + convKilos + "#" + convUnid;
             st.executeUpdate();   
 
             // tmpOrdenCarga2
+            st.close();
             sql = "DROP "+temporal+" TABLE IF EXISTS " + tmpOrdenCarga2 ;
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.executeUpdate();
+            st.close();
 
             sql = "CREATE "+temporal+" TABLE " + tmpOrdenCarga2 + " ( \n"
                + "idOrdenReposicion int(11) NOT NULL DEFAULT 0, \n"
@@ -854,6 +879,7 @@ return convCajas + "#" + convKilos + "#" + convUnid;
                + ")ENGINE=MyISAM DEFAULT CHARSET=latin1";
             st = conf.getConexion().getConexion().prepareStatement(sql);  
             st.executeUpdate();   
+            st.close();
             
         } catch (SQLException e) {
             System.out.println (e.getMessage());
@@ -875,10 +901,10 @@ return convCajas + "#" + convKilos + "#" + convUnid;
                                           es.landezo.utiles.rest.Respuesta ret){
 	    
         String funcion = "Comun.repartoOrdenReposicionCarga";
+        PreparedStatement stInsert = null;
         try {
             String sqlInsert, sqlObtenerPedidos;
             String sqlObtenerOrdenes;            
-            PreparedStatement stInsert;           
             
             // Seeds tmpOrden with type 100 orders not in state 4 that are linked to the given
             // cargas. The tmpOrden primary key rejects duplicates here, so the final group by is
@@ -898,6 +924,7 @@ return convCajas + "#" + convKilos + "#" + convUnid;
                     stInsert.setLong(i + 1, idsCargas.get(i));
                 }
                 stInsert.executeUpdate();
+                stInsert.close();
 
                 // 1.- Obtenemos el idOrdenReposicion y los idPedidoSalida relacionados con las cargas pasadas por parámetro
                 sqlObtenerPedidos = "insert ignore into " + tmpOrdenPedido + "\n"
@@ -906,6 +933,7 @@ return convCajas + "#" + convKilos + "#" + convUnid;
                             +"inner join OrdenReposicionPedidoCarga P on O.idOrdenReposicion = P.idOrdenReposicion";
                 stInsert = conf.getConexion().getConexion().prepareStatement(sqlObtenerPedidos);
                 stInsert.executeUpdate();
+                stInsert.close();
 
                 // 2.- Obtenemos los idOrdenReposicion relacionados con los idPedidoSalida/idCarga anteriores
                 sqlObtenerOrdenes = "insert ignore into " + tmpOrden + "\n"
@@ -928,6 +956,7 @@ return convCajas + "#" + convKilos + "#" + convUnid;
                     stInsert.setLong(i + 1, idsOrdenes.get(i));
                 }
                 stInsert.executeUpdate();
+                stInsert.close();
                 
 		// 1.- Obtenemos el idOrdenReposicion y los idPedidoSalida relacionados con las ordenes de reposicion pasadas por parámetro
                 sqlObtenerPedidos = "insert ignore into " + tmpOrdenPedido + "\n"
@@ -936,6 +965,7 @@ return convCajas + "#" + convKilos + "#" + convUnid;
                             +"inner join OrdenReposicionPedidoCarga P on O.idOrdenReposicion = P.idOrdenReposicion";
                 stInsert = conf.getConexion().getConexion().prepareStatement(sqlObtenerPedidos);
                 stInsert.executeUpdate();
+                stInsert.close();
 
                 // 2.- Obtenemos los idOrdenReposicion relacionados con los idPedidoSalida/idCarga anteriores
                 sqlObtenerOrdenes = "insert ignore into " + tmpOrden + "\n"
@@ -949,6 +979,7 @@ return convCajas + "#" + convKilos + "#" + convUnid;
                 stInsert.executeUpdate();
 		
 		// 3.- volvemos a obtener los idPedidoSalida/idCarga relacionados con las ordenes de reposicion anteriores 
+                stInsert.close();
                 stInsert = conf.getConexion().getConexion().prepareStatement(sqlObtenerPedidos);
                 stInsert.executeUpdate();                
                 
@@ -969,6 +1000,7 @@ return convCajas + "#" + convKilos + "#" + convUnid;
 
             // Each hueco quantity is shared out in proportion to each pedido line, e.g. a line of
             // 10 out of 40 units of the article in the carga, with 20 in the hueco, gives 5.
+            stInsert.close();
             sqlInsert  = "insert into "+tmpOrdenPedidoHueco+"\n";
             sqlInsert += "select ORH.idOrdenReposicionHueco, OP.idOrdenReposicion, OP.idPedidoSalida, SL.idArticulo, \n";
             sqlInsert += "SL.unidad1/UP.unidad1*ORH.unidad1 as unidad1, \n";
@@ -981,6 +1013,7 @@ return convCajas + "#" + convKilos + "#" + convUnid;
             stInsert.executeUpdate();
 
             // 4.- incluimos los idOrdenReposicion en tmpOrdenPedidoArticulo
+            stInsert.close();
             sqlInsert = "insert into "+tmpOrdenPedidoArticulo+"\n" +
                         "select idOrdenReposicion, idPedidoSalida, idArticulo, sum(unidad1), sum(recogido1) \n" +
                         "from "+tmpOrdenPedidoHueco+"\n" +
@@ -990,30 +1023,36 @@ return convCajas + "#" + convKilos + "#" + convUnid;
             
             // The copies into the "2" tables run only after the originals are complete, so both
             // sets hold the same rows.
+            stInsert.close();
             sqlInsert = "insert into "+tmpCarga+" select idCarga from "+tmpOrdenPedido+" group by 1";
             stInsert = conf.getConexion().getConexion().prepareStatement(sqlInsert);
             stInsert.executeUpdate();
             
+            stInsert.close();
             sqlInsert = "insert into "+tmpOrdenCarga+" select idOrdenReposicion, idCarga from "+tmpOrdenPedido+" group by 1, 2";
             stInsert = conf.getConexion().getConexion().prepareStatement(sqlInsert);
             stInsert.executeUpdate();  
         
             // tmpOrdenPedido2
+            stInsert.close();
             sqlInsert = "insert into "+tmpOrdenPedido2+" select * from "+tmpOrdenPedido;
             stInsert = conf.getConexion().getConexion().prepareStatement(sqlInsert);
             stInsert.executeUpdate();
             
             // tmpOrdenPedidoArticulo2
+            stInsert.close();
             sqlInsert = "insert into "+tmpOrdenPedidoArticulo2+" select * from "+tmpOrdenPedidoArticulo;
             stInsert = conf.getConexion().getConexion().prepareStatement(sqlInsert);
             stInsert.executeUpdate();
             
             // tmpOrdenCarga2
+            stInsert.close();
             sqlInsert = "insert into "+tmpOrdenCarga2+" select * from "+tmpOrdenCarga;
             stInsert = conf.getConexion().getConexion().prepareStatement(sqlInsert);
             stInsert.executeUpdate();   
             
             // tmpCarga2
+            stInsert.close();
             sqlInsert = "insert into "+tmpCarga2+" select * from "+tmpCarga;
             stInsert = conf.getConexion().getConexion().prepareStatement(sqlInsert);
             stInsert.executeUpdate();              
@@ -1024,6 +1063,8 @@ return convCajas + "#" + convKilos + "#" + convUnid;
             System.out.println (e.getMessage());
             conf.getMensaje(funcion + ": ERROR SQLException -> " + e.getMessage());
             ret.respuestaError(funcion +": "+ e.getMessage());
+        } finally {
+            cerrarST(stInsert);
         }
     }
     //</editor-fold>
@@ -1150,18 +1191,19 @@ return convCajas + "#" + convKilos + "#" + convUnid;
         sql = " SELECT idCentro, idAlmacen \n";
         sql += " FROM CentroAlmacen \n";
         sql += " WHERE idCentro = "+idCentro;
+        cerrarST(st);
 
         st = conf.getConexion().getConexion().prepareStatement(sql);         
         ResultSet rs = st.executeQuery();
         
         while (rs.next()) {
-                // One insert per almacen. Each statement is replaced by the next, and only the
-                // last is passed to cerrarST.
+                // One insert per almacen. Each statement is closed once it has run.
                 sql = " INSERT "+tmp_tabla_maximo+" (idCentro, idAlmacen, maximo) VALUES( "+idCentro+","+rs.getInt("idAlmacen")+","+
                            conf.ConfiguracionValorInteger("hueco_cantidad_maxima_articulo", idCentro, rs.getInt("idAlmacen"))+") ";
                 
                 st2= conf.getConexion().getConexion().prepareStatement(sql); 
                 st2.executeUpdate();
+                cerrarST(st2);
         }
         rs.close();
         

@@ -17,6 +17,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 /**
  * Mapped to the ContenedorTransporte table. The named query's JPQL uses the entity name
@@ -49,8 +50,8 @@ public class ContenedorTransporteCustom implements Serializable {
     @ManyToOne(optional = false)
     private Transporte idTransporte;
     
-    // Carries no mapping annotation, so under JPA defaults it is treated as persistent and not as
-    // transient.
+    // Marked transient, so JPA neither maps nor persists it.
+    @Transient
     private List<TipoContenedorTransporte> tipoContenedoresDisponibles;
 
     public ContenedorTransporteCustom() {

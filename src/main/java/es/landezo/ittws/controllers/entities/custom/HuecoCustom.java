@@ -34,6 +34,7 @@ import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import javax.xml.bind.annotation.XmlTransient;
 
 /**
@@ -161,16 +162,21 @@ public class HuecoCustom implements Serializable {
     @OneToMany(cascade = CascadeType.ALL, mappedBy = "hueco")
     private List<HuecoArticuloStockMaximo> huecoArticuloStockMaximoList;
 
-    // Fields from here on carry no mapping annotation, so JPA treats them as persistent basic
-    // attributes by default unless marked transient; they have no column name set and take the
-    // field name.
+    // Fields from here on are marked transient, so JPA does not map them to any column; they
+    // only hold values computed in memory.
+    @Transient
     private int operaciones;
+    @Transient
     private int expediciones;
+    @Transient
     private BigDecimal cantidad;
+    @Transient
     private BigDecimal peso;
+    @Transient
     private BigDecimal volumen;
     // Holds a list of figures whose meaning is set by whoever fills it; it may be null when never
     // set.
+    @Transient
     private List<BigDecimal> valores;
     
     public HuecoCustom() {

@@ -102,11 +102,14 @@ class InventarioControllerTest {
         Inventario inv = new Inventario();
         inv.setIdInventario(5);
         inv.setPrioridad(2);
+        inv.setIdCola(4);
+        inv.setMultiusuario(true);
         assertEquals(1, ctl.insertInventarioEnCola(inv, 3, 1).getId());
         try (Statement st = BaseDatos.conf().getConexion().getConexion().createStatement();
-             ResultSet rs = st.executeQuery("SELECT idTrabajo, idTipoTrabajo, prioridad, idUsuario, idCentro FROM ColaTrabajo")) {
+             ResultSet rs = st.executeQuery("SELECT idTrabajo, idTipoTrabajo, prioridad, idUsuario, idCentro, idCola, multiUsuario FROM ColaTrabajo")) {
             assertTrue(rs.next());
             assertEquals(List.of(5, 6, 2, 3, 1), List.of(rs.getInt(1), rs.getInt(2), rs.getInt(3), rs.getInt(4), rs.getInt(5)));
+            assertEquals(List.of(4, 1), List.of(rs.getInt(6), rs.getInt(7)));
         }
         // Once queued, the inventory is no longer offered.
         assertTrue(ctl.getInventariosAñadirColas(1, 1, "", "", -1, -1, 0, "").isEmpty());

@@ -74,8 +74,16 @@ public class Inventario extends es.landezo.ittws.controllers.entities.Inventario
         return idCola;
     }
 
+    public void setIdCola(int idCola) {
+        this.idCola = idCola;
+    }
+
     public boolean getMultiusuario() {
         return multiusuario;
+    }
+
+    public void setMultiusuario(boolean multiusuario) {
+        this.multiusuario = multiusuario;
     }
 
     public int getIdTipoInventario() {

@@ -62,11 +62,14 @@ public class KPIExpedicionesMensajeria {
     }
     
     /**
-     * Worked in int arithmetic and only then widened to double. For example, enPlazo 45 and
-     * expediciones 60 give 4500 / 60 = 75.0, while 7 and 9 give 700 / 9 = 77.0.
+     * Worked in double arithmetic. For example, enPlazo 45 and expediciones 60 give
+     * 4500 / 60 = 75.0, while 7 and 9 give 700 / 9 = 77.77... With no expediciones it returns 0.
      */
     public double getNivelServicio() {
-        return (this.getEnPlazo() * 100 / this.getExpediciones());
+        if (this.getExpediciones() == 0) {
+            return 0.0;
+        }
+        return (this.getEnPlazo() * 100.0 / this.getExpediciones());
     }
 
     public int getIncidencias() {

@@ -221,11 +221,11 @@ public class PedidoEntradaLinea{
         }
         final PedidoEntradaLinea other = (PedidoEntradaLinea) obj;
         
-        // Inequality is only returned when the other line has an article. If other.articulo is
-        // null, the method reaches true whatever this line holds.
-        if (other.articulo != null && (this.articulo == null || !Objects.equals(this.articulo.getIdArticulo(), other.articulo.getIdArticulo()))) {
-            return false;
+        // Lines without an article are equal only to other lines without an article. Otherwise
+        // the article ids are compared.
+        if (this.articulo == null || other.articulo == null) {
+            return this.articulo == other.articulo;
         }
-        return true;
+        return Objects.equals(this.articulo.getIdArticulo(), other.articulo.getIdArticulo());
     }
 }

@@ -844,13 +844,12 @@ public class PedidoSalidaLinea {
         }
         
         final PedidoSalidaLinea other = (PedidoSalidaLinea) obj;
-        // Returns false only when the other line has an article and this one either has none or
-        // has a different id. When the other line has no article, this method returns true
-        // whatever this line holds, so a.equals(b) and b.equals(a) can differ.
-        if (other.articulo != null && (this.articulo == null || !Objects.equals(this.articulo.getIdArticulo(), other.articulo.getIdArticulo()))) {
+        // Returns false when the article ids differ. A line without an article counts as having a
+        // null id, matching hashCode, so a.equals(b) and b.equals(a) always agree.
+        if (!Objects.equals(this.articulo == null ? null : this.articulo.getIdArticulo(), other.articulo == null ? null : other.articulo.getIdArticulo())) {
             return false;
         }
-        // Reached when the article ids match or when the other line has no article.
+        // Reached when the article ids match, a missing article counting as a null id.
         return true;
     }
 }

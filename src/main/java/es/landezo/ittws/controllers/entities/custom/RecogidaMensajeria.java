@@ -420,7 +420,7 @@ public class RecogidaMensajeria {
         // idExpedicion 5 give 31*(31*3+10)+5 = 3198.
         int hash = 3;
         hash = 31 * hash + this.idPedidoSalida;
-        hash = 31 * hash + this.idExpedicion;
+        hash = 31 * hash + Objects.hashCode(this.idExpedicion);
         return hash;
     }
 

@@ -151,12 +151,15 @@ public class Configuracion {
         return r;
     }
 
-    public void commit(String funcion) {
+    /** Commits the transaction; the Respuesta is an error when the database rejects the commit. */
+    public Respuesta commit(String funcion) {
+        Respuesta r = new Respuesta();
         try {
             conexion.getConexion().commit();
         } catch (SQLException e) {
-            getMensaje(funcion + ": Error en commit -> " + e.getMessage());
+            r.respuestaError(getMensaje(funcion + ": Error en commit -> " + e.getMessage()));
         }
+        return r;
     }
 
     public void rollback(String funcion) {

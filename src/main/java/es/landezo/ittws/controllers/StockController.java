@@ -1104,6 +1104,12 @@ TerceroController.SQL + ",\n" +
         if ( entrada == null ) { return ret; }
         if ( articulo == null ) { return ret; }
 
+        if ( !( esListaNumerica( entrada.getAlmacenes() ) && esListaNumerica( entrada.getTiposHueco() ) ) )
+        {
+            ret.respuestaError( funcion + ": Filtro de lista no válido" );
+            return ret;
+        }
+
         boolean opcion_dos = (!entrada.isAgrupadoLote() && ubicacion != null );
 
         try
@@ -1192,6 +1198,12 @@ TerceroController.SQL + ",\n" +
 
         if ( entrada == null ) { return ret; }
         if ( articulo == null ) { return ret; }
+
+        if ( !( esListaNumerica( entrada.getAlmacenes() ) && esListaNumerica( entrada.getTiposHueco() ) ) )
+        {
+            ret.respuestaError( funcion + ": Filtro de lista no válido" );
+            return ret;
+        }
 
         boolean opcion_dos = (!entrada.isAgrupadoLote() && lote == null);
 
@@ -1492,6 +1504,8 @@ TerceroController.SQL + ",\n" +
     public List<PConsultaStockPalet> getStockExcel(int idCentro, PConsultaStockIN entrada)
     {
         List<PConsultaStockPalet> lista = new ArrayList<>();
+
+        if ( entrada != null && !( esListaNumerica( entrada.getAlmacenes() ) && esListaNumerica( entrada.getTiposHueco() ) ) ) { return lista; }
 
         String tablaMaximo = Comun.calcularTablaMaximo(conf, idCentro );
 

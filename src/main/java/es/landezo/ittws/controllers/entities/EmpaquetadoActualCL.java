@@ -14,6 +14,7 @@ import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 
 @Entity
 @Table(name = "EmpaquetadoActualCL")
@@ -41,8 +42,9 @@ public class EmpaquetadoActualCL implements Serializable {
     @JoinColumn(name = "idEmpaquetadoActual", referencedColumnName = "idEmpaquetadoActual", insertable = false, updatable = false)
     @ManyToOne(optional = false)
     private EmpaquetadoActual empaquetadoActual;
-    // Has no mapping annotation, so under JPA defaults it is treated as a persistent attribute; it
-    // is set only through its setter and is not filled by the constructors.
+    // No column of the table holds it, so it is transient; it is set only through its setter and
+    // is not filled by the constructors.
+    @Transient
     private Expedicion expedicion;
     @JoinColumn(name = "idContenedorLogistico", insertable = false, updatable = false)
     @ManyToOne

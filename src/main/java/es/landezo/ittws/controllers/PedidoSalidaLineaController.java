@@ -487,9 +487,9 @@ public class PedidoSalidaLineaController {
         List<Double> l = new ArrayList<>();
         
         try {
-            // Unlike getFaltasPedidoSalida, articles without a shelf row of type 1, 2
-            // or 5 in the centre are not counted. The previsto_recibir join is computed but not
-            // read here.
+            // Same filtering as getFaltasPedidoSalida: articles whose stock rows in the centre are
+            // all on other shelf types are not counted, articles with no stock rows there are. The
+            // previsto_recibir join is computed but not read here.
             try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("SELECT PSL.unidad1 as pedido, \n"
                     + "(PSL.unidad1 - PSL.serv_unidad1) as falta, \n"
                     + "ifnull(sum(if(AH.idAlmacen = PS.idAlmacen, if(H.idEstadoHueco = 0 and H.tipoHueco = 1 and AH.idZona <> 0, AH.unidad1, 0), 0)), 0) as stockPicking, \n"
@@ -518,7 +518,7 @@ public class PedidoSalidaLineaController {
                     + "LEFT JOIN PedidoEntradaLinea PEL ON PEL.idPedidoEntrada = PE.idPedidoEntrada \n"
                     + "WHERE PE.estado = 0 and PE.idCentro = "+idCentro+"\n"
                     + "GROUP BY PEL.idArticulo ) TMP_PDTE_REC ON TMP_PDTE_REC.idArticulo = PSL.idArticulo \n"
-                    + " WHERE PS.idPedidoSalida = "+idPedidoSalida+" and H.tipoHueco in (1,2,5) \n"
+                    + " WHERE PS.idPedidoSalida = "+idPedidoSalida+" and (H.tipoHueco in (1,2,5) or AH.idArticulo is null) \n"
                     + " GROUP BY A.idArticulo \n"
                     + " HAVING falta > 0");
                  ResultSet rs = st.executeQuery()) {
@@ -819,9 +819,9 @@ public class PedidoSalidaLineaController {
     }
     
     /**
-     * True when at least one article of the order still has a pending quantity and has stock rows
-     * on shelf types 1, 2 or 5 in the centre. It uses the same filter as the shortage counters, so
-     * articles without such rows never count. On an SQL error it returns false.
+     * True when at least one article of the order still has a pending quantity and either has stock
+     * rows on shelf types 1, 2 or 5 in the centre or no stock rows there at all. It uses the same
+     * filter as the shortage queries. On an SQL error it returns false.
      */
     public boolean comprobarFaltas(int idPedidoSalida, int idCentro) {
         boolean exist = false;
@@ -847,7 +847,7 @@ public class PedidoSalidaLineaController {
                 + "LEFT JOIN PedidoEntradaLinea PEL ON PEL.idPedidoEntrada = PE.idPedidoEntrada \n"
                 + "WHERE PE.estado = 0 and PE.idCentro = "+idCentro+"\n"
                 + "GROUP BY PEL.idArticulo ) TMP_PDTE_REC ON TMP_PDTE_REC.idArticulo = PSL.idArticulo \n"
-                + " WHERE PS.idPedidoSalida = "+idPedidoSalida+" and H.tipoHueco in (1,2,5) \n"
+                + " WHERE PS.idPedidoSalida = "+idPedidoSalida+" and (H.tipoHueco in (1,2,5) or AH.idArticulo is null) \n"
                 + " GROUP BY A.idArticulo \n"
                 + " HAVING falta > 0";
         

@@ -146,6 +146,8 @@ class PedidoSalidaLineaControllerTest {
         l = ctl.getFaltasPedidoSalida(10, 1, 1);
         assertEquals(1, l.size());
         assertEquals(5, l.get(0).getFaltasStock());
+        assertEquals(List.of(1.0, 0.0, 1.0, 0.0), ctl.getDatosFaltasPedidoSalida(10, 1, 1));
+        assertTrue(ctl.comprobarFaltas(10, 1));
     }
 
     private static boolean ok(Respuesta r) {

@@ -49,6 +49,7 @@ public class NumeracionPedidoSalidaController {
             conf.getConexion().getConexion().setAutoCommit(true);
         } catch (SQLException ex) {
             Logger.getLogger(NumeracionPedidoSalidaController.class.getName()).log(Level.SEVERE, null, ex);
+            ret = 0;
             try {
                 conf.getConexion().getConexion().rollback();
                 conf.getConexion().getConexion().setAutoCommit(true);

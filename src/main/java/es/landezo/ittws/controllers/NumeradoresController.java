@@ -89,7 +89,7 @@ public class NumeradoresController {
         try {
 
             // Every step up to commit shares one transaction named after this function. On
-            // SQLException the method returns null.
+            // SQLException it is rolled back and the method returns null.
             this.conf.iniciarTransaccion(nombreFuncion);
 
             // Obtengo número
@@ -129,6 +129,8 @@ public class NumeradoresController {
         } catch (SQLException ex) {
             System.out.println(ex.getMessage());
             n = null;
+            this.conf.rollback(nombreFuncion);
+            this.conf.FinalizarTransaccion(nombreFuncion);
         }
 
         return n;

@@ -145,11 +145,21 @@ public class Dispositivo implements Serializable {
     @ManyToOne
     private Usuario idUsuario;
 
-    // These fields carry no mapping annotations. JPA still treats them as persistent by default
-    // unless they are excluded elsewhere.
+    // usuarioLogin, nombreEstado and tieneDocumentacion carry no mapping annotations. JPA still
+    // treats them as persistent by default unless they are excluded elsewhere.
     private String usuarioLogin;
+    // Relationships like the login ones above: idAlmacen joins on centre and warehouse and writes
+    // both columns; the centre relation only reads idCentro.
+    @JoinColumn(name = "idCentro", referencedColumnName = "idCentro", insertable = false, updatable = false)
+    @ManyToOne
     private Centro idCentro;
+    @JoinColumns({
+        @JoinColumn(name = "idCentro", referencedColumnName = "idCentro"),
+        @JoinColumn(name = "idAlmacen", referencedColumnName = "idAlmacen")})
+    @ManyToOne
     private CentroAlmacen idAlmacen;
+    @JoinColumn(name = "idUsuarioAsignado", referencedColumnName = "idUsuario")
+    @ManyToOne
     private Usuario idUsuarioAsignado;
     private String nombreEstado;
     private boolean tieneDocumentacion;

@@ -1279,6 +1279,7 @@ public class Articulo implements Serializable {
         this.idTerceroDeposito = idTerceroDeposito;
     }
 
+    @Transient
     private boolean tieneExistencia;
 
     public boolean isTieneExistencia() {
@@ -1401,6 +1402,7 @@ public class Articulo implements Serializable {
     @Basic(optional = false)
     @Column(name = "permiteDevolucion")
     private short permiteDevolucion;
+    @Transient
     private String nombreUsuarioUltMod;
 
     public String getIdArticuloDeposito() {
@@ -1637,6 +1639,7 @@ public class Articulo implements Serializable {
         this.admisionSeriadoList = admisionSeriadoList;
     }
     
+    @Transient
     private String txtControlSeries;
 
     public String getTxtControlSeries() {

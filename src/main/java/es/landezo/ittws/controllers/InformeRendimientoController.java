@@ -963,7 +963,7 @@ public class InformeRendimientoController {
                     + "\t\tif(sum(pedido) > sum(servido1), if(sum(servido1) + sum(servido2) >= sum(pedido), 1, 0), 0) as servido, \n"
                     + "\t\tif(sum(pedido) > (sum(servido1) + sum(servido2)), 1, 0) as noServido \n"
                     + "     from " + tablaPedidoArticulos + " \n"
-                    + "     group by idArticulo \n"
+                    + "     group by idCentro, idArticulo \n"
                     + ") A\n"
                     + "group by 1;";
 

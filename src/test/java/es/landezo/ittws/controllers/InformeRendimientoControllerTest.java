@@ -126,5 +126,9 @@ class InformeRendimientoControllerTest {
         InformeRendimientoServicioLinea total = l.get(3);
         assertEquals(3, total.getPalets());
         assertEquals(List.of(2, 1), total.getLista().stream().map(InformeRendimientoServicioLinea::getCajas).toList());
+        // An article ordered in both centres counts in each.
+        BaseDatos.ejecutar("INSERT INTO PedidoSalidaLinea(idPedidoSalida, idArticulo, unidad1) VALUES (13, 'A1', 1)");
+        total = ctl.getInformeRendimientoServicioLineasDelphi(0, 0, null, new Date(), new Date(), false, null, null, null, "", null).get(3);
+        assertEquals(List.of(2, 2), total.getLista().stream().map(InformeRendimientoServicioLinea::getArticulos).toList());
     }
 }

@@ -1182,7 +1182,7 @@ public class RendimientoController {
         // Si el rendimiento es del día de hoy, lo obtiene mediante getRendimientoTarea
         GregorianCalendar hoy = new GregorianCalendar();
         if (Fecha.formateaFechaEng(inicio).equals(Fecha.formateaFechaEng(hoy.getTime()))) {
-            return getRendimientoTarea(idTareaTipo, idCentro.intValue(), Fecha.formateaFechaHoraInicioEng(inicio), Fecha.formateaFechaHoraFinEng(fin), 0L, false, equipos, usuarios, noComputable, mostrarUsuariosSinRendimientos, horaInicio, horaFin);
+            return getRendimientoTarea(idTareaTipo, idCentro == null ? -1 : idCentro.intValue(), Fecha.formateaFechaHoraInicioEng(inicio), Fecha.formateaFechaHoraFinEng(fin), 0L, false, equipos, usuarios, noComputable, mostrarUsuariosSinRendimientos, horaInicio, horaFin);
         }
         List<UsuarioRendimiento> l = new ArrayList<>();
         try {

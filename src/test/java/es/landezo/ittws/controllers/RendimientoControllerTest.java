@@ -143,7 +143,8 @@ class RendimientoControllerTest {
         Calendar cinco = (Calendar) doce.clone();
         cinco.set(Calendar.HOUR_OF_DAY, 17);
         for (List<UsuarioRendimiento> tarde : List.of(ctl.getRendimiento(1, hoy, hoy, 3, 0, false, List.of(5), null, false, doce.getTime(), cinco.getTime()),
-                ctl.getRendimientoVerificacionAgrupada(1, hoy, hoy, 3, 0, false, List.of(5), null, false, doce.getTime(), cinco.getTime()))) {
+                ctl.getRendimientoVerificacionAgrupada(1, hoy, hoy, 3, 0, false, List.of(5), null, false, doce.getTime(), cinco.getTime()),
+                ctl.getRendimientoVerificacionAgrupada(null, hoy, hoy, 3, 0, false, List.of(5), null, false, doce.getTime(), cinco.getTime()))) {
             assertEquals(List.of(1, 5f, 1800), List.of(tarde.get(0).getNumeroLineas(), tarde.get(0).getUnidades(), tarde.get(0).getSegundos()));
         }
 

@@ -4203,7 +4203,7 @@ public class ColaTrabajoController{
                     st.setString(9, rs.getString("idArticulo"));
                     st.executeUpdate();
                 }
-                conf.commit("reservarUbicaciones");
+                r = conf.commit("reservarUbicaciones");
             }
         } catch (SQLException ex) {
             r.respuestaError(ex.getMessage());

@@ -6529,7 +6529,7 @@ String sql = "SELECT TT.*, " +
                 if (ret.inCorrecto()) {
                     conf.rollback(funcion);
                 } else {
-                    conf.commit(funcion);
+                    ret = conf.commit(funcion);
                 }
 
                 conf.FinalizarTransaccion(funcion);

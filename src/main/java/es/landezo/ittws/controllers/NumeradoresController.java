@@ -122,7 +122,9 @@ public class NumeradoresController {
                 st2.execute();
             }
 
-            this.conf.commit(nombreFuncion);
+            if (this.conf.commit(nombreFuncion).inCorrecto()) {
+                n = null;
+            }
 
             this.conf.FinalizarTransaccion(nombreFuncion);
 

@@ -801,7 +801,7 @@ TerceroController.SQL + ",\n" +
             if ( salida.getRespuesta().correcto()) { salida.setRespuesta( conf.dropTable( tmp_art_sel, funcion, temporal)); }
 
             // Set transacciones
-            if ( salida.getRespuesta().inCorrecto() ) { conf.rollback( funcion ); } else { conf.commit( funcion ); }
+            if ( salida.getRespuesta().inCorrecto() ) { conf.rollback( funcion ); } else { salida.setRespuesta( conf.commit( funcion ) ); }
             conf.FinalizarTransaccion( funcion );
         }
 

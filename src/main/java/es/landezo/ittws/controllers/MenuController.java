@@ -325,14 +325,7 @@ public class MenuController {
         } catch (SQLException e) {
             System.out.println(e.getMessage());
         } finally {
-            try {
-                if (rs != null) {
-                    rs.close();
-                }
-                if (st != null) {
-                    st.close();
-                }
-            } catch (SQLException ex) { }
+            conf.cerrarST(st);
         }
         return l;
     }
@@ -416,14 +409,9 @@ public class MenuController {
             // ancestor is prepended, so with leaf "Alta" under "Clientes", the path becomes
             // "Clientes   >   Alta". The top node, whose idMenuPadre is null, is never added.
             while (iteraciones < 10) {
-                // A new statement and result set are created on every pass. The previous pair is
-                // closed first, and the last pair is closed in the finally block.
-                if (rs != null) {
-                    rs.close();
-                }
-                if (st != null) {
-                    st.close();
-                }
+                // A new statement and result set are created on every pass. The previous statement,
+                // and with it its result set, is closed first; the last pair in the finally block.
+                conf.cerrarST(st);
                 st = conf.getConexion().getConexion().prepareStatement("SELECT idMenuPadre, nombre FROM Menu WHERE idMenu = " + idMenu);
                 rs = st.executeQuery();
                 if(rs.next()) {

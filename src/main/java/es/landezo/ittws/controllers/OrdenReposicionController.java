@@ -646,15 +646,7 @@ public class OrdenReposicionController {
       this.conf.getMensaje(funcion + ": ERROR SQLException -> " + e.getMessage());
       ret.respuestaError(funcion + ": " + e.getMessage());
     } finally {
-      try {
-        if (rs != null) {
-          rs.close();
-        }
-        if (st != null) {
-          st.close();
-        }
-      } catch (SQLException e) {
-      }
+      this.conf.cerrarST(st);
     }
     return orden;
   }
@@ -946,15 +938,7 @@ public class OrdenReposicionController {
       this.conf.getMensaje(funcion + ": ERROR SQLException -> " + e.getMessage());
       ret.respuestaError(funcion + ": " + e.getMessage());
     } finally {
-      try {
-        if (rs != null) {
-          rs.close();
-        }
-        if (st != null) {
-          st.close();
-        }
-      } catch (SQLException e) {
-      }
+      this.conf.cerrarST(st);
     }
     return cc;
   }

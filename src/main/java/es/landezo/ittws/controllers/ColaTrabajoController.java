@@ -3054,7 +3054,7 @@ public class ColaTrabajoController{
      * with parameters A and B. An empty or blank list still yields "(?)" with one empty-string
      * parameter, which is why callers only invoke it for non-empty input.
      */
-    private static String marcadoresLista(String lista, List<String> parametros) {
+    static String marcadoresLista(String lista, List<String> parametros) {
         String valores = lista.trim();
         if (valores.startsWith("(") && valores.endsWith(")")) {
             valores = valores.substring(1, valores.length() - 1);

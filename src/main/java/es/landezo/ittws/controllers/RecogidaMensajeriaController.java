@@ -170,7 +170,7 @@ public class RecogidaMensajeriaController {
                 sql += " AND ifnull(E.idAgenciaTransporte, PS.idAgenciaTransporte) = " + idAgenciaTransporte + " \n";
             }
             if ( empresasRemitentes != null && !empresasRemitentes.isEmpty()) {
-                sql += " AND PS.idEmpresaRemitente in " + marcadoresLista(empresasRemitentes, parametros) +" \n";
+                sql += " AND PS.idEmpresaRemitente in " + ColaTrabajoController.marcadoresLista(empresasRemitentes, parametros) +" \n";
             }
             if ( fechaPedidoInicio != null ) {
                 sql += " AND PS.fecha >= '"+ Fecha.formateaFechaHoraEng(fechaPedidoInicio) +"' \n";
@@ -193,7 +193,7 @@ public class RecogidaMensajeriaController {
                 parametros.add(formaPago);
             }
             if ( estadosSga != null && !estadosSga.isEmpty()) {
-                sql += " AND E.estadoTracking in " + marcadoresLista(estadosSga, parametros) +" \n";
+                sql += " AND E.estadoTracking in " + ColaTrabajoController.marcadoresLista(estadosSga, parametros) +" \n";
             }
             if (mensajeriaServicio != null) {
                 sql += " AND A.mensajeria_servicio = ? \n";
@@ -303,24 +303,5 @@ public class RecogidaMensajeriaController {
         }
         
         return recogidas;
-    }
-    
-    //Convierte una lista "(a,b,c)" en marcadores "(?, ?, ?)" y añade sus valores a los parámetros
-    private static String marcadoresLista(String lista, List<String> parametros) {
-        String contenido = lista.trim();
-        if (contenido.startsWith("(") && contenido.endsWith(")")) {
-            contenido = contenido.substring(1, contenido.length() - 1);
-        }
-        StringBuilder marcadores = new StringBuilder("(");
-        for (String valor : contenido.split(",")) {
-            valor = valor.trim();
-            if (valor.length() >= 2 && valor.startsWith("'") && valor.endsWith("'")) {
-                valor = valor.substring(1, valor.length() - 1);
-            }
-            if (marcadores.length() > 1) marcadores.append(", ");
-            marcadores.append("?");
-            parametros.add(valor);
-        }
-        return marcadores.append(")").toString();
     }
 }

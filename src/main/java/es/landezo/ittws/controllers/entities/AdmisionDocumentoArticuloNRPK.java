@@ -51,7 +51,7 @@ public class AdmisionDocumentoArticuloNRPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idAdmisionDocumento;
+        hash += idAdmisionDocumento;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         return hash;
     }

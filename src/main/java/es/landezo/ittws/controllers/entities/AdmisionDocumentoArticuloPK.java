@@ -62,7 +62,7 @@ public class AdmisionDocumentoArticuloPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idAdmisionDocumento;
+        hash += idAdmisionDocumento;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         hash += (lote != null ? lote.hashCode() : 0);
         return hash;

@@ -72,7 +72,7 @@ public class AdmisionDocumentoArticuloReloteoPK implements Serializable {
         int hash = 0;
         // The cast does nothing since idAdmision is already an int. The four parts are summed, so
         // swapping lote and loteCompra values gives the same hash.
-        hash += (int) idAdmision;
+        hash += idAdmision;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         hash += (lote != null ? lote.hashCode() : 0);
         hash += (loteCompra != null ? loteCompra.hashCode() : 0);

@@ -48,7 +48,7 @@ public class AdmisionLineaDocumentoPK implements Serializable {
         int hash = 0;
         // Plain sum of the fields: (1, "A") and (2, a string whose hash is one less) give the same
         // hash, which is legal but adds collisions.
-        hash += (int) idAdmision;
+        hash += idAdmision;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         return hash;
     }

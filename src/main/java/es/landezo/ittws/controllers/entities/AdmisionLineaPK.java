@@ -84,11 +84,11 @@ public class AdmisionLineaPK implements Serializable {
         // Summing makes the order of the int fields irrelevant: idAdmision 1 and idPedidoEntrada 2
         // hash like 2 and 1, and equals keeps them apart.
         int hash = 0;
-        hash += (int) idAdmision;
-        hash += (int) idPedidoEntrada;
+        hash += idAdmision;
+        hash += idPedidoEntrada;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         hash += (lote != null ? lote.hashCode() : 0);
-        hash += (int) idTipoLineaAdmision;
+        hash += idTipoLineaAdmision;
         return hash;
     }
 

@@ -95,14 +95,14 @@ public class AdmisionLineaReservaPK implements Serializable {
     public int hashCode() {
         // Fields are added, so different keys can share a hash; equals decides.
         int hash = 0;
-        hash += (int) idAdmision;
-        hash += (int) idPedidoEntrada;
+        hash += idAdmision;
+        hash += idPedidoEntrada;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         hash += (seriePedido != null ? seriePedido.hashCode() : 0);
         // The cast keeps only the low 32 bits, so numbers differing by a multiple of 2^32 add the
         // same amount, for example 1 and 4294967297.
         hash += (int) numeroPedido;
-        hash += (int) idMovimiento;
+        hash += idMovimiento;
         return hash;
     }
 

@@ -46,8 +46,8 @@ public class AdmisionMovimientoPK implements Serializable {
     public int hashCode() {
         // Sum of the two ids, so (1, 2) and (2, 1) share hash 3; equals still tells them apart.
         int hash = 0;
-        hash += (int) idAdmision;
-        hash += (int) idMovimiento;
+        hash += idAdmision;
+        hash += idMovimiento;
         return hash;
     }
 

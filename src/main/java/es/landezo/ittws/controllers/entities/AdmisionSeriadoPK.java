@@ -63,7 +63,7 @@ public class AdmisionSeriadoPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idAdmision;
+        hash += idAdmision;
         // Null strings add 0, matching equals, which treats two nulls as equal.
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         hash += (seriado != null ? seriado.hashCode() : 0);

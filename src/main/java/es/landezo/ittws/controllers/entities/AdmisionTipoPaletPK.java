@@ -48,8 +48,8 @@ public class AdmisionTipoPaletPK implements Serializable {
         // Adding the two ids means swapped pairs hash alike; for example, (3,5) and (5,3) both
         // give 8, and only equals separates them.
         int hash = 0;
-        hash += (int) idAdmision;
-        hash += (int) idTipoPalet;
+        hash += idAdmision;
+        hash += idTipoPalet;
         return hash;
     }
 

@@ -72,7 +72,7 @@ public class AduanaDestinoPK implements Serializable {
         int hash = 0;
         // The hash is a plain sum, so swapped values collide: cpIni "A" with cpFin "B" hashes the
         // same as cpIni "B" with cpFin "A". Equality still tells them apart.
-        hash += (int) idCentro;
+        hash += idCentro;
         hash += (cpIni != null ? cpIni.hashCode() : 0);
         hash += (cpFin != null ? cpFin.hashCode() : 0);
         hash += (idPais != null ? idPais.hashCode() : 0);

@@ -47,8 +47,8 @@ public class AgenciaEntreCentrosPK implements Serializable {
         int hash = 0;
         // Sum of both ids, so origin 1 to destination 2 and origin 2 to destination 1 share hash
         // 3; equals still keeps them apart because it compares each field.
-        hash += (int) idCentroOrigen;
-        hash += (int) idCentroDestino;
+        hash += idCentroOrigen;
+        hash += idCentroDestino;
         return hash;
     }
 

@@ -58,9 +58,9 @@ public class AgenciaTransporteCambioPK implements Serializable {
     public int hashCode() {
         int hash = 0;
         // Plain sum: keys (1,2,3) and (3,2,1) both hash to 6, and equals separates them.
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
-        hash += (int) idAgenciaTransporte;
+        hash += idCentro;
+        hash += idAlmacen;
+        hash += idAgenciaTransporte;
         return hash;
     }
 

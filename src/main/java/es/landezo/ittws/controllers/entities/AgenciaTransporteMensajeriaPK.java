@@ -76,8 +76,8 @@ public class AgenciaTransporteMensajeriaPK implements Serializable {
         // Plain sum of the parts, so keys with the parts swapped can collide. For example, id 1
         // with type 2 and id 2 with type 1 both add 3. Collisions only affect speed, not
         // correctness.
-        hash += (int) idAgenciaTransporte;
-        hash += (int) tipoCodigo;
+        hash += idAgenciaTransporte;
+        hash += tipoCodigo;
         hash += (codigo != null ? codigo.hashCode() : 0);
         hash += (codigo2 != null ? codigo2.hashCode() : 0);
         return hash;

@@ -48,7 +48,7 @@ public class AgenciaTransportePermitidaTerceroPK implements Serializable {
         // Sums the string hash and idTercero. Overflow just wraps, which is harmless for hashing.
         int hash = 0;
         hash += (idAgenciaTransportePermitidaTercero != null ? idAgenciaTransportePermitidaTercero.hashCode() : 0);
-        hash += (int) idTercero;
+        hash += idTercero;
         return hash;
     }
 

@@ -48,8 +48,8 @@ public class AgenciaTransporteServicioContratadoPK implements Serializable {
         // Sum of the two ids, so swapped pairs collide: (3, 5) and (5, 3) both hash to 8. Equal
         // keys still hash equal because equals compares the same two fields.
         int hash = 0;
-        hash += (int) idAgenciaTransporte;
-        hash += (int) idAgenciaTransporteServicio;
+        hash += idAgenciaTransporte;
+        hash += idAgenciaTransporteServicio;
         return hash;
     }
 

@@ -58,7 +58,7 @@ public class AgenciaTransporteTerceroPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int)idAgenciaTransporte;
+        hash += idAgenciaTransporte;
         hash += (int)idTercero;
         return hash;
     }

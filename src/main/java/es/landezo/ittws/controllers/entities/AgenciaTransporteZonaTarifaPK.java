@@ -60,9 +60,9 @@ public class AgenciaTransporteZonaTarifaPK implements Serializable {
         // Plain sum of the ids, so swapped values collide: (1, 2, 3) and (3, 2, 1) both hash to 6.
         // This is allowed because equals still tells them apart.
         int hash = 0;
-        hash += (int) idCentro;
-        hash += (int) idAgenciaTransporteZona;
-        hash += (int) idAgenciaTransporteTarifa;
+        hash += idCentro;
+        hash += idAgenciaTransporteZona;
+        hash += idAgenciaTransporteTarifa;
         return hash;
     }
 

@@ -67,8 +67,8 @@ public class ArticuloAlmacenamientoPK  implements Serializable {
         // hash. equals still tells them apart. int overflow just wraps.
         int hash = 0;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
+        hash += idCentro;
+        hash += idAlmacen;
         return hash;
     }
 

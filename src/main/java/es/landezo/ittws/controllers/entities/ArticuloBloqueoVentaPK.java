@@ -63,7 +63,7 @@ public class ArticuloBloqueoVentaPK implements Serializable {
         // The hash is a plain sum, so swapping the article id and lote values gives the same hash.
         // equals still separates them.
         int hash = 0;
-        hash += (int) idCentro;
+        hash += idCentro;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         hash += (lote != null ? lote.hashCode() : 0);
         return hash;

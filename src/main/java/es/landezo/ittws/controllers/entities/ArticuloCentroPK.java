@@ -47,7 +47,7 @@ public class ArticuloCentroPK implements Serializable {
         // Example: article "A" (String hash 65) in centro 1 hashes to 66.
         int hash = 0;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
-        hash += (int) idCentro;
+        hash += idCentro;
         return hash;
     }
 

@@ -48,7 +48,7 @@ public class ArticuloEtiquetaGrupoPK implements Serializable {
         int hash = 0;
         // The group id is added to the variable's hash, and int overflow wraps silently. For
         // example, idGrupo 3 with a null variable hashes to 3.
-        hash += (int) idGrupo;
+        hash += idGrupo;
         hash += (variable != null ? variable.hashCode() : 0);
         return hash;
     }

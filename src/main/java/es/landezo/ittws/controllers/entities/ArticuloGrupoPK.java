@@ -42,7 +42,7 @@ public class ArticuloGrupoPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idGrupo;
+        hash += idGrupo;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         return hash;
     }

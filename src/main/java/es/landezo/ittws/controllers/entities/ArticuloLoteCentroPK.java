@@ -64,7 +64,7 @@ public class ArticuloLoteCentroPK implements Serializable {
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         hash += (lote != null ? lote.hashCode() : 0);
         // The cast is a no-op because idCentro is already an int.
-        hash += (int) idCentro;
+        hash += idCentro;
         return hash;
     }
 

@@ -49,7 +49,7 @@ public class ArticuloRankingCentroPK implements Serializable {
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         // Adds the centre id to the string hash; for example idArticulo "A" (hash 65) and idCentro
         // 3 give 68, the same as "A" with a centre whose id gives the same sum.
-        hash += (int) idCentro;
+        hash += idCentro;
         return hash;
     }
 

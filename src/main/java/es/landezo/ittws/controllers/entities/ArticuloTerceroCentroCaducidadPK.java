@@ -49,7 +49,7 @@ public class ArticuloTerceroCentroCaducidadPK implements Serializable {
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         // The int is added straight to the string hash, so for example ("A", 2) and a key whose
         // string hashes one lower with centre 3 share a bucket; equals still tells them apart.
-        hash += (int) idTerceroCentro;
+        hash += idTerceroCentro;
         return hash;
     }
 

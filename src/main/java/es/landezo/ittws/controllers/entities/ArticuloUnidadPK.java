@@ -49,7 +49,7 @@ public class ArticuloUnidadPK implements Serializable {
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         // Sum of the string hash and the unit id, for example a string hashing to 10 with unit 5
         // gives 15.
-        hash += (int) idUnidad;
+        hash += idUnidad;
         return hash;
     }
 

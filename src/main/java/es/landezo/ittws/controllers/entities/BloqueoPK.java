@@ -49,8 +49,8 @@ public class BloqueoPK implements Serializable {
         // Plain sum of the two parts: (idBloqueo 3, id1 5) and (5, 3) both hash to 8, while equals
         // still tells them apart.
         int hash = 0;
-        hash += (int) idBloqueo;
-        hash += (int) id1;
+        hash += idBloqueo;
+        hash += id1;
         return hash;
     }
 

@@ -48,8 +48,8 @@ public class CargaAnexaPedidoPK implements Serializable {
 		int hash = 0;
 		// Adds the two ids, so swapped pairs collide: (3, 5) and (5, 3) both hash to 8. Large ids
 		// can overflow int and wrap, which still gives a consistent hash.
-		hash += (int) idCarga;
-		hash += (int) idPedidoSalida;
+		hash += idCarga;
+		hash += idPedidoSalida;
 		return hash;
 	}
 

@@ -50,8 +50,8 @@ public class CargaPedidoPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idCarga;
-        hash += (int) idPedidoSalida;
+        hash += idCarga;
+        hash += idPedidoSalida;
         return hash;
     }
 

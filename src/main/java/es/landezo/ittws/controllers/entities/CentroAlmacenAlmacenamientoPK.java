@@ -82,10 +82,10 @@ public class CentroAlmacenAlmacenamientoPK implements Serializable
 		// hash equal, which is all that hash-based collections need.
 		int hash = 0;
 
-		hash += (int) idCentro;
-		hash += (int) idAlmacen;
-		hash += (int) idCentroAlmacenamiento;
-		hash += (int) idAlmacenAlmacenamiento;
+		hash += idCentro;
+		hash += idAlmacen;
+		hash += idCentroAlmacenamiento;
+		hash += idAlmacenAlmacenamiento;
 		return hash;
 	}
 

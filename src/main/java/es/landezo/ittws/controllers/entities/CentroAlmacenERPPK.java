@@ -48,8 +48,8 @@ public class CentroAlmacenERPPK implements Serializable {
 		// Sum of both ids, so (1,2) and (2,1) share hash 3. Equal keys still always hash equal.
 		int hash = 0;
 
-		hash += (int) idCentro;
-		hash += (int) idAlmacen;
+		hash += idCentro;
+		hash += idAlmacen;
 		return hash;
 	}
 

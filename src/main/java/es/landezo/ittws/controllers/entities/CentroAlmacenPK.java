@@ -56,8 +56,8 @@ public class CentroAlmacenPK implements Serializable
 		// Lookups stay correct but hashing spreads them less.
 		int hash = 0;
 
-		hash += (int) idCentro;
-		hash += (int) idAlmacen;
+		hash += idCentro;
+		hash += idAlmacen;
 		return hash;
 	}
 

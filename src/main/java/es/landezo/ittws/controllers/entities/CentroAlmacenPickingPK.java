@@ -84,10 +84,10 @@ public class CentroAlmacenPickingPK implements Serializable
 		// are likely, but equal keys always hash equal.
 		int hash = 0;
 
-		hash += (int) idCentro;
-		hash += (int) idAlmacen;
-		hash += (int) idCentroPicking;
-		hash += (int) idAlmacenPicking;
+		hash += idCentro;
+		hash += idAlmacen;
+		hash += idCentroPicking;
+		hash += idAlmacenPicking;
 		return hash;
 	}
 

@@ -76,10 +76,10 @@ public class CentroAlmacenRepoUrgentePK implements Serializable {
         // Plain sum of the four ids, so keys with the same ids in different positions collide,
         // e.g. (1,2,3,4) and (4,3,2,1) both hash to 10. Equality is still decided by equals.
         int hash = 0;
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
-        hash += (int) idCentroRepo;
-        hash += (int) idAlmacenRepo;
+        hash += idCentro;
+        hash += idAlmacen;
+        hash += idCentroRepo;
+        hash += idAlmacenRepo;
         return hash;
     }
 

@@ -49,8 +49,8 @@ public class CentroContadoresPK implements Serializable {
         int hash = 0;
         // Plain sum of both parts, so swapped pairs collide: (1, 2) and (2, 1) both hash to 3
         // while staying unequal.
-        hash += (int) idCentro;
-        hash += (int) identificador;
+        hash += idCentro;
+        hash += identificador;
         return hash;
     }
 

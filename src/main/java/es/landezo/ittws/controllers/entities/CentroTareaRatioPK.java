@@ -48,8 +48,8 @@ public class CentroTareaRatioPK implements Serializable {
         int hash = 0;
         // Additive hash: (2, 5) and (5, 2) both give 7 but are not equal, which equals still tells
         // apart.
-        hash += (int) idCentro;
-        hash += (int) idTareaTipo;
+        hash += idCentro;
+        hash += idTareaTipo;
         return hash;
     }
 

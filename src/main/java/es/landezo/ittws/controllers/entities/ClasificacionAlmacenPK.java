@@ -65,8 +65,8 @@ public class ClasificacionAlmacenPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
+        hash += idCentro;
+        hash += idAlmacen;
         hash += (clasificacion != null ? clasificacion.hashCode() : 0);
         return hash;
     }

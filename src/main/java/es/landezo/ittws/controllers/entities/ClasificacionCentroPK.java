@@ -51,7 +51,7 @@ public class ClasificacionCentroPK implements Serializable {
         int hash = 0;
         // Plain sum of the two parts, e.g. idCentro 3 with a classification hashing to 65 gives
         // 68; distinct keys may collide, which is allowed.
-        hash += (int) idCentro;
+        hash += idCentro;
         hash += (clasificacion != null ? clasificacion.hashCode() : 0);
         return hash;
     }

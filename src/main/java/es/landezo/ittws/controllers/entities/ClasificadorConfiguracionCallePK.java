@@ -83,10 +83,10 @@ public class ClasificadorConfiguracionCallePK implements Serializable {
     public int hashCode() {
         int hash = 0;
         // Sum may overflow int; wrapping is harmless for a hash.
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
-        hash += (int) idZona;
-        hash += (int) idCalle;
+        hash += idCentro;
+        hash += idAlmacen;
+        hash += idZona;
+        hash += idCalle;
         return hash;
     }
 

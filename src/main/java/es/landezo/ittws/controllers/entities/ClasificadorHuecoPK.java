@@ -78,9 +78,9 @@ public class ClasificadorHuecoPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idClasificador;
+        hash += idClasificador;
         hash += (posicion != null ? posicion.hashCode() : 0);
-        hash += (int) nivel;
+        hash += nivel;
         hash += (hueco != null ? hueco.hashCode() : 0);
         return hash;
     }

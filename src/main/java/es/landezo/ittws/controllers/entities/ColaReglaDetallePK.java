@@ -65,9 +65,9 @@ public class ColaReglaDetallePK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idCola;
-        hash += (int) idColaRegla;
-        hash += (int) registro;
+        hash += idCola;
+        hash += idColaRegla;
+        hash += registro;
         return hash;
     }
 

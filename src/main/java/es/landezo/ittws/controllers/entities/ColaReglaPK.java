@@ -49,8 +49,8 @@ public class ColaReglaPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idCola;
-        hash += (int) idColaRegla;
+        hash += idCola;
+        hash += idColaRegla;
         return hash;
     }
 

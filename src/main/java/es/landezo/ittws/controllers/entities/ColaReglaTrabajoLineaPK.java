@@ -47,7 +47,7 @@ public class ColaReglaTrabajoLineaPK implements Serializable {
         int hash = 0;
         // Simple sum of parts: key (1, "A") hashes as 1 + "A".hashCode() = 1 + 65 = 66; collisions
         // between different pairs are possible but harmless.
-        hash += (int) idColaReglaTrabajo;
+        hash += idColaReglaTrabajo;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         return hash;
     }

@@ -46,8 +46,8 @@ public class ColaReglaTrabajoUsuarioPK implements Serializable {
     public int hashCode() {
         int hash = 0;
         // Sum of the two ids, so (1, 2) and (2, 1) both hash to 3; equals still tells them apart.
-        hash += (int) idColaReglaTrabajo;
-        hash += (int) idUsuarioAsignado;
+        hash += idColaReglaTrabajo;
+        hash += idUsuarioAsignado;
         return hash;
     }
 

@@ -60,9 +60,9 @@ public class ColaReglaUsuarioPK implements Serializable {
         int hash = 0;
         // Order-insensitive sum: (1, 2, 3) and (3, 2, 1) both hash to 6, and adding large ids can
         // wrap past Integer.MAX_VALUE silently, which is fine for a hash.
-        hash += (int) idCola;
-        hash += (int) idColaRegla;
-        hash += (int) idUsuario;
+        hash += idCola;
+        hash += idColaRegla;
+        hash += idUsuario;
         return hash;
     }
 

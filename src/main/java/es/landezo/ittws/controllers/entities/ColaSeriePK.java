@@ -47,7 +47,7 @@ public class ColaSeriePK  implements Serializable {
         int hash = 0;
         // The hash is the sum of idCola and serie's hash, so it agrees with equals. For example,
         // idCola 3 with a null serie gives 3.
-        hash += (int) idCola;
+        hash += idCola;
         hash += (serie != null ? serie.hashCode() : 0);
         return hash;
     }

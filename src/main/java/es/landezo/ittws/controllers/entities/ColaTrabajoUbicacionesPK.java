@@ -64,9 +64,9 @@ public class ColaTrabajoUbicacionesPK implements Serializable {
         // Plain sum of the fields. (1, 2, 3) gives 6, and so does (3, 2, 1), but equals still
         // tells them apart by comparing each field. A sum past Integer.MAX_VALUE wraps without
         // error.
-        hash += (int) idCola;
-        hash += (int) idZona;
-        hash += (int) idCalle;
+        hash += idCola;
+        hash += idZona;
+        hash += idCalle;
         return hash;
     }
 

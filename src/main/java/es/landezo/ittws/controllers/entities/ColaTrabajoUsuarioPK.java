@@ -50,8 +50,8 @@ public class ColaTrabajoUsuarioPK implements Serializable {
         int hash = 0;
         // Sum of both ids. (5, 7) and (7, 5) both give 12, but equals compares each field, so they
         // still differ. An overflow wraps silently.
-        hash += (int) idColaTrabajo;
-        hash += (int) idUsuarioAsignado;
+        hash += idColaTrabajo;
+        hash += idUsuarioAsignado;
         return hash;
     }
 

@@ -48,8 +48,8 @@ public class ColaUsuarioPK implements Serializable {
         int hash = 0;
         // Plain sum of the two ids: (1, 2) and (2, 1) both hash to 3, which only costs collisions
         // because equals still checks each field.
-        hash += (int) idCola;
-        hash += (int) idUsuario;
+        hash += idCola;
+        hash += idUsuario;
         return hash;
     }
 

@@ -60,8 +60,8 @@ public class ConfiguracionAlmacenPK implements Serializable {
         // Sum of parts: clave hash plus both ids, so swapping centre and warehouse numbers gives
         // the same hash, e.g. (k, 3, 5) and (k, 5, 3).
         hash += (clave != null ? clave.hashCode() : 0);
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
+        hash += idCentro;
+        hash += idAlmacen;
         return hash;
     }
 

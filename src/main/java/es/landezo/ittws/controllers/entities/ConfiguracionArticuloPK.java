@@ -72,8 +72,8 @@ public class ConfiguracionArticuloPK implements Serializable {
         // Sum of all four parts, so keys differing only by swapped centre and warehouse ids
         // collide, while equals still tells them apart.
         hash += (clave != null ? clave.hashCode() : 0);
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
+        hash += idCentro;
+        hash += idAlmacen;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         return hash;
     }

@@ -49,8 +49,8 @@ public class ConfiguracionBasculaPK implements Serializable {
         int hash = 0;
         // Sums the two parts, so swapped values give the same hash: idCentro 1 with numBascula 2
         // and idCentro 2 with numBascula 1 both give 3, though equals still tells them apart.
-        hash += (int) idCentro;
-        hash += (int) numBascula;
+        hash += idCentro;
+        hash += numBascula;
         return hash;
     }
 

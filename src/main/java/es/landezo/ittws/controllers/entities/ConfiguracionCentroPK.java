@@ -50,7 +50,7 @@ public class ConfiguracionCentroPK implements Serializable {
         // A null clave adds 0, so a null key part hashes the same as an empty contribution plus
         // idCentro.
         hash += (clave != null ? clave.hashCode() : 0);
-        hash += (int) idCentro;
+        hash += idCentro;
         return hash;
     }
 

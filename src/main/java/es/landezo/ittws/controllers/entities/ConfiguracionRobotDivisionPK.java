@@ -56,9 +56,9 @@ public class ConfiguracionRobotDivisionPK implements Serializable {
         // Plain sum of the three ids, so (1, 2, 3) and (3, 2, 1) both hash to 6. equals below
         // still tells them apart field by field.
         int hash = 0;
-        hash += (int) idCentro;
-        hash += (int) numRobot;
-        hash += (int) idDivision;
+        hash += idCentro;
+        hash += numRobot;
+        hash += idDivision;
         return hash;
     }
 

@@ -44,8 +44,8 @@ public class ConfiguracionRobotPK implements Serializable {
         // Sum of both ids, so (idCentro=2, numRobot=5) and (5, 2) both hash to 7, while equals
         // keeps them distinct.
         int hash = 0;
-        hash += (int) idCentro;
-        hash += (int) numRobot;
+        hash += idCentro;
+        hash += numRobot;
         return hash;
     }
 

@@ -60,9 +60,9 @@ public class ConfiguracionRobotRecogidaDetallePK implements Serializable {
         // Plain sum of the three ids, so keys that swap values collide: (1,2,3) and (3,2,1) both
         // hash to 6. Equality still tells them apart.
         int hash = 0;
-        hash += (int) idConfiguracionRobotRecogida;
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
+        hash += idConfiguracionRobotRecogida;
+        hash += idCentro;
+        hash += idAlmacen;
         return hash;
     }
 

@@ -71,11 +71,11 @@ public class ConfiguracionURLPK implements Serializable {
         // Plain sum of the parts, so swapping values between fields gives the same hash: tipo 1
         // with debug 0 and tipo 0 with debug 1 collide. equals still separates them.
         int hash = 0;
-        hash += (int) tipo;
+        hash += tipo;
         // A null URL adds 0 rather than throwing.
         hash += (urlServicio != null ? urlServicio.hashCode() : 0);
-        hash += (int) debug;
-        hash += (int) idCentro;
+        hash += debug;
+        hash += idCentro;
         return hash;
     }
 

@@ -51,7 +51,7 @@ public class ConfiguracionValoresEnumeradoPK implements Serializable {
     public int hashCode() {
         int hash = 0;
         hash += (clave != null ? clave.hashCode() : 0);
-        hash += (int) valorNum;
+        hash += valorNum;
         return hash;
     }
 

@@ -65,7 +65,7 @@ public class ContenedorLogisticoLineasPK implements Serializable {
         // The parts are summed, and int overflow simply wraps. For example, a container id with
         // hash 10, expedition 5 and an SSCC with hash 20 give 35. Different keys can collide, so
         // equals must stay consistent with it.
-        hash += (int) idExpedicion;
+        hash += idExpedicion;
         hash += (sscc != null ? sscc.hashCode() : 0);
         return hash;
     }

@@ -84,7 +84,7 @@ public class ContratoLineaDetallePK implements Serializable {
         // hash. equals still tells such keys apart. A large sum may wrap past Integer.MAX_VALUE,
         // which does no harm in a hash.
         int hash = 0;
-        hash += (int) idContrato;
+        hash += idContrato;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         hash += (sscc != null ? sscc.hashCode() : 0);
         hash += (lote != null ? lote.hashCode() : 0);

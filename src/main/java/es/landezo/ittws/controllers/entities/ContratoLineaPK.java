@@ -52,7 +52,7 @@ public class ContratoLineaPK implements Serializable {
     public int hashCode() {
         int hash = 0;
         // The int is added as is. For example, idContrato 5 with a null idArticulo hashes to 5.
-        hash += (int) idContrato;
+        hash += idContrato;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
 
         return hash;

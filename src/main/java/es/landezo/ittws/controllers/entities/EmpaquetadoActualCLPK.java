@@ -47,7 +47,7 @@ public class EmpaquetadoActualCLPK implements Serializable {
         int hash = 0;
         // Sum of the parts, for example id 5 with a null container gives 5; different pairs can
         // collide, which only affects bucket spread.
-        hash += (int) idEmpaquetadoActual;
+        hash += idEmpaquetadoActual;
         hash += (idContenedorLogistico != null ? idContenedorLogistico.hashCode() : 0);
         return hash;
     }

@@ -56,8 +56,8 @@ public class EmpaquetadoActualDetallePK implements Serializable {
         int hash = 0;
         // Plain sum of the parts: ids 2 and 3 with a null sscc give 5, the same as ids 3 and 2, so
         // swapped ids collide.
-        hash += (int) idEmpaquetadoActual;
-        hash += (int) idExpedicion;
+        hash += idEmpaquetadoActual;
+        hash += idExpedicion;
         hash += (sscc != null ? sscc.hashCode() : 0);
         return hash;
     }

@@ -67,9 +67,9 @@ public class EnvioEntregaBultosPK implements Serializable {
         int hash = 0;
         // Fields are summed, so keys with swapped numbers give the same hash, for example envio 1
         // and expedition 2 against envio 2 and expedition 1; equals still tells them apart.
-        hash += (int) idEnvioEntrega;
+        hash += idEnvioEntrega;
         hash += (idBulto != null ? idBulto.hashCode() : 0);
-        hash += (int) idExpedicion;
+        hash += idExpedicion;
         return hash;
     }
 

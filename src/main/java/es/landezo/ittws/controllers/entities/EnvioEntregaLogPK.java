@@ -63,9 +63,9 @@ public class EnvioEntregaLogPK implements Serializable {
         int hash = 0;
         // Plain sum of the parts. For example, idEnvio 3, expedition 5 hashes the same as idEnvio
         // 5, expedition 3, but equals separates them.
-        hash += (int) idEnvio;
+        hash += idEnvio;
         hash += (idBulto != null ? idBulto.hashCode() : 0);
-        hash += (int) idExpedicion;
+        hash += idExpedicion;
         return hash;
     }
 

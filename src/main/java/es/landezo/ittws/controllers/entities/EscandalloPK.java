@@ -49,8 +49,8 @@ public class EscandalloPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idEscandallo;
-        hash += (int) idAgenciaTransporte;
+        hash += idEscandallo;
+        hash += idAgenciaTransporte;
         return hash;
     }
 

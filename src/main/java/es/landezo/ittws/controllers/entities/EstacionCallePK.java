@@ -86,11 +86,11 @@ public class EstacionCallePK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idEstacion;
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
-        hash += (int) idZona;
-        hash += (int) idCalle;
+        hash += idEstacion;
+        hash += idCentro;
+        hash += idAlmacen;
+        hash += idZona;
+        hash += idCalle;
         return hash;
     }
 

@@ -31,8 +31,8 @@ public class EtiquetasFormatosAdicionalPK implements Serializable {
     public int hashCode() {
         int hash = 0;
         hash += (codigo != null ? codigo.hashCode() : 0);
-        hash += (int) tipo;
-        hash += (int) orden;
+        hash += tipo;
+        hash += orden;
         return hash;
     }
 

@@ -67,12 +67,12 @@ public class ExistenciaArticuloHuecoPK implements Serializable {
     public int hashCode() {
         int hash = 0;
         hash += (fecha != null ? fecha.hashCode() : 0);
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
-        hash += (int) idZona;
-        hash += (int) idCalle;
-        hash += (int) idSeccion;
-        hash += (int) idNivel;
+        hash += idCentro;
+        hash += idAlmacen;
+        hash += idZona;
+        hash += idCalle;
+        hash += idSeccion;
+        hash += idNivel;
         hash += (idHueco != null ? idHueco.hashCode() : 0);
         hash += (idSubHueco != null ? idSubHueco.hashCode() : 0);
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);

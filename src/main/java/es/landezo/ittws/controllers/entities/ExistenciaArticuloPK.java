@@ -39,8 +39,8 @@ public class ExistenciaArticuloPK implements Serializable {
     public int hashCode() {
         int hash = 0;
         hash += (fecha != null ? fecha.hashCode() : 0);
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
+        hash += idCentro;
+        hash += idAlmacen;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         return hash;
     }

@@ -48,7 +48,7 @@ public class ExpedicionContenedorPK implements Serializable {
         int hash = 0;
         // The cast is a no-op on an int. The hash is the plain sum of id and sscc hash, so
         // collisions are possible, but equals still tells the keys apart.
-        hash += (int) idExpedicion;
+        hash += idExpedicion;
         hash += (sscc != null ? sscc.hashCode() : 0);
         return hash;
     }

@@ -50,7 +50,7 @@ public class ExpedicionEtiquetaTransportePK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idExpedicion;
+        hash += idExpedicion;
         hash += (sscc != null ? sscc.hashCode() : 0);
         return hash;
     }

@@ -88,11 +88,11 @@ public class ExpedicionLineaLogPK implements Serializable {
     public int hashCode() {
         int hash = 0;
         // Integer overflow just wraps, which is harmless for a hash.
-        hash += (int) idExpedicion;
+        hash += idExpedicion;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         hash += (lote != null ? lote.hashCode() : 0);
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
+        hash += idCentro;
+        hash += idAlmacen;
         return hash;
     }
 

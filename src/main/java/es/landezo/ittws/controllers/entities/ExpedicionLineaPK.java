@@ -86,7 +86,7 @@ public class ExpedicionLineaPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idExpedicion;
+        hash += idExpedicion;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         hash += (lote != null ? lote.hashCode() : 0);
         hash += (sscc != null ? sscc.hashCode() : 0);

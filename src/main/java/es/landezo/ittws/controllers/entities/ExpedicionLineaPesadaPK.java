@@ -97,7 +97,7 @@ public class ExpedicionLineaPesadaPK implements Serializable {
 		// Each part of the key is added to the sum. Two keys that differ only by swapping
 		// equal-hash values collide. For example, lote and sscc of "A" and "B" in either order
 		// give the same hash.
-		hash += (int) idExpedicion;
+		hash += idExpedicion;
 		hash += (idArticulo != null ? idArticulo.hashCode() : 0);
 		hash += (lote != null ? lote.hashCode() : 0);
 		hash += (sscc != null ? sscc.hashCode() : 0);

@@ -58,8 +58,8 @@ public class ExpedicionTipoEmbalajePK implements Serializable {
 		int hash = 0;
 		// The hash is the plain sum of the two ids. For example, (1,2) and (2,1) both give 3, so
 		// swapped pairs collide, although equals still tells them apart.
-		hash += (int) idExpedicion;
-		hash += (int) idTipoEmbalaje;
+		hash += idExpedicion;
+		hash += idTipoEmbalaje;
 		return hash;
 	}
 	

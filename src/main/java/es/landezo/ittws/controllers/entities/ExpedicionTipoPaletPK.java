@@ -58,8 +58,8 @@ public class ExpedicionTipoPaletPK implements Serializable {
 		int hash = 0;
 		// The hash is the sum of the ids. For example, (5,7) and (7,5) both give 12, and equals
 		// separates them.
-		hash += (int) idExpedicion;
-		hash += (int) idTipoPalet;
+		hash += idExpedicion;
+		hash += idTipoPalet;
 		return hash;
 	}
 	

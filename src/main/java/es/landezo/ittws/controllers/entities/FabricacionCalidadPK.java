@@ -48,8 +48,8 @@ public class FabricacionCalidadPK implements Serializable {
         // Sum of the two ids, so swapped pairs collide: (3, 7) and (7, 3) both hash to 10.
         // Equality still tells them apart; only hash spread suffers.
         int hash = 0;
-        hash += (int) idFabricacion;
-        hash += (int) idCalidadPregunta;
+        hash += idFabricacion;
+        hash += idCalidadPregunta;
         return hash;
     }
 

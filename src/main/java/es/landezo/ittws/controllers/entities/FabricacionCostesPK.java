@@ -47,8 +47,8 @@ public class FabricacionCostesPK implements Serializable {
         // Additive hash: (1, 4) and (2, 3) both give 5; equal keys always get equal hashes, which
         // is the rule that matters.
         int hash = 0;
-        hash += (int) idFabricacion;
-        hash += (int) linea;
+        hash += idFabricacion;
+        hash += linea;
         return hash;
     }
 

@@ -46,8 +46,8 @@ public class FabricacionMPPK implements Serializable {
     public int hashCode() {
         // Plain sum of both ints; overflow just wraps, which is harmless for a hash.
         int hash = 0;
-        hash += (int) idFabricacion;
-        hash += (int) linea;
+        hash += idFabricacion;
+        hash += linea;
         return hash;
     }
 

@@ -46,8 +46,8 @@ public class FabricacionPTPK implements Serializable {
     public int hashCode() {
         // Sums the two ints, so (5, 1) and (1, 5) collide; equals separates them.
         int hash = 0;
-        hash += (int) idFabricacion;
-        hash += (int) linea;
+        hash += idFabricacion;
+        hash += linea;
         return hash;
     }
 

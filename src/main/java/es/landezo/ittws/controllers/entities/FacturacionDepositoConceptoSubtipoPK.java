@@ -50,8 +50,8 @@ public class FacturacionDepositoConceptoSubtipoPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idFacturacionDepositoConceptoTipo;
-        hash += (int) idFacturacionDepositoConceptoSubtipo;
+        hash += idFacturacionDepositoConceptoTipo;
+        hash += idFacturacionDepositoConceptoSubtipo;
         return hash;
     }
 

@@ -53,7 +53,7 @@ public class FestivosPK implements Serializable {
         int hash = 0;
         // Plain sum of the parts; centre 1 with a date hash h collides with centre 2 with hash
         // h-1, which is allowed but spreads keys less evenly.
-        hash += (int) idCentro;
+        hash += idCentro;
         hash += (fecha != null ? fecha.hashCode() : 0);
         return hash;
     }

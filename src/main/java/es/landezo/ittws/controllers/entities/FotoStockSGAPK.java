@@ -125,8 +125,8 @@ public class FotoStockSGAPK implements Serializable {
         int hash = 0;
         // Summed field hashes: swapping idCentro 1/idAlmacen 2 with 2/1 gives the same hash,
         // though equals still tells them apart.
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
+        hash += idCentro;
+        hash += idAlmacen;
         hash += (fecha != null ? fecha.hashCode() : 0);
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         hash += (lote != null ? lote.hashCode() : 0);

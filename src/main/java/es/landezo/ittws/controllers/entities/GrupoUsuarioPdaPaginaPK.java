@@ -48,8 +48,8 @@ public class GrupoUsuarioPdaPaginaPK implements Serializable {
         int hash = 0;
         // Plain sum of the parts: (1, 2) and (2, 1) both hash to 3. This is allowed, since equals
         // still tells them apart.
-        hash += (int) idGrupoUsuario;
-        hash += (int) idPdaPagina;
+        hash += idGrupoUsuario;
+        hash += idPdaPagina;
         return hash;
     }
 

@@ -75,10 +75,10 @@ public class GrupoUsuarioPdaSubPaginaPK implements Serializable {
         // Plain sum of all four parts, so permutations collide: (1, 2, 3, 4) and (4, 3, 2, 1) both
         // hash to 10. Correctness relies on equals.
         int hash = 0;
-        hash += (int) idGrupoUsuario;
-        hash += (int) idPdaPagina;
-        hash += (int) pagina;
-        hash += (int) numero;
+        hash += idGrupoUsuario;
+        hash += idPdaPagina;
+        hash += pagina;
+        hash += numero;
         return hash;
     }
 

@@ -136,12 +136,12 @@ public class HuecoArticuloBloqueoPK implements Serializable {
         // example idZona 1 and idCalle 2 against idZona 2 and idCalle 1. Equality stays correct;
         // only hash spread suffers. Sums past the int range wrap silently.
         int hash = 0;
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
-        hash += (int) idZona;
-        hash += (int) idCalle;
-        hash += (int) idSeccion;
-        hash += (int) idNivel;
+        hash += idCentro;
+        hash += idAlmacen;
+        hash += idZona;
+        hash += idCalle;
+        hash += idSeccion;
+        hash += idNivel;
         // A null string part adds 0, the same as a string whose hash is 0.
         hash += (idHueco != null ? idHueco.hashCode() : 0);
         hash += (idSubhueco != null ? idSubhueco.hashCode() : 0);

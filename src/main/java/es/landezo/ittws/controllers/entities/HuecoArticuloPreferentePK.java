@@ -136,12 +136,12 @@ public class HuecoArticuloPreferentePK implements Serializable {
         // against idCentro 5 and idAlmacen 3, both adding 8. Overflow wraps. Equal keys still
         // always hash alike.
         int hash = 0;
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
-        hash += (int) idZona;
-        hash += (int) idCalle;
-        hash += (int) idSeccion;
-        hash += (int) idNivel;
+        hash += idCentro;
+        hash += idAlmacen;
+        hash += idZona;
+        hash += idCalle;
+        hash += idSeccion;
+        hash += idNivel;
         // A null part adds nothing, so null and a string hashing to 0 look alike here; equals
         // still tells them apart.
         hash += (idHueco != null ? idHueco.hashCode() : 0);

@@ -139,12 +139,12 @@ public class HuecoArticuloReservadoPK implements Serializable {
 		int hash = 0;
 		// Sums may overflow int and wrap around; that is harmless because only consistency with
 		// equals matters.
-		hash += (int) idCentro;
-		hash += (int) idAlmacen;
-		hash += (int) idZona;
-		hash += (int) idCalle;
-		hash += (int) idSeccion;
-		hash += (int) idNivel;
+		hash += idCentro;
+		hash += idAlmacen;
+		hash += idZona;
+		hash += idCalle;
+		hash += idSeccion;
+		hash += idNivel;
 		// A null string contributes 0, so a null and an empty-less missing value do not throw
 		// here.
 		hash += (idHueco != null ? idHueco.hashCode() : 0);

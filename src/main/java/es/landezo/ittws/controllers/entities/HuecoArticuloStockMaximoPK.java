@@ -148,12 +148,12 @@ public class HuecoArticuloStockMaximoPK implements Serializable {
 	@Override
 	public int hashCode() {
 		int hash = 0;
-		hash += (int) idCentro;
-		hash += (int) idAlmacen;
-		hash += (int) idZona;
-		hash += (int) idCalle;
-		hash += (int) idSeccion;
-		hash += (int) idNivel;
+		hash += idCentro;
+		hash += idAlmacen;
+		hash += idZona;
+		hash += idCalle;
+		hash += idSeccion;
+		hash += idNivel;
 		hash += (idHueco != null ? idHueco.hashCode() : 0);
 		hash += (idSubhueco != null ? idSubhueco.hashCode() : 0);
 		// Null strings add 0, matching equals, where two nulls count as equal.

@@ -55,7 +55,7 @@ public class HuecoTipologiaArticuloPK implements Serializable {
     public int hashCode() {
         int hash = 0;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
-        hash += (int) idHuecoTipologia;
+        hash += idHuecoTipologia;
         return hash;
     }
 

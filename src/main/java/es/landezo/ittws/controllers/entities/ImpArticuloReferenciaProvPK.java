@@ -65,7 +65,7 @@ public class ImpArticuloReferenciaProvPK implements Serializable {
         int hash = 0;
         hash += (idImpArticulo != null ? idImpArticulo.hashCode() : 0);
         hash += (codigo != null ? codigo.hashCode() : 0);
-        hash += (int) tipo;
+        hash += tipo;
         return hash;
     }
 

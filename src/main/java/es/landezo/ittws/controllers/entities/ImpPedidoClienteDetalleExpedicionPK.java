@@ -51,8 +51,8 @@ public class ImpPedidoClienteDetalleExpedicionPK implements Serializable {
         // The hash is the sum of both ids. For example, (1, 2) and (2, 1) both hash to 3 but are
         // not equal, and very large ids wrap around on int overflow.
         int hash = 0;
-        hash += (int) idImpPedidoClienteDetalle;
-        hash += (int) idExpedicion;
+        hash += idImpPedidoClienteDetalle;
+        hash += idExpedicion;
         return hash;
     }
 

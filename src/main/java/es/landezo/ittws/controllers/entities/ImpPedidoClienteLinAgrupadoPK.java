@@ -49,7 +49,7 @@ public class ImpPedidoClienteLinAgrupadoPK implements Serializable {
         int hash = 0;
         // Summing the parts means swapped values with equal sums collide, for example id 3 with an
         // article hashing to 5 and id 5 with one hashing to 3; equality still tells them apart.
-        hash += (int) idImpPedidoCliente;
+        hash += idImpPedidoCliente;
         hash += (articulo != null ? articulo.hashCode() : 0);
         return hash;
     }

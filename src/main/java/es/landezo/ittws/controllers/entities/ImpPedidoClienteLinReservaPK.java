@@ -58,7 +58,7 @@ public class ImpPedidoClienteLinReservaPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idImpPedidoClienteLin;
+        hash += idImpPedidoClienteLin;
         hash += (seriePedido != null ? seriePedido.hashCode() : 0);
         // The cast keeps only the low 32 bits of numeroPedido, so order numbers that differ by a
         // multiple of 2^32 add the same amount to the hash; equals still compares the full long.

@@ -48,7 +48,7 @@ public class ImpPedidoClienteLinSSCCPK implements Serializable {
         int hash = 0;
         // A plain sum, so combinations such as line 1 with a code hashing to 2 and line 2 with a
         // code hashing to 1 collide; equality still separates them.
-        hash += (int) idImpPedidoClienteLin;
+        hash += idImpPedidoClienteLin;
         hash += (sscc != null ? sscc.hashCode() : 0);
         return hash;
     }

@@ -92,8 +92,8 @@ public class ImpPedidoClienteLinServidoPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idimpPedidoClienteLin;
-        hash += (int) idExpedicion;
+        hash += idimpPedidoClienteLin;
+        hash += idExpedicion;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         hash += (lote != null ? lote.hashCode() : 0);
         hash += (sscc != null ? sscc.hashCode() : 0);

@@ -68,8 +68,8 @@ public class ImpPedidoProveedorLinRecibidoPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idImpPedidoProveedorLin;
-        hash += (int) idAdmision;
+        hash += idImpPedidoProveedorLin;
+        hash += idAdmision;
         hash += (lote != null ? lote.hashCode() : 0);
         return hash;
     }

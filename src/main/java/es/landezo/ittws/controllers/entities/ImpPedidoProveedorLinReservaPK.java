@@ -68,7 +68,7 @@ public class ImpPedidoProveedorLinReservaPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idImpPedidoProveedorLin;
+        hash += idImpPedidoProveedorLin;
         hash += (seriePedido != null ? seriePedido.hashCode() : 0);
         hash += (int) numeroPedido;
         return hash;

@@ -48,7 +48,7 @@ public class IncidenciaAdmisionCorreoPK implements Serializable {
         // Sum of the id and the correo hash, e.g. id 5 with a null correo gives 5; int overflow
         // just wraps.
         int hash = 0;
-        hash += (int) idIncidenciaAdmision;
+        hash += idIncidenciaAdmision;
         hash += (correo != null ? correo.hashCode() : 0);
         return hash;
     }

@@ -72,9 +72,9 @@ public class LineaReservaObsoletaPK implements Serializable {
         int hash = 0;
         // Terms are added, so idCentro 1 with numeroPedido 3 hashes the same as idCentro 3 with
         // numeroPedido 1 when the strings match.
-        hash += (int) idCentro;
+        hash += idCentro;
         hash += (seriePedido != null ? seriePedido.hashCode() : 0);
-        hash += (int) numeroPedido;
+        hash += numeroPedido;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         return hash;
     }

@@ -48,7 +48,7 @@ public class MPCodigoUNPK implements Serializable {
         int hash = 0;
         // Adds the code to the string hash, so keys (1,"B") and (2,"A") can collide when the
         // string hashes differ by one; equals still tells them apart.
-        hash += (int) codigoUN;
+        hash += codigoUN;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         return hash;
     }

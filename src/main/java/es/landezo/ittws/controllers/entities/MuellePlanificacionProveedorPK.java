@@ -48,7 +48,7 @@ public class MuellePlanificacionProveedorPK implements Serializable {
         int hash = 0;
         // The two parts are added together, and idTercero is truncated to int first. For example,
         // (1, 2) and (2, 1) both hash to 3, while equals still tells them apart.
-        hash += (int) idMuellePlanificacion;
+        hash += idMuellePlanificacion;
         hash += (int) idTercero;
         return hash;
     }

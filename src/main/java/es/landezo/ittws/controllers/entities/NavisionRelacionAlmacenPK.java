@@ -64,9 +64,9 @@ public class NavisionRelacionAlmacenPK implements Serializable {
         int hash = 0;
         // Plain sum of the three ids, so permuted values collide: (1, 2, 3) and (3, 2, 1) both
         // hash to 6 while staying unequal.
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
-        hash += (int) idZona;
+        hash += idCentro;
+        hash += idAlmacen;
+        hash += idZona;
         return hash;
     }
 

@@ -46,7 +46,7 @@ public class NumeracionPedidoSalidaPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idCentro;
+        hash += idCentro;
         // Sum of the id and the serie hash; a null serie adds 0, so a null serie and one whose
         // hash is 0 fall in the same bucket.
         hash += (serie != null ? serie.hashCode() : 0);

@@ -59,8 +59,8 @@ public class NumeradoresPK implements Serializable {
         int hash = 0;
         // Additive hash: (tipo 1, idCentro 2) and (tipo 2, idCentro 1) with the same serie
         // collide.
-        hash += (int) tipo;
-        hash += (int) idCentro;
+        hash += tipo;
+        hash += idCentro;
         hash += (serie != null ? serie.hashCode() : 0);
         return hash;
     }

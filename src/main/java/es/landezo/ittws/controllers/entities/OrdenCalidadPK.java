@@ -72,9 +72,9 @@ public class OrdenCalidadPK implements Serializable
     public int hashCode() 
     {
         int hash = 0;
-        hash += (int) idOrdenFabricacion;
+        hash += idOrdenFabricacion;
         hash += (lote != null ? lote.hashCode() : 0);
-        hash += (int) idCalidadPregunta;
+        hash += idCalidadPregunta;
         return hash;
     }
 

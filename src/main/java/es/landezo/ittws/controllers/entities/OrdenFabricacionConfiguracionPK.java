@@ -54,8 +54,8 @@ public class OrdenFabricacionConfiguracionPK implements Serializable {
         int hash = 0;
         // The cast is redundant on an int. A large sum wraps around through int overflow without
         // raising an error.
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
+        hash += idCentro;
+        hash += idAlmacen;
         return hash;
     }
 

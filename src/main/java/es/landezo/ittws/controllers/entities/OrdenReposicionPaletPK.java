@@ -57,7 +57,7 @@ public class OrdenReposicionPaletPK implements Serializable
         int hash = 0;
         // The hash is the plain sum of the int id and the sscc hash, so it can overflow and wrap,
         // which is harmless for hashing.
-        hash += (int) idOrdenReposicion;
+        hash += idOrdenReposicion;
         hash += (sscc != null ? sscc.hashCode() : 0);
         return hash;
     }

@@ -58,8 +58,8 @@ public class OrdenReposicionPedidoCargaPK implements Serializable
         // The hash is the sum of both ids, so swapped pairs collide: (3, 5) and (5, 3) both hash
         // to 8. This is allowed because equals still tells them apart, at the cost of more
         // collisions.
-        hash += (int) idOrdenReposicion;
-        hash += (int) idPedidoSalida;
+        hash += idOrdenReposicion;
+        hash += idPedidoSalida;
         return hash;
     }
 

@@ -62,9 +62,9 @@ public class PdaSubPaginaPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idPdaPagina;
-        hash += (int) pagina;
-        hash += (int) numero;
+        hash += idPdaPagina;
+        hash += pagina;
+        hash += numero;
         return hash;
     }
 

@@ -77,8 +77,8 @@ public class PedidoInternetClasificadorPK implements Serializable {
         // hash (pedido 3 and expedicion 5 hashes like 5 and 3), so such keys collide but equals
         // still tells them apart.
         int hash = 0;
-        hash += (int) idPedidoSalida;
-        hash += (int) idExpedicion;
+        hash += idPedidoSalida;
+        hash += idExpedicion;
         hash += (sscc != null ? sscc.hashCode() : 0);
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         return hash;

@@ -50,7 +50,7 @@ public class PedidoSalidaLineaPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idPedidoSalida;
+        hash += idPedidoSalida;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         return hash;
     }

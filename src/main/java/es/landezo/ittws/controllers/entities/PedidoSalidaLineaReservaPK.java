@@ -74,7 +74,7 @@ public class PedidoSalidaLineaReservaPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idPedidoSalida;
+        hash += idPedidoSalida;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         hash += (seriePedido != null ? seriePedido.hashCode() : 0);
         hash += (int) numeroPedido;

@@ -61,7 +61,7 @@ public class PedidoSalidaLineaSSCCPK implements Serializable {
         // one string equals order 5 with the same strings swapped in hash); equals still tells
         // them apart.
         int hash = 0;
-        hash += (int) idPedidoSalida;
+        hash += idPedidoSalida;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         hash += (sscc != null ? sscc.hashCode() : 0);
 

@@ -160,15 +160,15 @@ public class PedidoSalidaRutaOperarioPK implements Serializable {
         // 2, aisle 3 and zone 3, aisle 2 give the same total. Ints may overflow and wrap, which is
         // harmless for hashing.
         int hash = 0;
-        hash += (int) idPedidoSalida;
-        hash += (int) idUsuario;
+        hash += idPedidoSalida;
+        hash += idUsuario;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
-        hash += (int) idZona;
-        hash += (int) idCalle;
-        hash += (int) idSeccion;
-        hash += (int) idNivel;
+        hash += idCentro;
+        hash += idAlmacen;
+        hash += idZona;
+        hash += idCalle;
+        hash += idSeccion;
+        hash += idNivel;
         hash += (idHueco != null ? idHueco.hashCode() : 0);
         hash += (idSubHueco != null ? idSubHueco.hashCode() : 0);
 

@@ -47,8 +47,8 @@ public class PedidoSalidaRutaPK implements Serializable {
         // Sum of both ids, so order 1 with user 2 hashes like order 2 with user 1; equals
         // separates them.
         int hash = 0;
-        hash += (int) idPedidoSalida;
-        hash += (int) idUsuario;
+        hash += idPedidoSalida;
+        hash += idUsuario;
 
         return hash;
     }

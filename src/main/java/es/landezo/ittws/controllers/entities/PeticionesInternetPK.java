@@ -129,12 +129,12 @@ public class PeticionesInternetPK implements Serializable {
     public int hashCode() {
         int hash = 0;
         hash += (fecha != null ? fecha.hashCode() : 0);
-        hash += (int) idCentro;
+        hash += idCentro;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         hash += (serie != null ? serie.hashCode() : 0);
-        hash += (int) documento;
-        hash += (int) linea;
-        hash += (int) orden;
+        hash += documento;
+        hash += linea;
+        hash += orden;
         return hash;
     }
 

@@ -50,7 +50,7 @@ public class PlantillaIntercambioAtributosPK implements Serializable {
         // The hash is the plain sum of the id and the string hash; int addition may overflow and
         // wrap, which is harmless for hashing. Example: id 3 with an atributo hashing to 10 gives
         // 13.
-        hash += (int) idPlantillaIntercambioEntidad;
+        hash += idPlantillaIntercambioEntidad;
         hash += (atributo != null ? atributo.hashCode() : 0);
         return hash;
     }

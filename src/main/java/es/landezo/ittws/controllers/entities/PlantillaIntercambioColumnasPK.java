@@ -49,7 +49,7 @@ public class PlantillaIntercambioColumnasPK implements Serializable {
         int hash = 0;
         // Sum of the id and the string hash, so different pairs can collide (id 1 with hash 2, and
         // id 2 with hash 1); equals settles them.
-        hash += (int) idPlantillaIntercambio;
+        hash += idPlantillaIntercambio;
         hash += (atributo != null ? atributo.hashCode() : 0);
         return hash;
     }

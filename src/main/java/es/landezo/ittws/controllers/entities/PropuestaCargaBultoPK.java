@@ -60,8 +60,8 @@ public class PropuestaCargaBultoPK implements Serializable {
         // Plain sum of the parts, so keys with swapped ids collide, for example (1, 2, s) and (2,
         // 1, s); equals still tells them apart.
         int hash = 0;
-        hash += (int) idEnvio;
-        hash += (int) idExpedicion;
+        hash += idEnvio;
+        hash += idExpedicion;
         hash += (sscc != null ? sscc.hashCode() : 0);
         return hash;
     }

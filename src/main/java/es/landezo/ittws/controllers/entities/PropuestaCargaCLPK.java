@@ -48,7 +48,7 @@ public class PropuestaCargaCLPK implements Serializable {
         int hash = 0;
         // Sum of the int id and the string hash. Overflow just wraps, which is harmless for a
         // hash.
-        hash += (int) idEnvio;
+        hash += idEnvio;
         hash += (idContenedorLogistico != null ? idContenedorLogistico.hashCode() : 0);
         return hash;
     }

@@ -173,18 +173,18 @@ public class RecogidaUrgenteLineaPK implements Serializable {
         int hash = 0;
         // The casts are no-ops because the fields are already int. The sum may wrap on overflow,
         // which is harmless for a hash.
-        hash += (int) idRecogidaUrgente;
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
-        hash += (int) idZona;
-        hash += (int) idCalle;
-        hash += (int) idSeccion;
-        hash += (int) idNivel;
+        hash += idRecogidaUrgente;
+        hash += idCentro;
+        hash += idAlmacen;
+        hash += idZona;
+        hash += idCalle;
+        hash += idSeccion;
+        hash += idNivel;
         // Null strings add 0, matching equals, which treats two nulls as equal.
         hash += (idHueco != null ? idHueco.hashCode() : 0);
         hash += (idSubhueco != null ? idSubhueco.hashCode() : 0);
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
-        hash += (int) diasMinimoCaducidad;
+        hash += diasMinimoCaducidad;
         return hash;
     }
 

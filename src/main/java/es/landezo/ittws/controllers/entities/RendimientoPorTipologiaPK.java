@@ -73,8 +73,8 @@ public class RendimientoPorTipologiaPK implements Serializable {
 		int hash = 0;
 		// Plain sum of both ids: (1, 2) and (2, 1) both hash to 3. Any change must stay consistent
 		// with equals, which compares each field.
-		hash += (int) idTarea;
-		hash += (int) idHuecoTipologiaRendimiento;
+		hash += idTarea;
+		hash += idHuecoTipologiaRendimiento;
 		return hash;
 	}
 

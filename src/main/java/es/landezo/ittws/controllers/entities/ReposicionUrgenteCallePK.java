@@ -90,11 +90,11 @@ public class ReposicionUrgenteCallePK implements Serializable {
         // Such collisions are harmless because equals compares each field. Large values wrap
         // silently on int overflow.
         int hash = 0;
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
-        hash += (int) idUsuario;
-        hash += (int) idZona;
-        hash += (int) idCalle;
+        hash += idCentro;
+        hash += idAlmacen;
+        hash += idUsuario;
+        hash += idZona;
+        hash += idCalle;
         return hash;
     }
 

@@ -64,8 +64,8 @@ public class ReposicionUrgenteLineaPK implements Serializable {
         // Plain sum of the fields, so keys with swapped values collide: centre 1, warehouse 2
         // hashes the same as centre 2, warehouse 1. Collisions cost speed, not correctness.
         int hash = 0;
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
+        hash += idCentro;
+        hash += idAlmacen;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         return hash;
     }

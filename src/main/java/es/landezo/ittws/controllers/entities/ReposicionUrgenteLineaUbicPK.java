@@ -167,15 +167,15 @@ public class ReposicionUrgenteLineaUbicPK implements Serializable {
         // Order-insensitive sum; it may overflow and wrap, which is harmless for a hash code.
         // Example: all ints 1 and null strings give 8.
         int hash = 0;
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
+        hash += idCentro;
+        hash += idAlmacen;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
-        hash += (int) idCentrodest;
-        hash += (int) idAlmacendest;
-        hash += (int) idZonadest;
-        hash += (int) idCalledest;
-        hash += (int) idSecciondest;
-        hash += (int) idNiveldest;
+        hash += idCentrodest;
+        hash += idAlmacendest;
+        hash += idZonadest;
+        hash += idCalledest;
+        hash += idSecciondest;
+        hash += idNiveldest;
         hash += (idHuecodest != null ? idHuecodest.hashCode() : 0);
         hash += (idSubhuecodest != null ? idSubhuecodest.hashCode() : 0);
         return hash;

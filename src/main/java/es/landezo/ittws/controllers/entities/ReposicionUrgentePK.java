@@ -46,8 +46,8 @@ public class ReposicionUrgentePK implements Serializable {
     public int hashCode() {
         // Sum of both fields, so (1,2) and (2,1) share hash 3; equals still tells them apart.
         int hash = 0;
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
+        hash += idCentro;
+        hash += idAlmacen;
         return hash;
     }
 

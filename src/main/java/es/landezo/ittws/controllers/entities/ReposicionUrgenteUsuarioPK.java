@@ -30,9 +30,9 @@ public class ReposicionUrgenteUsuarioPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
-        hash += (int) idUsuario;
+        hash += idCentro;
+        hash += idAlmacen;
+        hash += idUsuario;
         return hash;
     }
 

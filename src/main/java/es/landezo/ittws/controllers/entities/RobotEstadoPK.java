@@ -66,9 +66,9 @@ public class RobotEstadoPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idCentro;
-        hash += (int) numRobot;
-        hash += (int) idDivision;
+        hash += idCentro;
+        hash += numRobot;
+        hash += idDivision;
         return hash;
     }
 

@@ -59,9 +59,9 @@ public class RutaCodigoPostalPK implements Serializable {
         int hash = 0;
         // Plain sum of the parts, so keys such as (1, "x", 2) and (2, "x", 1) get the same hash;
         // equals still tells them apart.
-        hash += (int) idRuta;
+        hash += idRuta;
         hash += (codigoPostal != null ? codigoPostal.hashCode() : 0);
-        hash += (int) dia;
+        hash += dia;
         return hash;
     }
 

@@ -34,8 +34,8 @@ public class RutaRepartidorPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idRuta;
-        hash += (int) idUsuario;
+        hash += idRuta;
+        hash += idUsuario;
         return hash;
     }
 

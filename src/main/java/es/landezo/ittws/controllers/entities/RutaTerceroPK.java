@@ -69,14 +69,14 @@ public class RutaTerceroPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idRuta;
+        hash += idRuta;
         // The long is cast, keeping only its low 32 bits, so ids that differ only in the high bits
         // hash alike; equals compares the full value.
         hash += (int) idTercero;
-        hash += (int) idTerceroCentro;
+        hash += idTerceroCentro;
         // Plain sum of the parts, so swapped values collide, e.g. idRuta 3 and dia 5 versus idRuta
         // 5 and dia 3.
-        hash += (int) dia;
+        hash += dia;
         return hash;
     }
 

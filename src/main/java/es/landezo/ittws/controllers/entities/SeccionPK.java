@@ -91,11 +91,11 @@ public class SeccionPK implements Serializable {
         // share that hash but equals still tells them apart; a large sum wraps silently, which
         // only changes the bucket.
         int hash = 0;
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
-        hash += (int) idZona;
-        hash += (int) idCalle;
-        hash += (int) idSeccion;
+        hash += idCentro;
+        hash += idAlmacen;
+        hash += idZona;
+        hash += idCalle;
+        hash += idSeccion;
         return hash;
     }
 

@@ -49,8 +49,8 @@ public class SepararPedidoSalidaPK implements Serializable {
         // Sum of both ids, e.g. centre 3 and id 7 give 10, as do centre 7 and id 3; equals
         // separates them.
         int hash = 0;
-        hash += (int) idCentro;
-        hash += (int) idSepararPedidoSalida;
+        hash += idCentro;
+        hash += idSepararPedidoSalida;
         return hash;
     }
 

@@ -61,7 +61,7 @@ public class StockCentrosPK implements Serializable {
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         // Plain sum of parts, so swapping values between fields can give the same hash; for
         // example centro 1 plus centro 2 differ only by 1.
-        hash += (int) centro;
+        hash += centro;
         hash += (almacen != null ? almacen.hashCode() : 0);
         return hash;
     }

@@ -49,7 +49,7 @@ public class StockNecesidadesPK implements Serializable {
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
         // Hash is the string hash plus the centre number; for example article "A" with centre 2
         // hashes to "A".hashCode() + 2.
-        hash += (int) idCentro;
+        hash += idCentro;
         return hash;
     }
 

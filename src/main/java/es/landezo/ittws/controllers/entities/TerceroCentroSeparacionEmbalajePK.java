@@ -61,9 +61,9 @@ public class TerceroCentroSeparacionEmbalajePK implements Serializable {
         // (1,2,3) and (3,2,1) both hash to 6. Equality still separates them, and the sum must keep
         // to the same fields equals compares.
         int hash = 0;
-        hash += (int) idTerceroCentro;
-        hash += (int) idCentro;
-        hash += (int) idSepararPedidoSalida;
+        hash += idTerceroCentro;
+        hash += idCentro;
+        hash += idSepararPedidoSalida;
         return hash;
     }
 

@@ -61,7 +61,7 @@ public class TerceroNotificacionEmailPK implements Serializable {
         // Unboxes idTercero, so a null id throws NullPointerException here. The long sum is cut to
         // int. For example, idTercero 4294967297 adds 1.
         hash = (int) (hash + idTercero);
-        hash += (int) idTiposNotificacion;
+        hash += idTiposNotificacion;
         hash += (email != null ? email.hashCode() : 0);
         return hash;
     }

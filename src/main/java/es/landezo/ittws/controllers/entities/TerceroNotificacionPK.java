@@ -48,8 +48,8 @@ public class TerceroNotificacionPK implements Serializable {
         // Summing means swapped ids collide. For example, (2,5) and (5,2) both give 7, and equals
         // tells them apart.
         int hash = 0;
-        hash += (int) idTercero;
-        hash += (int) idTiposNotificacion;
+        hash += idTercero;
+        hash += idTiposNotificacion;
         return hash;
     }
 

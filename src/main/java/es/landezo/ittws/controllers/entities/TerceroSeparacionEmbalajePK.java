@@ -66,8 +66,8 @@ public class TerceroSeparacionEmbalajePK implements Serializable {
         // The cast keeps only the low 32 bits of idTercero, so ids that differ only above bit 31
         // hash alike.
         hash += (int) idTercero;
-        hash += (int) idCentro;
-        hash += (int) idSepararPedidoSalida;
+        hash += idCentro;
+        hash += idSepararPedidoSalida;
         return hash;
     }
 

@@ -66,8 +66,8 @@ public class TransitoPK implements Serializable {
     public int hashCode() {
         int hash = 0;
         hash += (idArticulo != null ? idArticulo.hashCode() : 0);
-        hash += (int) tienda;
-        hash += (int) estado;
+        hash += tienda;
+        hash += estado;
         return hash;
     }
 

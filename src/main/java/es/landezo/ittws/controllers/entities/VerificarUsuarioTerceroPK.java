@@ -76,12 +76,12 @@ public class VerificarUsuarioTerceroPK implements Serializable {
         // centro 2, almacen 1 both give 3 with equal tercero and tipo; equals still tells them
         // apart.
         int hash = 0;
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
+        hash += idCentro;
+        hash += idAlmacen;
         // The cast keeps only the low 32 bits of idTercero, so ids differing by a multiple of 2^32
         // hash alike.
         hash += (int) idTercero;
-        hash += (int) tipo;
+        hash += tipo;
         return hash;
     }
 

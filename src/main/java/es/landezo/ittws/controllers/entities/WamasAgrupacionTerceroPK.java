@@ -77,9 +77,9 @@ public class WamasAgrupacionTerceroPK implements Serializable {
         int hash = 0;
         // Only the low 32 bits of idTercero enter the hash.
         hash += (int) idTercero;
-        hash += (int) idCentro;
-        hash += (int) idAlmacen;
-        hash += (int) idAgrupacionArticulos;
+        hash += idCentro;
+        hash += idAlmacen;
+        hash += idAgrupacionArticulos;
         return hash;
     }
 

@@ -61,9 +61,9 @@ public class WamasOrderEstacionesHistPK implements Serializable {
         // Plain sum of the three fields, so keys with the same total collide, e.g. (1, 2, 3) and
         // (3, 2, 1) both hash to 6; equals still tells them apart.
         int hash = 0;
-        hash += (int) orderId;
-        hash += (int) subOrderId;
-        hash += (int) idEstacion;
+        hash += orderId;
+        hash += subOrderId;
+        hash += idEstacion;
         return hash;
     }
 

@@ -61,9 +61,9 @@ public class WamasOrderEstacionesPK implements Serializable {
         // Plain sum of the fields: (10, 0, 5) and (5, 0, 10) both hash to 15. Collisions only slow
         // hashed lookups; equals decides identity.
         int hash = 0;
-        hash += (int) orderId;
-        hash += (int) subOrderId;
-        hash += (int) idEstacion;
+        hash += orderId;
+        hash += subOrderId;
+        hash += idEstacion;
         return hash;
     }
 

@@ -48,8 +48,8 @@ public class WamasOrderHistPK implements Serializable {
         int hash = 0;
         // Plain sum of the two parts. (10, 2) and (11, 1) both hash to 12. Collisions are allowed
         // because equals compares each part.
-        hash += (int) orderId;
-        hash += (int) subOrderId;
+        hash += orderId;
+        hash += subOrderId;
         return hash;
     }
 

@@ -84,9 +84,9 @@ public class WamasOrderLineaHistPK implements Serializable
 		// A plain sum, so different keys can share a hash. For example, orderId 5 with idEstacion
 		// 3 gives the same 8 as orderId 3 with idEstacion 5. Overflow just wraps.
 		int hash = 0;
-		hash += (int) orderId;
-		hash += (int) subOrderId;
-		hash += (int) idEstacion;
+		hash += orderId;
+		hash += subOrderId;
+		hash += idEstacion;
 		hash += (idArticulo != null ? idArticulo.hashCode() : 0);
 		return hash;
 	}

@@ -118,9 +118,9 @@ public class WamasOrderLineaPK implements Serializable
 		// Only the four column fields count. For example, orderId 7, subOrderId 1, idEstacion 2
 		// and a null idArticulo hash to 10.
 		int hash = 0;
-		hash += (int) orderId;
-		hash += (int) subOrderId;
-		hash += (int) idEstacion;
+		hash += orderId;
+		hash += subOrderId;
+		hash += idEstacion;
 		hash += (idArticulo != null ? idArticulo.hashCode() : 0);
 		return hash;
 	}

@@ -55,7 +55,7 @@ public class WamasOrderNoSolicitadoPK implements Serializable
 		// For example, orderId 12 with a null idArticulo hashes to 12. A non-null idArticulo adds
 		// its String hash, and the sum wraps on overflow.
 		int hash = 0;
-		hash += (int) orderId;
+		hash += orderId;
 		hash += (idArticulo != null ? idArticulo.hashCode() : 0);
 		return hash;
 	}

@@ -95,8 +95,8 @@ public class WamasOrderPK implements Serializable
 		// orderId 100 with subOrderId 2 gives 102, the same as orderId 101 with subOrderId 1. Only
 		// equals tells them apart.
 		int hash = 0;
-		hash += (int) orderId;
-		hash += (int) subOrderId;
+		hash += orderId;
+		hash += subOrderId;
 		return hash;
 	}
 

@@ -2772,7 +2772,7 @@ public class AdmisionController {
           if (index == -1) {
             admision.getLineasPedido().add(lineaPedidoEntrada);
           } else {
-            PedidoEntrada pe = (PedidoEntrada)admision.getLineasPedido().get(index);
+            PedidoEntrada pe = admision.getLineasPedido().get(index);
 
             if (pe.getLineas() == null) {
               pe.setLineas(new ArrayList<AdmisionLineas>());

@@ -134,7 +134,7 @@ public class ArticuloEtiquetaGrupoController {
 				// Inserta
 				sql = "insert into ArticuloEtiquetaGrupo (idGrupo,variable,valor) values (?,?,?)";
 				// The generated keys are requested but never read, so rs_key stays null.
-				st = (PreparedStatement) conf.getConexion().getConexion().prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
+				st = conf.getConexion().getConexion().prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
 				st.setInt(1, aeg.getArticuloEtiquetaGrupoPK().getIdGrupo());
 				st.setString(2, aeg.getArticuloEtiquetaGrupoPK().getVariable());
 				st.setString(3, aeg.getValor());
@@ -194,7 +194,7 @@ public class ArticuloEtiquetaGrupoController {
 				
 				// Actualiza el valor
 				sql = "update ArticuloEtiquetaGrupo set valor=? where idGrupo=? and variable=?";
-				st = (PreparedStatement) conf.getConexion().getConexion().prepareStatement(sql);
+				st = conf.getConexion().getConexion().prepareStatement(sql);
 				st.setString(1, aeg.getValor());
 				st.setInt(2, aeg.getArticuloEtiquetaGrupoPK().getIdGrupo());
 				st.setString(3, aeg.getArticuloEtiquetaGrupoPK().getVariable());

@@ -140,7 +140,7 @@ public class ArticuloGrupoController {
 				// Inserta
 				sql = "insert into ArticuloGrupo (idGrupo,idArticulo) values (?,?)";
 				// Generated keys are requested but never read.
-				st = (PreparedStatement) conf.getConexion().getConexion().prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
+				st = conf.getConexion().getConexion().prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
 				st.setInt(1, ag.getArticuloGrupoPK().getIdGrupo());
 				st.setString(2, ag.getArticuloGrupoPK().getIdArticulo());
 

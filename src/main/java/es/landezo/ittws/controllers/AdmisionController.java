@@ -3313,8 +3313,7 @@ public class AdmisionController {
                 }
                 try (ResultSet rs = st.executeQuery()) {
                     while (rs.next()) {
-                        AdmisionCustom entidadTmp = (AdmisionController.rellenaAdmisionCustom(rs, "")); 
-                        l.add(entidadTmp); 	  
+                        l.add(AdmisionController.rellenaAdmisionCustom(rs, ""));
                     }
                 }
             }
@@ -3455,8 +3454,7 @@ public class AdmisionController {
                 }
                 try (ResultSet rs = st.executeQuery()) {
                     while (rs.next()) {
-                        AdmisionPedidoEntrada entidadTmp = (AdmisionController.rellenaAdmisionPedidoEntrada2(rs, "")); 
-                        l.add(entidadTmp);
+                        l.add(AdmisionController.rellenaAdmisionPedidoEntrada2(rs, ""));
                     }
                 }
             }

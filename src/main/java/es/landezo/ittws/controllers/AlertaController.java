@@ -101,10 +101,10 @@ public class AlertaController{
             // This pair of variables and the nested finally blocks repeat by hand what
             // try-with-resources does. The first exception is kept, and any failure while closing
             // is attached to it as suppressed rather than replacing it.
-            Throwable throwable = null;
+            Throwable errorSt = null;
             try {                
                 ResultSet rs = st.executeQuery();        
-                Throwable throwable1 = null;
+                Throwable errorRs = null;
                 try {   
                  // idAlerta selects at most one row, so the loop runs at most once. If it ever ran
                  // more often, the last row would win.
@@ -138,32 +138,32 @@ public class AlertaController{
                     alerta.setAlertaLogList(getAlertaLogs(idAlerta));
                  }
                                  
-                } catch (Throwable throwable2) {
-                    throwable1 = throwable2;
-                    throw throwable2;
+                } catch (Throwable error) {
+                    errorRs = error;
+                    throw error;
                 } finally {
                     if (rs!= null) {
-                        if (throwable1 != null) {
+                        if (errorRs != null) {
                             try {
                                 rs.close();
-                            } catch (Throwable throwable2) {
-                                throwable1.addSuppressed(throwable2);
+                            } catch (Throwable errorCierre) {
+                                errorRs.addSuppressed(errorCierre);
                             }
                         } else {
                             rs.close();
                         }
                     }
                 }                
-            } catch (Throwable throwable2) {
-                throwable = throwable2;
-                throw throwable2;
+            } catch (Throwable error) {
+                errorSt = error;
+                throw error;
             } finally {
                 if (st != null) {
-                    if (throwable != null) {
+                    if (errorSt != null) {
                         try {
                             st.close();
-                        } catch (Throwable throwable2) {
-                            throwable.addSuppressed(throwable2);
+                        } catch (Throwable errorCierre) {
+                            errorSt.addSuppressed(errorCierre);
                         }
                     } else {
                         st.close();
@@ -238,10 +238,10 @@ public class AlertaController{
 
         try {
             PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);
-            Throwable throwable = null;
+            Throwable errorSt = null;
             try {
                 ResultSet rs = st.executeQuery(); 
-                Throwable throwable1 = null;
+                Throwable errorRs = null;
                 try {
                  while(rs.next()){
                      // An empty prefix is passed because this SELECT uses the unprefixed column
@@ -257,32 +257,32 @@ public class AlertaController{
                      // no ORDER BY, so row order across pages is whatever the database returns.
                      lista.add(alerta); 
                  }                      
-                } catch (Throwable throwable2) {
-                    throwable1 = throwable2;
-                    throw throwable2;
+                } catch (Throwable error) {
+                    errorRs = error;
+                    throw error;
                 } finally {
                     if (rs != null) {
-                        if (throwable1 != null) {
+                        if (errorRs != null) {
                             try {
                                 rs.close();
-                            } catch (Throwable throwable2) {
-                                throwable1.addSuppressed(throwable2);
+                            } catch (Throwable errorCierre) {
+                                errorRs.addSuppressed(errorCierre);
                             }
                         } else {
                             rs.close();
                         }
                     }
                 }
-            } catch (Throwable throwable2) {
-                throwable = throwable2;
-                throw throwable2;
+            } catch (Throwable error) {
+                errorSt = error;
+                throw error;
             }finally{
                 if (st!= null) {
-                        if (throwable != null) {
+                        if (errorSt != null) {
                             try {
                                 st.close();
-                            } catch (Throwable throwable2) {
-                                throwable.addSuppressed(throwable2);
+                            } catch (Throwable errorCierre) {
+                                errorSt.addSuppressed(errorCierre);
                             }
                         } else{
                             st.close();
@@ -320,10 +320,10 @@ public class AlertaController{
 
         try {
             PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);
-            Throwable throwable = null;
+            Throwable errorSt = null;
             try {
                 ResultSet rs = st.executeQuery();
-                Throwable throwable1 = null;
+                Throwable errorRs = null;
                 try {                          
                     // An aggregate without GROUP BY always returns one row, so the list is empty
                     // only when a SQLException was caught. When no alerts match, the count is 0
@@ -334,32 +334,32 @@ public class AlertaController{
                     lista.add(rs.getInt("anulados"));
                     lista.add(rs.getInt("atendidos"));
                     }                      
-                } catch (Throwable throwable2) {
-                    throwable1 = throwable2;
-                    throw throwable2;
+                } catch (Throwable error) {
+                    errorRs = error;
+                    throw error;
                 } finally {
                     if (rs!= null) {
-                        if (throwable1 != null) {
+                        if (errorRs != null) {
                             try {
                                 rs.close();
-                            } catch (Throwable throwable2) {
-                                throwable1.addSuppressed(throwable2);
+                            } catch (Throwable errorCierre) {
+                                errorRs.addSuppressed(errorCierre);
                             }
                         } else {
                             rs.close();
                         }
                     }
                 }
-            } catch (Throwable throwable2) {
-                throwable = throwable2;
-                throw throwable2;
+            } catch (Throwable error) {
+                errorSt = error;
+                throw error;
             } finally {
                 if (st != null) {
-                    if (throwable != null) {
+                    if (errorSt != null) {
                         try {
                             st.close();
-                        } catch(Throwable throwable2){
-                            throwable.addSuppressed(throwable2);
+                        } catch(Throwable errorCierre){
+                            errorSt.addSuppressed(errorCierre);
                         }
                     } else {
                         st.close();
@@ -384,24 +384,24 @@ public class AlertaController{
         
         try {
             PreparedStatement st=conf.getConexion().getConexion().prepareStatement("select * from TipoAlerta order by descripcion");
-            Throwable throwable = null;
+            Throwable errorSt = null;
             try {
                 ResultSet rs=st.executeQuery();  
-                Throwable throwable1 = null;
+                Throwable errorRs = null;
                 try{
                     while (rs.next()) {
                         lista.add(rellenaTipoAlerta(rs,""));
                     }                      
-                } catch (Throwable throwable2) {
-                    throwable1 = throwable2;
-                    throw throwable2;
+                } catch (Throwable error) {
+                    errorRs = error;
+                    throw error;
                 } finally {
                     if (rs!= null) {
-                        if (throwable1 != null) {
+                        if (errorRs != null) {
                             try {
                                 rs.close();
-                            } catch (Throwable throwable2) {
-                                throwable1.addSuppressed(throwable2);
+                            } catch (Throwable errorCierre) {
+                                errorRs.addSuppressed(errorCierre);
                             }
                         } else {
                             rs.close();
@@ -409,16 +409,16 @@ public class AlertaController{
                     }
                 }
                 
-            } catch (Throwable throwable2) {
-                throwable = throwable2;
-                throw throwable2;
+            } catch (Throwable error) {
+                errorSt = error;
+                throw error;
             } finally {
                 if (st != null) {
-                    if (throwable != null) {
+                    if (errorSt != null) {
                         try {
                             st.close();
-                        } catch (Throwable throwable2) {
-                            throwable.addSuppressed(throwable2);
+                        } catch (Throwable errorCierre) {
+                            errorSt.addSuppressed(errorCierre);
                         }
                     } else {
                         st.close();
@@ -440,24 +440,24 @@ public class AlertaController{
         
         try {
             PreparedStatement st=conf.getConexion().getConexion().prepareStatement("select * from TipoAlerta where idTipoAlerta = "+idTipoAlerta);
-            Throwable throwable = null;
+            Throwable errorSt = null;
             try {
                 ResultSet rs=st.executeQuery();  
-                Throwable throwable1 = null;
+                Throwable errorRs = null;
                 try{
                     while (rs.next()) {
                         tipoAlerta=rellenaTipoAlerta(rs,"");
                     }                      
-                } catch (Throwable throwable2) {
-                    throwable1 = throwable2;
-                    throw throwable2;
+                } catch (Throwable error) {
+                    errorRs = error;
+                    throw error;
                 } finally {
                     if (rs!= null) {
-                        if (throwable1 != null) {
+                        if (errorRs != null) {
                             try {
                                 rs.close();
-                            } catch (Throwable throwable2) {
-                                throwable1.addSuppressed(throwable2);
+                            } catch (Throwable errorCierre) {
+                                errorRs.addSuppressed(errorCierre);
                             }
                         } else {
                             rs.close();
@@ -465,16 +465,16 @@ public class AlertaController{
                     }
                 }
                 
-            } catch (Throwable throwable2) {
-                throwable = throwable2;
-                throw throwable2;
+            } catch (Throwable error) {
+                errorSt = error;
+                throw error;
             } finally {
                 if (st != null) {
-                    if (throwable != null) {
+                    if (errorSt != null) {
                         try {
                             st.close();
-                        } catch (Throwable throwable2) {
-                            throwable.addSuppressed(throwable2);
+                        } catch (Throwable errorCierre) {
+                            errorSt.addSuppressed(errorCierre);
                         }
                     } else {
                         st.close();
@@ -498,40 +498,40 @@ public class AlertaController{
         
         try {
             PreparedStatement st=conf.getConexion().getConexion().prepareStatement("select * from EstadoAlerta");
-            Throwable throwable = null;
+            Throwable errorSt = null;
             try {
                 ResultSet rs=st.executeQuery(); 
-                Throwable throwable1 = null;
+                Throwable errorRs = null;
                 try {
                     while(rs.next()){
                         lista.add(rellenaEstadoAlerta(rs,""));
                     }                         
-                } catch (Throwable throwable2) {
-                    throwable1 = throwable2;
-                    throw throwable2;
+                } catch (Throwable error) {
+                    errorRs = error;
+                    throw error;
                 } finally {
                     if (rs!= null) {
-                        if (throwable1 != null) {
+                        if (errorRs != null) {
                             try {
                                 rs.close();
-                            } catch (Throwable throwable2) {
-                                throwable1.addSuppressed(throwable2);
+                            } catch (Throwable errorCierre) {
+                                errorRs.addSuppressed(errorCierre);
                             }
                         } else {
                             rs.close();
                         }
                     }
                 }
-            } catch (Throwable throwable2) {
-                throwable = throwable2;
-                throw throwable2;
+            } catch (Throwable error) {
+                errorSt = error;
+                throw error;
             } finally {
                 if (st != null) {
-                    if (throwable != null) {
+                    if (errorSt != null) {
                         try {
                             st.close();
-                        } catch (Throwable throwable2) {
-                            throwable.addSuppressed(throwable2);
+                        } catch (Throwable errorCierre) {
+                            errorSt.addSuppressed(errorCierre);
                         }
                     } else {
                         st.close();
@@ -554,40 +554,40 @@ public class AlertaController{
         
         try {
             PreparedStatement st=conf.getConexion().getConexion().prepareStatement("select * from EstadoAlerta where idEstadoAlerta = "+idEstadoAlerta);
-            Throwable throwable = null;
+            Throwable errorSt = null;
             try {
                 ResultSet rs=st.executeQuery(); 
-                Throwable throwable1 = null;
+                Throwable errorRs = null;
                 try {
                 while(rs.next()){
                     estadoAlerta=rellenaEstadoAlerta(rs,"");
                 }                         
-            } catch (Throwable throwable2) {
-                throwable1 = throwable2;
-                throw throwable2;
+            } catch (Throwable error) {
+                errorRs = error;
+                throw error;
             } finally {
                     if (rs != null) {
-                        if (throwable1 != null) {
+                        if (errorRs != null) {
                             try {
                                 rs.close();
-                            } catch (Throwable throwable2) {
-                                throwable1.addSuppressed(throwable2);
+                            } catch (Throwable errorCierre) {
+                                errorRs.addSuppressed(errorCierre);
                             }
                         } else {
                             rs.close();
                         }
                     }
                 }
-            } catch (Throwable throwable2) {
-                throwable = throwable2;
-                throw throwable2;
+            } catch (Throwable error) {
+                errorSt = error;
+                throw error;
             } finally {
                 if (st != null) {
-                    if (throwable != null) {
+                    if (errorSt != null) {
                         try {
                             st.close();
-                        } catch (Throwable throwable2) {
-                            throwable.addSuppressed(throwable2);
+                        } catch (Throwable errorCierre) {
+                            errorSt.addSuppressed(errorCierre);
                         }
                     } else {
                         st.close();
@@ -619,40 +619,40 @@ public class AlertaController{
                                                                                    "LEFT JOIN Usuario US ON US.idUsuariO = AL.idUsuarioSupervisor\n" +
                                                                                    "LEFT JOIN Persona PS ON PS.idPersona = US.idPersona\n" +
                                                                                    "WHERE AL.idAlerta = "+idAlerta);
-            Throwable throwable = null;
+            Throwable errorSt = null;
             try {
                 ResultSet rs=st.executeQuery();  
-                Throwable throwable1 = null;
+                Throwable errorRs = null;
                 try {
                     while(rs.next()){
                         lista.add(rellenaAlertaLog(rs,""));
                     }                         
-                } catch (Throwable throwable2) {
-                    throwable1 = throwable2;
-                    throw throwable2;
+                } catch (Throwable error) {
+                    errorRs = error;
+                    throw error;
                 } finally {
                     if (rs != null) {
-                        if (throwable1 != null) {
+                        if (errorRs != null) {
                             try {
                                 rs.close();
-                            } catch (Throwable throwable2) {
-                                throwable1.addSuppressed(throwable2);
+                            } catch (Throwable errorCierre) {
+                                errorRs.addSuppressed(errorCierre);
                             }
                         } else {
                             rs.close();
                         }
                     }
                 }
-            } catch (Throwable throwable2) {
-                throwable = throwable2;
-                throw throwable2;
+            } catch (Throwable error) {
+                errorSt = error;
+                throw error;
             } finally {
                 if (st != null) {
-                    if (throwable != null) {
+                    if (errorSt != null) {
                         try {
                             st.close();
-                        } catch (Throwable throwable2) {
-                            throwable.addSuppressed(throwable2);
+                        } catch (Throwable errorCierre) {
+                            errorSt.addSuppressed(errorCierre);
                         }
                     } else {
                         st.close();

@@ -44,7 +44,7 @@ public class AgenciaTransporteZonaTarifaController {
     private MensajeriaServicioRecomendada mensajeriaMin;
     private Double min;
     private List<String> mensajeria;
-    private boolean minimosCumplidos;
+    private boolean todosBajoMinimo;
     private List<Integer> minimoMaximo;
     private int index;
     private boolean asignado;
@@ -485,7 +485,7 @@ public class AgenciaTransporteZonaTarifaController {
                     // These fields are shared across calls, so the candidate list and flags are
                     // reset for every shipment.
                     mensajeriasRecomendadas.clear();
-                    minimosCumplidos = true;
+                    todosBajoMinimo = true;
                     asignado = false;
                     while (rs.next()) {
                         // A service seen for the first time starts its daily count at zero.
@@ -512,19 +512,19 @@ public class AgenciaTransporteZonaTarifaController {
                             System.out.print(mensajeriasRecomendadas.get(0).getIdMensajeriaServicio() + ";" + mensajeriasRecomendadas.get(0).getTarifa() + ";" + String.valueOf(mensajeriasRecomendadas.get(0).getCoste()).replace(".", ",") + ";");
                             pedidosDeMensajerias.replace(mensajeriasRecomendadas.get(0).getIdMensajeriaServicio(), pedidosDeMensajerias.get(mensajeriasRecomendadas.get(0).getIdMensajeriaServicio()) + 1);
                         } else {
-                            // minimosCumplidos stays true only while every candidate is still
+                            // todosBajoMinimo stays true only while every candidate is still
                             // below its daily minimum. One candidate that has reached its minimum
                             // switches to the minimum-filling branch below.
                             for (MensajeriaServicioRecomendada msr : mensajeriasRecomendadas) {
                                 if (msr.getMinimoPedidosDiarios() <= pedidosDeMensajerias.get(msr.getIdMensajeriaServicio())) {
-                                    minimosCumplidos = false;
+                                    todosBajoMinimo = false;
                                 }
                             }
                             // While every candidate is still under its minimum, take the first one
                             // in query order whose count has not passed its maximum. The
                             // comparison is >=, so a service at exactly its maximum still gets one
                             // more.
-                            if (minimosCumplidos) {
+                            if (todosBajoMinimo) {
                                 for (MensajeriaServicioRecomendada msr : mensajeriasRecomendadas) {
                                     if (msr.getMaximoPedidosDiarios() >= pedidosDeMensajerias.get(msr.getIdMensajeriaServicio())) {
                                         // Cost is written with a decimal comma, e.g. 4.5 becomes

@@ -1,5 +1,6 @@
 package es.landezo.ittws.controllers;
 
+import es.landezo.ittws.controllers.entities.TipoTarea;
 import es.landezo.ittws.controllers.entities.custom.RendimientoUsuario;
 import es.landezo.ittws.controllers.entities.custom.Usuario;
 import es.landezo.ittwscomun.Configuracion;
@@ -110,7 +111,7 @@ public class ConversionesController {
             // date range. With the joins on lines and users, these seconds are added once for each
             // tmp row of that user.
             sql = "select tmp.*,sum(segundos) as totalSegundos, r.fecha from "+nombreTabla+" as tmp\n" +
-                                "LEFT JOIN Rendimiento r use index(ix_Rendimiento_fecha_tarea_centro_usuario) on r.idUsuario = tmp.idUsuarioCierre and r.idTareaTipo = " + 5 + " and r.fecha between '" + Fecha.formateaFechaHoraInicioEng(fechaIni) + "' and '" + Fecha.formateaFechaHoraFinEng(fechaFin) + "' and r.idCentro = " + idCentro + " \n"
+                                "LEFT JOIN Rendimiento r use index(ix_Rendimiento_fecha_tarea_centro_usuario) on r.idUsuario = tmp.idUsuarioCierre and r.idTareaTipo = " + TipoTarea.PICKING_DIRECTO + " and r.fecha between '" + Fecha.formateaFechaHoraInicioEng(fechaIni) + "' and '" + Fecha.formateaFechaHoraFinEng(fechaFin) + "' and r.idCentro = " + idCentro + " \n"
                                 + "group by tmp.idUsuarioCierre ";
             // With agruparDias, each user gets one row per Rendimiento date instead of a single
             // total row.
@@ -215,7 +216,7 @@ public class ConversionesController {
                 + "    LEFT JOIN Articulo a on (a.idArticulo = el.idArticulo) \n"
                 + "    LEFT JOIN ArticuloUnidad au on (au.idArticulo = el.idArticulo) and au.idUnidad = "+idUnidad+" \n"
                 + "    LEFT JOIN Usuario u on (u.idUsuario = e.idUsuarioCierre) \n"
-                + "    LEFT JOIN Rendimiento r on (r.idUsuario = e.idUsuarioCierre) and r.idTareaTipo = "+5+" and r.fecha between '"+Fecha.formateaFechaEng(fechaIni)+" 00:00:00' and '"+Fecha.formateaFechaEng(fechaFin)+" 23:59:59' and r.idCentro = "+idCentro+" \n"
+                + "    LEFT JOIN Rendimiento r on (r.idUsuario = e.idUsuarioCierre) and r.idTareaTipo = "+TipoTarea.PICKING_DIRECTO+" and r.fecha between '"+Fecha.formateaFechaEng(fechaIni)+" 00:00:00' and '"+Fecha.formateaFechaEng(fechaFin)+" 23:59:59' and r.idCentro = "+idCentro+" \n"
                 + "WHERE \n"
                 + " e.idCentro = " + idCentro + whereAlmacen
                 + "   and fecha_cierre between '" + Fecha.formateaFechaEng(fechaIni) + " 00:00:00' and '" + Fecha.formateaFechaEng(fechaFin) + " 23:59:59' and e.estado = 1 \n"
@@ -255,7 +256,7 @@ public class ConversionesController {
                 + "   and fecha_cierre between '" + Fecha.formateaFechaEng(fechaIni) + " 00:00:00' and '" + Fecha.formateaFechaEng(fechaFin) + " 23:59:59' and e.estado = 1 \n"
                 + whereUsuarios
                 + "    GROUP BY 1,2, e.idPedidoSalida) as tmp\n"
-                + "LEFT JOIN Rendimiento r on (r.idUsuario = tmp.idUsuarioCierre) and r.idTareaTipo = " + 5 + " and r.fecha between '" + Fecha.formateaFechaEng(fechaIni) + " 00:00:00' and '" + Fecha.formateaFechaEng(fechaFin) + " 23:59:59' and r.idCentro = " + idCentro + " \n"
+                + "LEFT JOIN Rendimiento r on (r.idUsuario = tmp.idUsuarioCierre) and r.idTareaTipo = " + TipoTarea.PICKING_DIRECTO + " and r.fecha between '" + Fecha.formateaFechaEng(fechaIni) + " 00:00:00' and '" + Fecha.formateaFechaEng(fechaFin) + " 23:59:59' and r.idCentro = " + idCentro + " \n"
                 + "group by tmp.idUsuarioCierre, tmp.idPedidoSalida \n"
                 + "order by tmp.idUsuarioCierre, tmp.idPedidoSalida";
         // Rows come ordered by user and then order. The position counter below depends on that
@@ -305,7 +306,7 @@ public class ConversionesController {
         // included.
         String sql = "SELECT sum(r.segundos) as segundos from Rendimiento r \n"+
                 "INNER JOIN Expedicion e on e.idUsuarioCierre = r.idUsuario and e.estado = 1 and e.fecha_cierre between '"+Fecha.formateaFechaEng(fechaIni)+" 00:00:00' and '"+Fecha.formateaFechaEng(fechaFin)+" 23:59:59' \n"+
-                "where e.idExpedicion = "+idExpedicion+" and r.idTareaTipo = "+5+" and r.idUsuario = "+idUsuario+" and r.fecha between '"+Fecha.formateaFechaEng(fechaIni)+" 00:00:00' and '"+Fecha.formateaFechaEng(fechaFin)+" 23:59:59' and r.idCentro = "+idCentro+" \n"+
+                "where e.idExpedicion = "+idExpedicion+" and r.idTareaTipo = "+TipoTarea.PICKING_DIRECTO+" and r.idUsuario = "+idUsuario+" and r.fecha between '"+Fecha.formateaFechaEng(fechaIni)+" 00:00:00' and '"+Fecha.formateaFechaEng(fechaFin)+" 23:59:59' and r.idCentro = "+idCentro+" \n"+
                 "Group by idTarea";
         try (Statement st = conf.getConexion().getConexion().createStatement();
                 ResultSet rs = st.executeQuery(sql);) {

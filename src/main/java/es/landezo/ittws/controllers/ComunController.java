@@ -763,7 +763,7 @@ int
         String                       spTexto2                  = "";
         Integer                      numeroPag              = 0;
         Integer                      totalPag               = 0;
-        String                       ff                     = "";
+        String                       formatoBase            = "";
         String                       formato2               = "";
         String                       ext                    = "";
         
@@ -798,8 +798,8 @@ int
             if (identificacionCliente.equals("PRIMOR1")) 
             {
                 ext  = formato.substring(formato.lastIndexOf('.'), formato.length());
-                ff   = formato.replaceAll(ext, "");
-                formato2 = buscarFicheroFormatoZPL(ff + "_2.zpl");
+                formatoBase = formato.replaceAll(ext, "");
+                formato2 = buscarFicheroFormatoZPL(formatoBase + "_2.zpl");
             }
                 
             boolean combinado = false;
@@ -2634,11 +2634,11 @@ int
                                        tbEtiqArtPalet.setCodigoBarras(rsAux.getString("codigo_barras"));
                                    } else if (!paletFilter.getArticulo().getIdArticulo().isEmpty()) {
                                        String cod = "";
-                                       // For example, id "123" gives ii = 10, which yields
-                                       // "0000000000123". An id of 13 characters or more gives ii
+                                       // For example, id "123" gives ceros = 10, which yields
+                                       // "0000000000123". An id of 13 characters or more gives ceros
                                        // of zero or less, so the id is used unchanged.
-                                       int ii = 13 - paletFilter.getArticulo().getIdArticulo().length();
-                                       for (int j = 0; j < ii; j++) {
+                                       int ceros = 13 - paletFilter.getArticulo().getIdArticulo().length();
+                                       for (int j = 0; j < ceros; j++) {
                                            cod += "0";
                                        }
                                        tbEtiqArtPalet.setCodigoBarras(cod + paletFilter.getArticulo().getIdArticulo());

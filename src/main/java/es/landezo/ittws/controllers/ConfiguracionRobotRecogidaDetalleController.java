@@ -22,19 +22,19 @@ public class ConfiguracionRobotRecogidaDetalleController {
     }
 
     /**
-     * Returns the rows of configuration rce sorted by orden; on a SQL error it prints the message
-     * and returns the rows read so far, possibly an empty list, so callers cannot tell failure
-     * from no rows.
+     * Returns the rows of configuration idConfiguracionRobotRecogida sorted by orden; on a SQL
+     * error it prints the message and returns the rows read so far, possibly an empty list, so
+     * callers cannot tell failure from no rows.
      */
-    public List<ConfiguracionRobotRecogidaDetalle> getConfiguracionRobotRecogidaDetalle(int rce) {
+    public List<ConfiguracionRobotRecogidaDetalle> getConfiguracionRobotRecogidaDetalle(int idConfiguracionRobotRecogida) {
         List<ConfiguracionRobotRecogidaDetalle> lista = new ArrayList<ConfiguracionRobotRecogidaDetalle>();
 
         // The inner joins drop any detail row whose centre or parent configuration is missing, and
-        // the value of rce is concatenated into the text rather than bound.
+        // the value of idConfiguracionRobotRecogida is concatenated into the text rather than bound.
         String sql = " Select cr.*, c.nombre, crr.tipo from ConfiguracionRobotRecogidaDetalle cr\n" +
                 " inner join Centro c on c.idCentro = cr.idCentro\n" +
                 " inner join ConfiguracionRobotRecogida crr on cr.idConfiguracionRobotRecogida = crr.idConfiguracionRobotRecogida\n" +
-                " where cr.idConfiguracionRobotRecogida = " + rce + "\n" +
+                " where cr.idConfiguracionRobotRecogida = " + idConfiguracionRobotRecogida + "\n" +
                 " Order by cr.orden";
 
         try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql)) {

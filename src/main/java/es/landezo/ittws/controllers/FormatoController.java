@@ -1,6 +1,7 @@
 package es.landezo.ittws.controllers;
 
 import es.landezo.ittws.controllers.entities.EtiquetasFormatos;
+import es.landezo.ittws.controllers.entities.custom.FomatoImpresion;
 import es.landezo.ittwscomun.Configuracion;
 import es.landezo.utiles.rest.Respuesta;
 
@@ -38,62 +39,62 @@ public class FormatoController {
         }
         try {
             sql = " SELECT ";
-            if (formato == 2) {
+            if (formato == FomatoImpresion.ALBARAN) {
                 sql += "formato_exp_albaran";
             }
-            else if (formato == 11) {
+            else if (formato == FomatoImpresion.ALBARAN_INTERNET) {
                 sql += "formato_internet_albaran";
             }
             //FORMATO -> 17 --> FACTURA EXPEDICIONES
-            else if (formato == 17) {
+            else if (formato == FomatoImpresion.FACTURA) {
                 sql += "formato_exp_factura";
             }
-            else if (formato == 12) {
+            else if (formato == FomatoImpresion.FACTURA_INTERNET) {
                 sql += "formato_internet_factura";
             }
-            else if (formato == 3) {
+            else if (formato == FomatoImpresion.EXPEDICION_PACKING_LIST) {
                 sql += "formato_exp_packingList";
             }
-            else if (formato == 4) {
+            else if (formato == FomatoImpresion.EXPEDICION_CONTROL) {
                 sql += "formato_exp_control";
             }
-            else if (formato == 5) {
+            else if (formato == FomatoImpresion.EXPEDICION_NOTA_CARGA) {
                 sql += "formato_exp_nota_carga";
             }
-            else if (formato == 6) {
+            else if (formato == FomatoImpresion.EXPEDICION_NOTA_CARGA_2) {
                 sql += "formato_exp_nota_carga2";
             }
-            else if (formato == 7) {
+            else if (formato == FomatoImpresion.EXPEDICION_NOTA_CARGA_3) {
                 sql += "formato_exp_nota_carga3";
             }
-            else if (formato == 15) {
+            else if (formato == FomatoImpresion.EXPEDICION_NOTA_CARGA_4) {
                 sql += "formato_exp_nota_carga4";
             }
-            else if (formato == 0) {
+            else if (formato == FomatoImpresion.PEDIDO_SALIDA) {
                 sql += "formato_pedido_salida";
             }
-            else if (formato == 1) {
+            else if (formato == FomatoImpresion.PEDIDO_ENTRADA) {
                 sql += "formato_pedido_entrada";
             }
-            else if (formato == 8) {
+            else if (formato == FomatoImpresion.ENTRADA_COMPRA) {
                 sql += "formato_entrada_compra";
             }
-            else if (formato == 9) {
+            else if (formato == FomatoImpresion.CONTROL_ENTRADA) {
                 sql += "formato_control_entrada";
             }
-            else if (formato == 10) {
+            else if (formato == FomatoImpresion.ORDEN_REPOSICION) {
                 sql += "formato_orden_reposicion";
             }
-            else if (formato == 14) {
+            else if (formato == FomatoImpresion.ETIQ_EXPED_LINEA) {
                 sql += "formato_etiq_exped_linea";
             }
-            else if (formato == 16) {
+            else if (formato == FomatoImpresion.ADMISION) {
                 sql += "formato_admision";
             }
-            else if (formato == 13) {
+            else if (formato == FomatoImpresion.INTERNET_ETIQ_TRANSPORTE) {
                 sql += "formato_internet_etiq_transporte";
             }
-            else if (formato == 18) {
+            else if (formato == FomatoImpresion.ETIQ_CL) {
                 sql += "formato_etiq_cl";
             }
             else

@@ -63,6 +63,7 @@ import es.landezo.ittws.controllers.entities.custom.PedidoEntradaSalida;
 import es.landezo.ittws.controllers.entities.custom.PedidoEntradaSalidaLinea;
 import es.landezo.ittws.controllers.entities.custom.Reserva;
 import es.landezo.ittws.controllers.entities.custom.TareaDetalle;
+import es.landezo.ittws.controllers.entities.custom.TipoEstadoExpedicion;
 import es.landezo.ittws.controllers.entities.custom.TipoPalet;
 import es.landezo.ittws.controllers.entities.custom.UbicacionAlternativa;
 import es.landezo.ittwsEntidades.Respuesta;
@@ -319,7 +320,7 @@ String sql = "SELECT TT.*, " +
                     expedicion.setFechaCreacion(rs.getTimestamp("fechaCreacionExpedicion"));
                     // The end date (latest movement with origin 3 or 4) is only copied when the
                     // expedition status is not 0.
-                    if (expedicion.getEstado() != 0) {
+                    if (expedicion.getEstado() != TipoEstadoExpedicion.PROCESO) {
                         expedicion.setFechaFinExpedicion(rs.getTimestamp("fechaFinExpedicion"));
                     }
                     // The creating user is always built, even when the id is 0 because the column
@@ -4906,7 +4907,7 @@ String sql = "SELECT TT.*, " +
 				// In state 1, unassigned SSCCs come from the closed containers with their real
 				// tracking and package number. In any other state they come from the shipment
 				// lines, with empty tracking and barcode and 0 packages.
-				if (estado == 1) {
+				if (estado == TipoEstadoExpedicion.CERRADO) {
 					//Estado 1, se mira en ExpedicionContenedor
 					sqlSinContenedor = "SELECT EC.sscc, EC.tracking, EC.codigoBarras,EC.fechaCreacion , EC.idUsuarioCreacion, \n" +
 										"        CLL.idExpedicion, ifnull(EC.bultonumero,0) as numbultos,P.idcentro_alt,P.idAlmacen_alt,P.idZona_alt, \n" +
@@ -8103,7 +8104,7 @@ public boolean actualizafechaActualizacionEstado(long idExpedicion) {
                 // Only estado 1 may be printed; any other state flags the response as an error,
                 // but the line query and loop below still run, and they stop at the first
                 // ret.correcto() check.
-                if (rsAux2.getInt("estado") != 1) {
+                if (rsAux2.getInt("estado") != TipoEstadoExpedicion.CERRADO) {
                     this.conf.getMensaje(funcion + ": Expedicion no cerrada. No se puede imprimir packing list");
                     ret.respuestaError(funcion + ": Expedicion no cerrada. No se puede imprimir packing list");
                 }
@@ -9048,22 +9049,22 @@ public boolean actualizafechaActualizacionEstado(long idExpedicion) {
                         lista.put("texto_contado", rs.getString("texto_contado"));
                         // Only states 0, 1, 2, 4, 5 and 6 get a text. Any other value, including
                         // 3, leaves estado_expedicion unset.
-                        if (rs.getInt("estado") == 0) {
+                        if (rs.getInt("estado") == TipoEstadoExpedicion.PROCESO) {
                             lista.put("estado_expedicion", "En Proceso");
                         }
-                        if (rs.getInt("estado") == 1) {
+                        if (rs.getInt("estado") == TipoEstadoExpedicion.CERRADO) {
                             lista.put("estado_expedicion", "Cerrado");
                         }
-                        if (rs.getInt("estado") == 2) {
+                        if (rs.getInt("estado") == TipoEstadoExpedicion.ANULADO) {
                             lista.put("estado_expedicion", "Anulado");
                         }
-                        if (rs.getInt("estado") == 4) {
+                        if (rs.getInt("estado") == TipoEstadoExpedicion.PENDIENTE_VERIFICAR) {
                             lista.put("estado_expedicion", "Pdte. Verificar");
                         }
-                        if (rs.getInt("estado") == 5) {
+                        if (rs.getInt("estado") == TipoEstadoExpedicion.DAR_SALIDA) {
                             lista.put("estado_expedicion", "Dar Salida");
                         }
-                        if (rs.getInt("estado") == 6) {
+                        if (rs.getInt("estado") == TipoEstadoExpedicion.DAR_BAJA) {
                             lista.put("estado_expedicion", "Dar de Baja");
                         }
                         lista.put("etiqueta_alt", "");

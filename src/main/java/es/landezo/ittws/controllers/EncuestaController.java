@@ -498,7 +498,7 @@ public class EncuestaController {
                     linea.getPreguntas().add(pregunta);
                     encuesta.getLineas().add(linea);
                 } else {
-                    LineasEncuesta l = (LineasEncuesta) encuesta.getLineas().get(index);
+                    LineasEncuesta l = encuesta.getLineas().get(index);
                     DetalleLineasEncuesta pregunta = new DetalleLineasEncuesta();
                     pregunta.setPregunta(rs.getString("pregunta"));
                     pregunta.setRespuesta(rs.getString("respuesta"));

@@ -983,12 +983,12 @@ public class DocumentacionController {
      * Looks a document up by its natural key (third party, document id and type) rather than by
      * idDocumentoExterno.
      */
-    public boolean documentoExternoExiste(DocumentoExterno idDocumentoExterno) {
+    public boolean documentoExternoExiste(DocumentoExterno documentoExterno) {
         boolean existe = false;
         try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("select idDocumentoExterno FROM DocumentoExterno where idTercero = ? and idDocumento = ? and tipo = ?")) {
-            st.setInt(1, idDocumentoExterno.getIdTercero());
-            st.setString(2, idDocumentoExterno.getIdDocumento());
-            st.setShort(3, idDocumentoExterno.getTipo());
+            st.setInt(1, documentoExterno.getIdTercero());
+            st.setString(2, documentoExterno.getIdDocumento());
+            st.setShort(3, documentoExterno.getTipo());
             try (ResultSet rs = st.executeQuery()) {
                 if (rs.next()) {
                     existe = true;
@@ -1004,12 +1004,12 @@ public class DocumentacionController {
      * Returns the idDocumentoExterno for the natural key, or 0 when no row matches or the query
      * fails, so 0 cannot be told apart from an error.
      */
-    public int getIdDocumentoExterno(DocumentoExterno idDocumentoExterno) {
+    public int getIdDocumentoExterno(DocumentoExterno documentoExterno) {
         int id = 0;
         try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement("select idDocumentoExterno FROM DocumentoExterno where idTercero = ? and idDocumento = ? and tipo = ?")) {
-            st.setInt(1, idDocumentoExterno.getIdTercero());
-            st.setString(2, idDocumentoExterno.getIdDocumento());
-            st.setShort(3, idDocumentoExterno.getTipo());
+            st.setInt(1, documentoExterno.getIdTercero());
+            st.setString(2, documentoExterno.getIdDocumento());
+            st.setShort(3, documentoExterno.getTipo());
             try (ResultSet rs = st.executeQuery()) {
                 if (rs.next()) {
                     id = rs.getInt("idDocumentoExterno");

@@ -1152,29 +1152,29 @@ String sql = "SELECT TT.*, " +
                 // SQL text instead of bound as parameters.
                 try (ResultSet rs = st.executeQuery(sql)) {
                     while (rs.next()) {
-                        IncidenciaDetalle id=new IncidenciaDetalle();
-                        id.setFecha(rs.getTimestamp("fecha"));
-                        id.setIdExpedicion(rs.getInt("idExpedicion"));
-                        id.setStockAlmacen(rs.getFloat("stockAlmacen"));
-                        id.setStockPicking(rs.getFloat("stockPicking"));
-                        id.setStockTotal(rs.getFloat("stockTotal"));
-                        id.setUnidadPedido(rs.getFloat("unidadPedido"));
-                        id.setUnidadServido(rs.getFloat("unidadServido"));
+                        IncidenciaDetalle incidenciaDetalle=new IncidenciaDetalle();
+                        incidenciaDetalle.setFecha(rs.getTimestamp("fecha"));
+                        incidenciaDetalle.setIdExpedicion(rs.getInt("idExpedicion"));
+                        incidenciaDetalle.setStockAlmacen(rs.getFloat("stockAlmacen"));
+                        incidenciaDetalle.setStockPicking(rs.getFloat("stockPicking"));
+                        incidenciaDetalle.setStockTotal(rs.getFloat("stockTotal"));
+                        incidenciaDetalle.setUnidadPedido(rs.getFloat("unidadPedido"));
+                        incidenciaDetalle.setUnidadServido(rs.getFloat("unidadServido"));
                         // The literal select list defines no caidCentro or caidAlmacen alias, so
                         // these two lookups rely on the appended fragments supplying those
                         // columns. If they are missing, getInt throws and the whole list stops at
                         // this row.
-                        id.setIdCentro(rs.getInt("caidCentro"));
-                        id.setIdAlmacen(rs.getInt("caidAlmacen"));
+                        incidenciaDetalle.setIdCentro(rs.getInt("caidCentro"));
+                        incidenciaDetalle.setIdAlmacen(rs.getInt("caidAlmacen"));
                         
                         // The prefix "a" must match the "a" alias prefix given to every article
                         // column in the select list above.
-                        id.setIdArticulo(ArticuloController.rellenaArticulo(rs, "a"));
+                        incidenciaDetalle.setIdArticulo(ArticuloController.rellenaArticulo(rs, "a"));
                         // The empty prefix means the user columns are read under the names the
                         // SQL_USUARIO fragment gives them, with no extra prefix.
-                        id.setIdUsuario(UsuarioController.rellenaUsuario(rs, ""));
+                        incidenciaDetalle.setIdUsuario(UsuarioController.rellenaUsuario(rs, ""));
                         
-                        l.add(id);
+                        l.add(incidenciaDetalle);
                     }
                 }
             }
@@ -1203,15 +1203,15 @@ String sql = "SELECT TT.*, " +
                         + "group by ex.idCentro,ex.idAlmacen";
                 try (ResultSet rs = st.executeQuery(sql)) {
                     while (rs.next()) {
-                        CentroAlmacenExpediciones id = new CentroAlmacenExpediciones();
+                        CentroAlmacenExpediciones centroAlmacenExpediciones = new CentroAlmacenExpediciones();
                         // CentroAlmacen and Centro are rebuilt for every row from the same
                         // idCentro column, so the nested centre always agrees with the pair's
                         // centre.
-                        id.setCentroAlmacen(new CentroAlmacen(rs.getInt("idCentro"), rs.getInt("idAlmacen")));
-                        id.getCentroAlmacen().setNombre(rs.getString("nombreAlmacen"));
-                        id.getCentroAlmacen().setCentro(new Centro(rs.getInt("idCentro"), rs.getString("nombreCentro")));
-                        id.setNumeroExpediciones(rs.getInt("numeroExpediciones"));
-                        l.add(id);
+                        centroAlmacenExpediciones.setCentroAlmacen(new CentroAlmacen(rs.getInt("idCentro"), rs.getInt("idAlmacen")));
+                        centroAlmacenExpediciones.getCentroAlmacen().setNombre(rs.getString("nombreAlmacen"));
+                        centroAlmacenExpediciones.getCentroAlmacen().setCentro(new Centro(rs.getInt("idCentro"), rs.getString("nombreCentro")));
+                        centroAlmacenExpediciones.setNumeroExpediciones(rs.getInt("numeroExpediciones"));
+                        l.add(centroAlmacenExpediciones);
                     }
                 }
             }

@@ -30,7 +30,7 @@ public class GrupoTerceroController {
      * @return GrupoTercero
      */
     public GrupoTercero getGrupoTercero(Integer idGrupoTercero) {
-        GrupoTercero l = new GrupoTercero();
+        GrupoTercero grupoTercero = new GrupoTercero();
         // A null idGrupoTercero is concatenated as the text "null", which makes the condition "=
         // null". That matches no row, so the empty object is returned.
         try (PreparedStatement st = conf.getConexion().getConexion()
@@ -39,16 +39,16 @@ public class GrupoTerceroController {
                         "where idGrupoTercero = " + idGrupoTercero);
              ResultSet rs = st.executeQuery();) {
             while (rs.next()) {
-                // Each row overwrites l, so the last row read wins. With no matching row, the
+                // Each row overwrites grupoTercero, so the last row read wins. With no matching row, the
                 // caller gets an empty GrupoTercero rather than null.
-                l = rellenaGrupoTercero(rs, "");
+                grupoTercero = rellenaGrupoTercero(rs, "");
             }
         } catch (SQLException e) {
             // Query errors are only printed, and the caller receives the default object or list
             // with no sign that anything failed.
             System.out.println(e.getMessage());
         }
-        return l;
+        return grupoTercero;
     }
 
     /**

@@ -423,7 +423,7 @@ public class EnvioController {
                                     linea.setPesoBultoRedondeado("0");
                                 }
                                 // Peso teorico
-                                String sql6 = "  select sum(if (TMP.pesofinal = 0 or (TMP.pesoFinal=1 or TMP.pesoManual = 0), TMP.pesoTeorico, TMP.pesoFinal)) as pesoTeorico\n" +
+                                String sqlPesoTeorico = "  select sum(if (TMP.pesofinal = 0 or (TMP.pesoFinal=1 or TMP.pesoManual = 0), TMP.pesoTeorico, TMP.pesoFinal)) as pesoTeorico\n" +
                                                     " from (\n"+
                                                     " SELECT \n"+
                                                     "    (ifnull(sum(round(EL.unidad1*ifnull(A.pesoBruto,0)/1000,3)) + Round(ifnull(TE.peso,0)/1000,3), 0 + Round(ifnull(TE.peso,0)/1000,3))) as pesoTeorico, EC.pesofinal, EC.pesoManual\n" +
@@ -439,7 +439,7 @@ public class EnvioController {
                                 // stPesoTeorico.
                                 if(rsPesoTeorico != null) rsPesoTeorico.close();
                                 if(stPesoTeorico != null) stPesoTeorico.close();
-                                stPesoTeorico = conf.getConexion().getConexion().prepareStatement (sql6);
+                                stPesoTeorico = conf.getConexion().getConexion().prepareStatement (sqlPesoTeorico);
                                 rsPesoTeorico = stPesoTeorico.executeQuery  ();
                                 if(rsPesoTeorico.next ()) {
                                     linea.setPesoTeorico(rsPesoTeorico.getDouble("pesoTeorico"));
@@ -717,7 +717,7 @@ public class EnvioController {
                                     // Theoretical weight for this one container, summed over the
                                     // expedición and sscc pairs it holds, with the same
                                     // final-weight rule as for untracked lines.
-                                    String sql6 = " select sum(if (TMP.pesofinal = 0 or (TMP.pesoFinal=1 or TMP.pesoManual = 0), TMP.pesoTeorico, TMP.pesoFinal)) as pesoTeorico\n" +
+                                    String sqlPesoTeorico = " select sum(if (TMP.pesofinal = 0 or (TMP.pesoFinal=1 or TMP.pesoManual = 0), TMP.pesoTeorico, TMP.pesoFinal)) as pesoTeorico\n" +
                                                         " from (\n"+
                                                         " SELECT EC.idExpedicion, EC.sscc, (ifnull(sum(round(EL.unidad1*ifnull(A.pesoBruto,0)/1000,3)) + Round(ifnull(TE.peso,0)/1000,3), 0 + Round(ifnull(TE.peso,0)/1000,3))) as pesoTeorico,  EC.pesofinal, EC.pesoManual\n"+
                                                         "    FROM ContenedorLogisticoLineas CLL \n" +
@@ -732,7 +732,7 @@ public class EnvioController {
 
                                     if(rsPesoTeorico != null) rsPesoTeorico.close();
                                     if(stPesoTeorico != null) stPesoTeorico.close();
-                                    stPesoTeorico = conf.getConexion().getConexion().prepareStatement (sql6);
+                                    stPesoTeorico = conf.getConexion().getConexion().prepareStatement (sqlPesoTeorico);
                                     // A container with no lines gives a null sum, read as 0.
                                     stPesoTeorico.setString(1, rs5.getString("idContenedorLogistico"));
                                     rsPesoTeorico = stPesoTeorico.executeQuery  ();
@@ -1263,13 +1263,13 @@ public class EnvioController {
 		PreparedStatement st = null;
 		ResultSet rs = null;
 		try {
-			ConfiguracionController ctl4 = new ConfiguracionController(conf);
-			DatosEmpresa dt = ctl4.getDatosEmpresa();
+			ConfiguracionController ctlConfiguracion = new ConfiguracionController(conf);
+			DatosEmpresa dt = ctlConfiguracion.getDatosEmpresa();
 			int identificadorArticulo = dt.getIdentificadorArticulo();
 			
-			ConfiguracionEmpresaController ctl5 = new ConfiguracionEmpresaController(conf);
+			ConfiguracionEmpresaController ctlConfiguracionEmpresa = new ConfiguracionEmpresaController(conf);
 			// The flag selects how total weight and volume are computed after the line loop.
-			boolean PRIMOR_INTERNET = ctl5.getIdentificacionCliente("identificacion_cliente").equals("PRIMOR");
+			boolean PRIMOR_INTERNET = ctlConfiguracionEmpresa.getIdentificacionCliente("identificacion_cliente").equals("PRIMOR");
 			
 			// The result is concatenated into the header SELECT as a column expression. It must
 			// use the table aliases CL, CLR, CLL, CLLR, TCL, TCLR, TE and TER defined in that

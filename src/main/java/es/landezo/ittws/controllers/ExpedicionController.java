@@ -815,8 +815,7 @@ String sql = "SELECT TT.*, " +
 			}
 			try(ResultSet rs = st.executeQuery()){
 				while (rs.next()){
-					Expedicion expedicion = rellenaExpedicion(rs,"");			
-					ret.add(expedicion);
+					ret.add(rellenaExpedicion(rs,""));
 				}
 			}
 		}
@@ -10182,8 +10181,7 @@ public boolean actualizafechaActualizacionEstado(long idExpedicion) {
         try ( PreparedStatement st = conf.getConexion().getConexion().prepareStatement("select idExpedicion from Expedicion where idCarga = " + idCarga)) {
             try ( ResultSet rs = st.executeQuery()) {
                 while (rs.next()) {
-                    long id = rs.getLong("idExpedicion");
-                    idsExpedicion.add(id);
+                    idsExpedicion.add(rs.getLong("idExpedicion"));
                 }
             }
         } catch (SQLException e) {

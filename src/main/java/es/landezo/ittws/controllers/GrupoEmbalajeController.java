@@ -28,8 +28,7 @@ public class GrupoEmbalajeController {
 		try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);
 				ResultSet rs = st.executeQuery()) {
 			while (rs.next()) {
-				GrupoEmbalaje ge = new GrupoEmbalaje(rs.getInt("idGrupoEmbalaje"), rs.getString("descripcion"));
-				l.add(ge);
+				l.add(new GrupoEmbalaje(rs.getInt("idGrupoEmbalaje"), rs.getString("descripcion")));
 			}
 
 			// The try-with-resources block closes the result set too, so this close is not the

@@ -975,12 +975,12 @@ public class HuecoController {
                 oc.setLista(new ArrayList<>());
                 while(rs.next()){
                     oc.getLista().add(rellenaOcupacion(rs,""));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setLibresPicking(rs.getInt("libres_picking"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setOcupadosPicking(rs.getInt("ocupados_picking"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setLibresAlmacenamiento(rs.getInt("libres_alma"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setOcupadosAlmacenamiento(rs.getInt("ocupados_alma"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setDisponiblePicking(rs.getInt("disponible_picking"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setDisponibleAlmacenamiento(rs.getInt("disponible_alma"));
+                    oc.getLista().get(oc.getLista().size()-1).setLibresPicking(rs.getInt("libres_picking"));
+                    oc.getLista().get(oc.getLista().size()-1).setOcupadosPicking(rs.getInt("ocupados_picking"));
+                    oc.getLista().get(oc.getLista().size()-1).setLibresAlmacenamiento(rs.getInt("libres_alma"));
+                    oc.getLista().get(oc.getLista().size()-1).setOcupadosAlmacenamiento(rs.getInt("ocupados_alma"));
+                    oc.getLista().get(oc.getLista().size()-1).setDisponiblePicking(rs.getInt("disponible_picking"));
+                    oc.getLista().get(oc.getLista().size()-1).setDisponibleAlmacenamiento(rs.getInt("disponible_alma"));
                 }
             }
             l.add(new OcupacionCustom(listaActual));
@@ -1038,16 +1038,16 @@ public class HuecoController {
                 oc.setLista(new ArrayList<>());
                 while(rs.next()){
                     oc.getLista().add(rellenaOcupacion(rs,""));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setLibresPicking(rs.getInt("libres_picking"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setOcupadosPicking(rs.getInt("ocupados_picking"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setLibresAlmacenamiento(rs.getInt("libres_alma"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setOcupadosAlmacenamiento(rs.getInt("ocupados_alma"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setBloqueadoPicking(rs.getInt("bloqueados_picking"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setBloqueadoAlmacenamiento(rs.getInt("bloqueados_alma"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setBajaPicking(rs.getInt("bajas_picking"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setBajaAlmacenamiento(rs.getInt("bajas_alma"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setDisponiblePicking(rs.getInt("disponible_picking"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setDisponibleAlmacenamiento(rs.getInt("disponible_alma"));
+                    oc.getLista().get(oc.getLista().size()-1).setLibresPicking(rs.getInt("libres_picking"));
+                    oc.getLista().get(oc.getLista().size()-1).setOcupadosPicking(rs.getInt("ocupados_picking"));
+                    oc.getLista().get(oc.getLista().size()-1).setLibresAlmacenamiento(rs.getInt("libres_alma"));
+                    oc.getLista().get(oc.getLista().size()-1).setOcupadosAlmacenamiento(rs.getInt("ocupados_alma"));
+                    oc.getLista().get(oc.getLista().size()-1).setBloqueadoPicking(rs.getInt("bloqueados_picking"));
+                    oc.getLista().get(oc.getLista().size()-1).setBloqueadoAlmacenamiento(rs.getInt("bloqueados_alma"));
+                    oc.getLista().get(oc.getLista().size()-1).setBajaPicking(rs.getInt("bajas_picking"));
+                    oc.getLista().get(oc.getLista().size()-1).setBajaAlmacenamiento(rs.getInt("bajas_alma"));
+                    oc.getLista().get(oc.getLista().size()-1).setDisponiblePicking(rs.getInt("disponible_picking"));
+                    oc.getLista().get(oc.getLista().size()-1).setDisponibleAlmacenamiento(rs.getInt("disponible_alma"));
                 }
             }
             l.add(new OcupacionCustom(listaActual));
@@ -1111,18 +1111,18 @@ public class HuecoController {
                 oc.setLista(new ArrayList<>());
                 while(rs.next()){
                     oc.getLista().add(rellenaOcupacion(rs,""));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setLibresPicking(rs.getInt("libres_picking"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setOcupadosPicking(rs.getInt("ocupados_picking"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setLibresAlmacenamiento(rs.getInt("libres_alma"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setOcupadosAlmacenamiento(rs.getInt("ocupados_alma"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setBloqueadoPicking(rs.getInt("bloqueados_picking"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setBloqueadoAlmacenamiento(rs.getInt("bloqueados_alma"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setBajaPicking(rs.getInt("bajas_picking"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setBajaAlmacenamiento(rs.getInt("bajas_alma"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setCantidadPicking(rs.getInt("picking"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setCantidadAlmacenamiento(rs.getInt("almacenamiento"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setDisponiblePicking(rs.getInt("disponible_picking"));
-                    ((OcupacionCustom) oc.getLista().get(oc.getLista().size()-1)).setDisponibleAlmacenamiento(rs.getInt("disponible_alma"));
+                    oc.getLista().get(oc.getLista().size()-1).setLibresPicking(rs.getInt("libres_picking"));
+                    oc.getLista().get(oc.getLista().size()-1).setOcupadosPicking(rs.getInt("ocupados_picking"));
+                    oc.getLista().get(oc.getLista().size()-1).setLibresAlmacenamiento(rs.getInt("libres_alma"));
+                    oc.getLista().get(oc.getLista().size()-1).setOcupadosAlmacenamiento(rs.getInt("ocupados_alma"));
+                    oc.getLista().get(oc.getLista().size()-1).setBloqueadoPicking(rs.getInt("bloqueados_picking"));
+                    oc.getLista().get(oc.getLista().size()-1).setBloqueadoAlmacenamiento(rs.getInt("bloqueados_alma"));
+                    oc.getLista().get(oc.getLista().size()-1).setBajaPicking(rs.getInt("bajas_picking"));
+                    oc.getLista().get(oc.getLista().size()-1).setBajaAlmacenamiento(rs.getInt("bajas_alma"));
+                    oc.getLista().get(oc.getLista().size()-1).setCantidadPicking(rs.getInt("picking"));
+                    oc.getLista().get(oc.getLista().size()-1).setCantidadAlmacenamiento(rs.getInt("almacenamiento"));
+                    oc.getLista().get(oc.getLista().size()-1).setDisponiblePicking(rs.getInt("disponible_picking"));
+                    oc.getLista().get(oc.getLista().size()-1).setDisponibleAlmacenamiento(rs.getInt("disponible_alma"));
                 }
             }
             l.add(new OcupacionCustom(listaActual));

@@ -154,10 +154,10 @@ public class MuelleController {
 	 * 
 	 * @param idCentro es el identificador del centro
 	 * @param idAlmacen es el identificador del almacen, si es -1 entonces no filtra por éste campo.
-	 * @param idTipoAlmacen es el identificador del tipo de muelle, si es -1 entonces no filtra por éste campo.
+	 * @param idTipoMuelle es el identificador del tipo de muelle, si es -1 entonces no filtra por éste campo.
 	 * @return <b>List&lt;Muelle&gt;</b> listado de objetos de la clase Muelle con los datos cargados.
 	 */
-	public List<Muelle> getMuellesListaCompleto(int idCentro, int idAlmacen, int idTipoAlmacen) {
+	public List<Muelle> getMuellesListaCompleto(int idCentro, int idAlmacen, int idTipoMuelle) {
 		List<Muelle> lista = new ArrayList<>();
 		try {
 			String sql = ""
@@ -174,8 +174,8 @@ public class MuelleController {
 			if (idAlmacen != -1) {
 				sql = sql + " and mu.idAlmacen = " + idAlmacen + " \n";
 			}
-			if (idTipoAlmacen != -1) {
-				sql = sql + " and mu.idTipoMuelle = " + idTipoAlmacen + " \n";
+			if (idTipoMuelle != -1) {
+				sql = sql + " and mu.idTipoMuelle = " + idTipoMuelle + " \n";
 			}
 			// ORDER BY must come last, so every optional condition has to be appended before this
 			// line.
@@ -197,10 +197,10 @@ public class MuelleController {
 	 * 
 	 * @param idCentro es el identificador del centro
 	 * @param idAlmacen es el identificador del almacen, si es -1 entonces no filtra por éste campo.
-	 * @param idTipoAlmacen es el identificador del tipo de muelle, si es -1 entonces no filtra por éste campo.
+	 * @param idTipoMuelle es el identificador del tipo de muelle, si es -1 entonces no filtra por éste campo.
 	 * @return <b>List&lt;Muelle&gt;</b> listado de objetos de la clase Muelle en estado 0 con los datos cargados.
 	 */
-	public List<Muelle> getMuellesListaCompletoDisponibles(int idCentro, int idAlmacen, int idTipoAlmacen) {
+	public List<Muelle> getMuellesListaCompletoDisponibles(int idCentro, int idAlmacen, int idTipoMuelle) {
 		List<Muelle> lista = new ArrayList<>();
 		try {
 			String sql = ""
@@ -217,8 +217,8 @@ public class MuelleController {
 			if (idAlmacen != -1) {
 				sql = sql + " and mu.idAlmacen = " + idAlmacen + " \n";
 			}
-			if (idTipoAlmacen != -1) {
-				sql = sql + " and mu.idTipoMuelle = " + idTipoAlmacen + " \n";
+			if (idTipoMuelle != -1) {
+				sql = sql + " and mu.idTipoMuelle = " + idTipoMuelle + " \n";
 			}
 			// The estado = 0 condition goes after the optional filters and before ORDER BY, so the
 			// clauses keep a valid order.

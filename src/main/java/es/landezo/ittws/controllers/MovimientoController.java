@@ -172,13 +172,13 @@ public class MovimientoController {
     
      /**
       * The session centre filter is added only when hueco is an empty string. A null hueco skips
-      * both that filter and the location filter. idTipoMtvo and idDocumentoMovimientoOrigen must
+      * both that filter and the location filter. idTipoMvto and idDocumentoMovimientoOrigen must
       * not be null. A value of -1 turns off their filter.
       */
      public List<String> getMovimientos(Integer idCentroSesion, Integer idAlmacenSesion, Date fechaInicio, Date fechaFin,
             String hueco, String idArticulo, String palet, String lote, List<String> usuariosSeleccionados,
             boolean origen, boolean destino, Integer idCentro, Integer idAlmacen, Integer idZona, Integer idCalle,
-            Integer idSeccion, Integer idNivel, String idHueco, String idSubhueco, Integer idTipoMtvo,
+            Integer idSeccion, Integer idNivel, String idHueco, String idSubhueco, Integer idTipoMvto,
             Integer idDocumentoMovimientoOrigen) throws SQLException{
         List<String> resultado=new ArrayList<>();
         try {
@@ -371,8 +371,8 @@ public class MovimientoController {
                     parametros.add(idSubhueco);
                 }
             }
-            if (!idTipoMtvo.equals(-1)) {
-                sql += "  and M.idTipoMvto = "+idTipoMtvo+"\n";
+            if (!idTipoMvto.equals(-1)) {
+                sql += "  and M.idTipoMvto = "+idTipoMvto+"\n";
             }
             if (!idDocumentoMovimientoOrigen.equals(-1)) {
                 sql += "  and D.idDocumentoMovimientoOrigen = "+idDocumentoMovimientoOrigen+"\n";

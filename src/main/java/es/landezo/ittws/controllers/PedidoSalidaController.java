@@ -3218,7 +3218,7 @@ public class PedidoSalidaController {
         return l;
     }
 
-    public FaltasPedido getFaltasPedido(int tidPedidoSalida, int idUsuario, es.landezo.utiles.rest.Respuesta ret ) {
+    public FaltasPedido getFaltasPedido(int idPedidoSalida, int idUsuario, es.landezo.utiles.rest.Respuesta ret ) {
         String funcion = "PedidoSalidaController.getFaltasPedido";
         // The response starts out OK and is only switched to error when there are no missing rows.
         // SQL failures are logged but do not change the response.
@@ -3234,7 +3234,7 @@ public class PedidoSalidaController {
         try {
             // The centre is read separately because the location lookup filters on it. If the
             // order does not exist, idCentro stays 0.
-            String sql = "SELECT idCentro FROM PedidoSalida WHERE idPedidoSalida = " + tidPedidoSalida;
+            String sql = "SELECT idCentro FROM PedidoSalida WHERE idPedidoSalida = " + idPedidoSalida;
             PreparedStatement st = this.conf.getConexion().getConexion().prepareStatement(sql);
             ResultSet rs = st.executeQuery();
             if( rs.next() ) 
@@ -3275,17 +3275,17 @@ public class PedidoSalidaController {
                     "        PS.fecha, PS.serie, PS.numero\n" +
                     " FROM ( SELECT idArticulo, sum(unidad1 - serv_unidad1) as pendiente\n" +
                     "        FROM PedidoSalidaLinea\n" +
-                    "        WHERE idPedidoSalida = " + tidPedidoSalida + " and\n" +
+                    "        WHERE idPedidoSalida = " + idPedidoSalida + " and\n" +
                     "              serv_unidad1 < unidad1 and\n" +
                     "              unidad1 > 0\n" +
                     "        GROUP BY idArticulo ) PDTE\n" +
                     "    LEFT JOIN ( SELECT idArticulo, sum(unidad1) as stock_recoger\n" +
                     "                FROM PedidoSalidaRutaOperario\n" +
-                    "                WHERE idPedidoSalida = " + tidPedidoSalida + " and\n" +
+                    "                WHERE idPedidoSalida = " + idPedidoSalida + " and\n" +
                     "                      idUsuario = " + idUsuario + "\n" +
                     "                GROUP BY idArticulo ) STOCK ON STOCK.idArticulo = PDTE.idArticulo\n" +
                     "    LEFT JOIN Articulo A ON A.idArticulo = PDTE.idArticulo\n" +
-                    "    LEFT JOIN PedidoSalida PS ON PS.idPedidoSalida = " + tidPedidoSalida + "\n" +
+                    "    LEFT JOIN PedidoSalida PS ON PS.idPedidoSalida = " + idPedidoSalida + "\n" +
                     "    LEFT JOIN Tercero T ON T.idTercero = PS.idTercero\n" +
                     "    LEFT JOIN TerceroCentro TC ON TC.idTerceroCentro = PS.idTerceroCentro\n" +
                     " HAVING faltas <> 0";

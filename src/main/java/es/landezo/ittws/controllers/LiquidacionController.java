@@ -270,21 +270,21 @@ public class LiquidacionController {
      */
     public static Liquidacion rellenaLiquidacion(ResultSet rs,
             String prefijo) {
-        Liquidacion co = new Liquidacion();
+        Liquidacion liquidacion = new Liquidacion();
         try {
 
             // getInt returns 0 for SQL NULL. That is the case in the line query when the left join
             // finds no Liquidacion row.
-            co.setIdLiquidacion(rs.getInt(prefijo + "idLiquidacion"));
-            co.setIdContrato(ContratoController.rellenaContrato(rs, "co"));
-            co.setFecha(rs.getDate(prefijo + "fecha"));
+            liquidacion.setIdLiquidacion(rs.getInt(prefijo + "idLiquidacion"));
+            liquidacion.setIdContrato(ContratoController.rellenaContrato(rs, "co"));
+            liquidacion.setFecha(rs.getDate(prefijo + "fecha"));
             // getBigDecimal returns null for SQL NULL, so estiba and desestiba may be null.
-            co.setEstiba(rs.getBigDecimal(prefijo + "estiba"));
-            co.setDesestiba(rs.getBigDecimal(prefijo + "desestiba"));
+            liquidacion.setEstiba(rs.getBigDecimal(prefijo + "estiba"));
+            liquidacion.setDesestiba(rs.getBigDecimal(prefijo + "desestiba"));
         } catch (SQLException ex) {
             System.out.println(ex.getMessage());
         }
-        return co;
+        return liquidacion;
     }
 
     /**

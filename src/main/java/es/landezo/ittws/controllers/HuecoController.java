@@ -368,9 +368,7 @@ public class HuecoController {
 
                     while(rs.next()){
 
-                        Hueco h = rellenaHueco(rs,"");
-                        
-                        l.add( h );
+                        l.add(rellenaHueco(rs,""));
                     }
                 }
             }
@@ -467,9 +465,7 @@ public class HuecoController {
 
                     while(rs.next()){
 
-                        Hueco h = rellenaHueco(rs,"");
-                        
-                        l.add( h );
+                        l.add(rellenaHueco(rs,""));
                     }
                 }
             }
@@ -499,9 +495,7 @@ public class HuecoController {
 
                     while(rs.next()){
 
-                        Hueco h = rellenaHueco(rs,"");
-                        
-                        l.add( h );
+                        l.add(rellenaHueco(rs,""));
                     }
                 }
             }
@@ -533,9 +527,7 @@ public class HuecoController {
 
                     while ( rs.next() ){
 
-                        Hueco h = rellenaHueco(rs,"");
-                        
-                        l.add( h );
+                        l.add(rellenaHueco(rs,""));
                     }
                 }
             }
@@ -1380,8 +1372,7 @@ public class HuecoController {
             try ( ResultSet rs = st.executeQuery() ) {
                 while (rs.next()) 
                 {
-                    TipoHueco ph = rellenaTipoHueco(rs, "");
-                    l.add(ph);
+                    l.add(rellenaTipoHueco(rs, ""));
                 }
             }
         }
@@ -1420,8 +1411,7 @@ public class HuecoController {
             try ( ResultSet rs = st.executeQuery() ) {
                 while (rs.next()) 
                 {
-                    EstadoHueco ph = rellenaEstadoHueco(rs, "");
-                    l.add(ph);
+                    l.add(rellenaEstadoHueco(rs, ""));
                 }
             }
         }

@@ -152,8 +152,7 @@ public class OrdenReposicionController {
         st.setInt(1, id);
         try (ResultSet rs = st.executeQuery()) {
           while (rs.next()) {
-            OrdenReposicionArticulo pl = OrdenReposicionController.rellenaOrdenReposicionArticulo(rs, "");
-            l.add(pl);
+            l.add(OrdenReposicionController.rellenaOrdenReposicionArticulo(rs, ""));
           }
         }
       }
@@ -177,8 +176,7 @@ public class OrdenReposicionController {
         st.setInt(1, id);
         try (ResultSet rs = st.executeQuery()) {
           while (rs.next()) {
-            OrdenReposicionPalet pl = OrdenReposicionController.rellenaOrdenReposicionPalet(rs, "");
-            l.add(pl);
+            l.add(OrdenReposicionController.rellenaOrdenReposicionPalet(rs, ""));
           }
         }
       }

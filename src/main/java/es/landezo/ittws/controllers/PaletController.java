@@ -164,8 +164,7 @@ public class PaletController {
                 {                        
                     // An empty prefix is passed here. The type columns are read without any prefix
                     // inside rellenaPaletAtributo.
-                    PaletAtributo pl = rellenaPaletAtributo(rs, "");
-                    l.add(pl);                        
+                    l.add(rellenaPaletAtributo(rs, ""));
                 }
             }
         } catch (SQLException e) {
@@ -250,8 +249,7 @@ public class PaletController {
                 {                        
                     // Passing false builds only the simple article, which is all the reduced
                     // article column list supports.
-                    PaletLinea pl = rellenaPaletLinea(rs, "",false);
-                    l.add(pl);                        
+                    l.add(rellenaPaletLinea(rs, "",false));
                 }
             }
         } catch (SQLException e) {

@@ -472,8 +472,7 @@ TerceroController.SQL + "," + "\n" +
                 {
                     while(rs.next())
                     {
-                        PedidoEntrada pe = PedidoEntradaController.rellenaPedidoEntrada(rs,"");
-                        l.add(pe);
+                        l.add(PedidoEntradaController.rellenaPedidoEntrada(rs,""));
                     }
                 }
             }

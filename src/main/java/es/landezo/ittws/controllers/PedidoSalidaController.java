@@ -674,8 +674,7 @@ public class PedidoSalidaController {
                     while (rs.next()) {
                         // An empty prefix is passed because the psl.* columns come back without
                         // aliases.
-                        PedidoSalidaLinea linea = rellenaPedidoSalidaLinea(rs, "");
-                        res.add(linea);
+                        res.add(rellenaPedidoSalidaLinea(rs, ""));
                     }
                 }
             } finally {
@@ -811,8 +810,7 @@ public class PedidoSalidaController {
                 try (ResultSet rs = st.executeQuery()) {
                     while (rs.next()) {
 
-                        PedidoSalida ps = rellenaPedidoSalida(rs, "");
-                        res.add(ps);
+                        res.add(rellenaPedidoSalida(rs, ""));
                     }
                 }
             } finally {

@@ -1936,7 +1936,7 @@ public class RendimientoController {
                         if (ur != null){
                             // The previous user is closed here, before the counters are reset for
                             // the new user. totalUsuarios counts days, not users.
-                            ur.setMediaLineasHoras(totalUsuarios == 0 ? 0f : (Float) mediaLineasHoras / totalUsuarios);
+                            ur.setMediaLineasHoras(totalUsuarios == 0 ? 0f : mediaLineasHoras / totalUsuarios);
                             l.add(ur);
                             totalUsuarios = 0;
                             mediaLineasHoras = 0f;
@@ -1971,7 +1971,7 @@ public class RendimientoController {
                 }
                 // The last user never meets a change of id, so it is closed here after the loop.
                 if (ur != null) {
-                    ur.setMediaLineasHoras(totalUsuarios == 0 ? 0f : (Float) mediaLineasHoras / totalUsuarios);
+                    ur.setMediaLineasHoras(totalUsuarios == 0 ? 0f : mediaLineasHoras / totalUsuarios);
                     l.add(ur);
                 }
             }
@@ -2737,7 +2737,7 @@ public class RendimientoController {
                     // previous one ended. The gap is stored as whole seconds, truncated.
                     if (idUsuarioAnt==rs.getInt("idUsuario") && ur.getInicio()!=null && finalDateAnt!=null) {
                         long segundos = (ur.getInicio().getTime() - finalDateAnt.getTime())/1000;
-                        ur.setSegundosEntreTareas((long)segundos);
+                        ur.setSegundosEntreTareas(segundos);
                         ur.setTiempoEntreTareas(sec_to_time(segundos));
                     }
                     ur.setNoComputable(rs.getBoolean("noComputable"));
@@ -3236,7 +3236,7 @@ public class RendimientoController {
 	 * Converts seconds to fractional minutes, e.g. 90 gives 1.5.
 	 */
 	public static double sec_to_minutes(double longVal) {
-		return (double) longVal / 60;
+		return longVal / 60;
 	}
     
     /**

@@ -438,16 +438,16 @@ public class SeccionController{
 						// from the last level. The hueco always goes into the last level.
 						if(seccion.getNiveles().isEmpty()) {
 							seccion.getNiveles().add(new NivelCustom(rs.getInt("idNivel"), new ArrayList<HuecoCustom>()));
-							((NivelCustom) seccion.getNiveles().get(seccion.getNiveles().size()-1)).getHuecos().add(hueco);						
+							seccion.getNiveles().get(seccion.getNiveles().size()-1).getHuecos().add(hueco);						
 						}
 						else {
-							if(((NivelCustom) seccion.getNiveles().get(seccion.getNiveles().size()-1)).getIdNivel() != rs.getInt("idNivel")) {
+							if(seccion.getNiveles().get(seccion.getNiveles().size()-1).getIdNivel() != rs.getInt("idNivel")) {
 								seccion.getNiveles().add(new NivelCustom(rs.getInt("idNivel"), new ArrayList<HuecoCustom>()));
 							}	
 							
-							((NivelCustom) seccion.getNiveles().get(seccion.getNiveles().size()-1)).getHuecos().add(hueco);
+							seccion.getNiveles().get(seccion.getNiveles().size()-1).getHuecos().add(hueco);
 						}
-						NivelCustom nivel = (NivelCustom) seccion.getNiveles().get(seccion.getNiveles().size()-1);
+						NivelCustom nivel = seccion.getNiveles().get(seccion.getNiveles().size()-1);
 						nivel.setOperaciones(nivel.getOperaciones() + hueco.getOperaciones());
 						seccion.setOperaciones(seccion.getOperaciones() + hueco.getOperaciones());
 						

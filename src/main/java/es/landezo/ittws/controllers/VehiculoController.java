@@ -330,7 +330,7 @@ public class VehiculoController {
                 // The key is copied back only when the driver returns one; otherwise v keeps a
                 // null id.
                 if (rsClave.next()){
-                    v.setIdVehiculo((int)rsClave.getInt(1));
+                    v.setIdVehiculo(rsClave.getInt(1));
                 }
             } else {
                 st = conf.getConexion().getConexion().prepareStatement("UPDATE Vehiculo \n"
@@ -884,7 +884,7 @@ public class VehiculoController {
                 // keeps the id it was given.
                 rsClave = st.getGeneratedKeys();
                 if(rsClave.next()) {
-                    vv.setIdVehiculoViaje((int)rsClave.getInt(1));
+                    vv.setIdVehiculoViaje(rsClave.getInt(1));
                 }
             }
         } catch (SQLException e) {
@@ -977,7 +977,7 @@ public class VehiculoController {
                 st.executeUpdate();
                 rsClave = st.getGeneratedKeys();
                 if(rsClave.next()) {
-                    vg.setIdVehiculoGasto((int)rsClave.getInt(1));
+                    vg.setIdVehiculoGasto(rsClave.getInt(1));
                 }
             }
         } catch (SQLException e) {

@@ -175,14 +175,12 @@ public class SeriadosController {
 
     public Respuesta addSeriadosArticuloAdmision(ListaSeriadosArticuloAdmision lsaa, String usuario, String password, es.landezo.ittws.controllers.entities.Configuracion config) {
         String json = CallREST.objectToJson(lsaa);
-        Respuesta r = (Respuesta) CallREST.post(config.getUrlServidorImportacion() + "importar/seriados?usuario=" + usuario + "&password=" + password,
+        return (Respuesta) CallREST.post(config.getUrlServidorImportacion() + "importar/seriados?usuario=" + usuario + "&password=" + password,
                 json,
                 Respuesta.class,
                 CallREST.Authorization.BASIC,
                 CallREST.generateToken(usuario, password),
                 new es.landezo.utiles.rest.Respuesta());
-        
-        return r;
     }
 
     /**

@@ -1578,8 +1578,7 @@ public class TerceroController {
                 try (ResultSet rs = st.executeQuery() ) {
                     while (rs.next()) {
                         
-                        TipoTercero tt = new TipoTercero(rs.getInt("idTipoTercero"), rs.getString("descripcion"));
-                        lista.add(tt);
+                        lista.add(new TipoTercero(rs.getInt("idTipoTercero"), rs.getString("descripcion")));
                     }
                 }
             }

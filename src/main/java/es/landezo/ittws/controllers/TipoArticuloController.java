@@ -32,8 +32,7 @@ public class TipoArticuloController {
             try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql)){
                 try (ResultSet rs = st.executeQuery()) {
                     while(rs.next()){
-                        TipoArticulo ta=new TipoArticulo(rs.getInt("idTipoArticulo"), rs.getString("descripcion"));
-                        tiposArticulo.add(ta);
+                        tiposArticulo.add(new TipoArticulo(rs.getInt("idTipoArticulo"), rs.getString("descripcion")));
                     }
                 }
             }

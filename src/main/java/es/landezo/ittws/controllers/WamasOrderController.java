@@ -608,8 +608,7 @@ public class WamasOrderController {
             st.setInt(1, idCarga);
             try (ResultSet rs = st.executeQuery()) {
                 while (rs.next()) {
-                    PedidoSalida ps = PedidoSalidaController.rellenaPedidoSalida(rs, "");
-                    l.add(ps);
+                    l.add(PedidoSalidaController.rellenaPedidoSalida(rs, ""));
                 }
             }
         } catch (SQLException e) {
@@ -634,8 +633,7 @@ public class WamasOrderController {
             st.setInt(1, idCarga);
             try (ResultSet rs = st.executeQuery()) {
                 while (rs.next()) {
-                    WamasOrder wo = rellenaWamasOrder(rs, "");
-                    l.add(wo);
+                    l.add(rellenaWamasOrder(rs, ""));
                 }
             }
         } catch (SQLException e) {
@@ -659,8 +657,7 @@ public class WamasOrderController {
             st.setInt(1, idCarga);
             try (ResultSet rs = st.executeQuery()) {
                 while (rs.next()) {
-                    PedidoEntrada o = PedidoEntradaController.rellenaPedidoEntrada(rs, "");
-                    l.add(o);
+                    l.add(PedidoEntradaController.rellenaPedidoEntrada(rs, ""));
                 }
             }
         } catch (SQLException e) {
@@ -684,8 +681,7 @@ public class WamasOrderController {
             st.setInt(1, idCarga);
             try (ResultSet rs = st.executeQuery()) {
                 while (rs.next()) {
-                    DesgloseEntrada o = DesgloseEntradaController.rellenaDesgloseEntrada(rs, "");
-                    l.add(o);
+                    l.add(DesgloseEntradaController.rellenaDesgloseEntrada(rs, ""));
                 }
             }
         } catch (SQLException e) {
@@ -710,8 +706,7 @@ public class WamasOrderController {
             st.setInt(1, idCarga);
             try (ResultSet rs = st.executeQuery()) {
                 while (rs.next()) {
-                    PedidoSalida o = PedidoSalidaController.rellenaPedidoSalida(rs, "");
-                    l.add(o);
+                    l.add(PedidoSalidaController.rellenaPedidoSalida(rs, ""));
                 }
             }
         } catch (SQLException e) {
@@ -736,8 +731,7 @@ public class WamasOrderController {
             st.setInt(1, idCarga);
             try (ResultSet rs = st.executeQuery()) {
                 while (rs.next()) {
-                    Expedicion o = ExpedicionController.rellenaExpedicion(rs, "");
-                    l.add(o);
+                    l.add(ExpedicionController.rellenaExpedicion(rs, ""));
                 }
             }
         } catch (SQLException e) {

@@ -14,6 +14,7 @@ import es.landezo.ittws.controllers.entities.WamasOrderLineaPK;
 import es.landezo.ittws.controllers.entities.WamasOrderPK;
 import es.landezo.ittws.controllers.entities.custom.EstadoOleada;
 import es.landezo.ittws.controllers.entities.custom.Respuesta;
+import es.landezo.ittws.controllers.entities.custom.WamasOrderEstado;
 import es.landezo.ittwsEntidades.params.WamasSetLinea;
 import es.landezo.ittwsEntidades.rest.Peticion;
 import es.landezo.ittwscomun.Configuracion;
@@ -326,7 +327,7 @@ public class WamasOrderController {
             if (wo2.getIdCodigoUT() != null && !wo2.getIdCodigoUT().isEmpty()) {
                 // The state is set before the external container entry is deleted. Both steps
                 // happen only when a UT is known.
-                setEstadoWamasOrder(wo.getWamasOrderPK(), 82);
+                setEstadoWamasOrder(wo.getWamasOrderPK(), WamasOrderEstado.FINALIZADO_REPARTO);
                 ctl.deleteHuecoContenedorExternoByContenedor(wo2.getWamasOrderPK().getOrderIdCentro(), wo2.getWamasOrderPK().getOrderIdAlmacen(), wo2.getIdCodigoUT(), 0);
             } else {
                 ok = false;

@@ -3,6 +3,7 @@ package es.landezo.ittws.controllers;
 import es.landezo.ittws.controllers.entities.Articulo;
 import es.landezo.ittws.controllers.entities.Persona;
 import es.landezo.ittws.controllers.entities.TareaTipo;
+import es.landezo.ittws.controllers.entities.TipoTarea;
 import es.landezo.ittws.controllers.entities.Usuario;
 import es.landezo.ittws.controllers.entities.UsuarioActivo;
 import es.landezo.ittws.controllers.entities.UsuarioRendimiento;
@@ -615,7 +616,7 @@ public class RendimientoController {
                         "inner join\n" +
                         "(SELECT t.IDUSUARIO,SEC_TO_TIME(SUM(TO_SECONDS(" + finTarea(params, finTareaMismoFin, ffin) + ")-TO_SECONDS(FECHA_INICIO))) AS TIEMPO_TRABAJADO,SUM(TO_SECONDS(" + finTarea(params, finTareaMismoFin, ffin) + ")-TO_SECONDS(FECHA_INICIO)) AS SEGUNDOS, t.idTareaTipo\n" +
                         "FROM  Tarea t\n" +
-                        "WHERE" + sqlUsuario2 + " t.FECHA_INICIO between " + param(params, fini) + " and " + param(params, ffin) + "  AND IDTAREATIPO=" + 18 + sqlHoraTarea + " GROUP BY t.idUsuario) as tt on tt.idUsuario=m.idUsuario\n" +
+                        "WHERE" + sqlUsuario2 + " t.FECHA_INICIO between " + param(params, fini) + " and " + param(params, ffin) + "  AND IDTAREATIPO=" + TipoTarea.VERIFICACION_PEDIDO_SALIDA_PDA + sqlHoraTarea + " GROUP BY t.idUsuario) as tt on tt.idUsuario=m.idUsuario\n" +
                         "INNER JOIN Usuario u on m.idUsuario=u.idUsuario and u.baja=0 \n";
 
                 if(!mostrarUsuariosSinRendimientos)
@@ -975,8 +976,8 @@ public class RendimientoController {
             case 18:
                 // Types 18 and 21 are read together, both for the expeditions to count and for the
                 // summed time.
-                int tipo1 = 18;
-                int tipo2 = 21;
+                int tipo1 = TipoTarea.VERIFICACION_PEDIDO_SALIDA_PDA;
+                int tipo2 = TipoTarea.VERIFICACION_PEDIDO_SALIDA_PDA_AUTOMATICA;
                 // Tasks here are distinct destination SSCCs per expedition and movement date, and
                 // the results are summed. Only movements of the given user created in the range
                 // and in documents with origin 15 are included.
@@ -1214,7 +1215,7 @@ public class RendimientoController {
                     // Types 8 and 9 are counted together with the non-computable types at or above
                     // 1000.
                     sql2 = "((r.idtareatipo>=1000 and nocomputable=1) or r.idtareatipo in (8,9) ) \n";
-                } else if (idTareaTipo == 2) {
+                } else if (idTareaTipo == TipoTarea.VERIFICACION_PEDIDO_SALIDA) {
                     sql2 = "r.idtareatipo in (2,18,21) \n";
                 } else {
                     sql2 = "r.idtareatipo=" + idTareaTipo + " \n";
@@ -1432,7 +1433,7 @@ public class RendimientoController {
             } else {
                 // Outside the 1000 group, task type 2 also pulls type 18, so for example
                 // idTareaTipo 2 yields "r.idtareatipo in (2,18)" while 5 yields "in (5)".
-                sql2 = "r.idtareatipo in (" + ((idTareaTipo == 2) ? ("2,18") : (idTareaTipo)) + ")";
+                sql2 = "r.idtareatipo in (" + ((idTareaTipo == TipoTarea.VERIFICACION_PEDIDO_SALIDA) ? ("2,18") : (idTareaTipo)) + ")";
             }
 
             // One row per task, not aggregated; the nested ifnull reduces to treating a null
@@ -1503,34 +1504,34 @@ public class RendimientoController {
         switch (tareaTipo) {
             // Only types 1, 2 and 5/16 join Expedicion and PedidoSalida; they also override
             // sqlPedido2 so those columns come from the join instead of the constants.
-            case 1:
+            case TipoTarea.PICKING_INVERSO:
                 sqlInner = " and dm.idexpedicion<>0  and dm.iddocumentomovimientoorigen in (10) ";
                 sqlPedido = " left join Expedicion e on e.idExpedicion=dm.idExpedicion left join PedidoSalida ps on e.idPedidoSalida=ps.idPedidoSalida ";
                 sqlPedido2 = ",dm.idExpedicion as idExpedicion,ps.serie as seriePedido,ps.numero as numeroPedido, e.idPedidoSalida ";
                 break;
-            case 2:
+            case TipoTarea.VERIFICACION_PEDIDO_SALIDA:
                 sqlInner = " and dm.idexpedicion<>0  and dm.iddocumentomovimientoorigen=15 ";
                 sqlPedido = " left join Expedicion e on e.idExpedicion=dm.idExpedicion left join PedidoSalida ps on e.idPedidoSalida=ps.idPedidoSalida ";
                 sqlPedido2 = ",dm.idExpedicion as idExpedicion,ps.serie as seriePedido,ps.numero as numeroPedido, e.idPedidoSalida ";
                 break;
-            case 3:
-            case 22:
+            case TipoTarea.REPOSICION:
+            case TipoTarea.REPOSICION_URGENTE:
                 sqlInner = " and dm.iddocumentomovimientoorigen in(11,16,22) ";
                 break;
-            case 4:
+            case TipoTarea.ADMISION:
                 sqlInner = " and dm.idadmision<>0  and dm.iddocumentomovimientoorigen=6 ";
                 break;
-            case 5:
-            case 16:
+            case TipoTarea.PICKING_DIRECTO:
+            case TipoTarea.PICKING_WAMAS:
                 sqlInner = " and ((dm.idexpedicion<>0  and dm.iddocumentomovimientoorigen in (2,3,4)) or (dm.idexpedicion=0  and dm.iddocumentomovimientoorigen in (16,26) )) ";
                 sqlPedido = " left join Expedicion e on e.idExpedicion=dm.idExpedicion left join PedidoSalida ps on e.idPedidoSalida=ps.idPedidoSalida ";
                 sqlPedido2 = ",dm.idExpedicion as idExpedicion,ps.serie as seriePedido,ps.numero as numeroPedido, e.idPedidoSalida ";
                 break;
-            case 6:
+            case TipoTarea.INVENTARIO:
                 sqlInner = " and m.idtipomvto=3 ";
                 break;
-            case 7:
-            case 15:
+            case TipoTarea.UBICACION_MERCANCIA:
+            case TipoTarea.CLASIFICAR_ARTICULOS:
                 sqlInner = " and m.idtipomvto=4 ";
                 break;
             // Any other type adds no movement filter, so every movement the user made in the range
@@ -1579,7 +1580,7 @@ public class RendimientoController {
                     + "WHERE m.fecha_creacion between '" + Fecha.formateaFechaHoraEng(inicio) + "' and '" + Fecha.formateaFechaHoraEng(fin) + "' and m.idUsuario=" + idUsuario + " order by m.fecha_creacion";
             // Type 11 replaces the movement query entirely, so the filters and joins chosen above
             // are ignored for it.
-            if (tareaTipo == 11) {
+            if (tareaTipo == TipoTarea.CREACION_CONTENEDORES_LOGISTICOS) {
                 sql = " SELECT cl.idCentro,cll.idContenedorLogistico,cll.sscc,cll.fechaCreacion, cll.idExpedicion, cl.fechaCreacion as fechaCreacionLogistico, cl.fechaCierre, E.idPedidoSalida \n"
                         + " FROM ContenedorLogisticoLineas cll\n"
                         + " INNER JOIN ContenedorLogistico cl on cl.idContenedorLogistico=cll.idContenedorLogistico\n"
@@ -1592,7 +1593,7 @@ public class RendimientoController {
                 while (rs.next()) {
                     // The branch must match the query chosen above: container rows have no
                     // movement columns for the shared mapper, and movement rows have no sscc.
-                    if (tareaTipo == 11) {
+                    if (tareaTipo == TipoTarea.CREACION_CONTENEDORES_LOGISTICOS) {
                         UsuarioRendimientoDetalleLinea urdl = new UsuarioRendimientoDetalleLinea();
                         urdl.setIdExpedicion(rs.getLong("idExpedicion"));
                         urdl.setFecha(rs.getTimestamp("fechaCreacion"));
@@ -1889,7 +1890,7 @@ public class RendimientoController {
 
             // Type 2 widens to the group 2, 18 and 21. Any other value filters on that one type
             // only.
-            if(idTipoTarea == 2){
+            if(idTipoTarea == TipoTarea.VERIFICACION_PEDIDO_SALIDA){
                 sql2 = " and r.idtareatipo in (2,18,21) \n";
             } else {
                 sql2 = " and r.idtareatipo="+ idTipoTarea+" \n";
@@ -3622,25 +3623,25 @@ public class RendimientoController {
             // weighting from that field. Types 3 and 22 share the replenishment weighting, 5 and
             // 16 share the shipping one, and any other type, including 1000, gets an empty string.
             switch (idTareaTipo) {
-                case 1:
+                case TipoTarea.PICKING_INVERSO:
                     ponderacionCampo="htr.ponderacionPickInv";
                     break;
-                case 3:
+                case TipoTarea.REPOSICION:
                     ponderacionCampo="htr.ponderacionReposicion";
                     break;
-                case 22:
+                case TipoTarea.REPOSICION_URGENTE:
                     ponderacionCampo="htr.ponderacionReposicion";
                     break;
-                case 5:
+                case TipoTarea.PICKING_DIRECTO:
                     ponderacionCampo="htr.ponderacionExpedicion";
                     break;
-                case 6:
+                case TipoTarea.INVENTARIO:
                     ponderacionCampo="htr.ponderacionInventario";
                     break;
-                case 7:
+                case TipoTarea.UBICACION_MERCANCIA:
                     ponderacionCampo="htr.ponderacionUbicacion";
                     break;
-                case 16:
+                case TipoTarea.PICKING_WAMAS:
                     ponderacionCampo="htr.ponderacionExpedicion";
                     break;
                 default:

@@ -583,7 +583,7 @@ public class UsuarioRendimiento implements Comparable<UsuarioRendimiento>{
 	public int compare(UsuarioRendimiento e1, UsuarioRendimiento e2) {
             Float f1 = e1.getLineasPorMinuto();
             Float f2 = e2.getLineasPorMinuto();
-            return f2.compareTo((Float)f1);
+            return f2.compareTo(f1);
         }};
         
         /**
@@ -595,7 +595,7 @@ public class UsuarioRendimiento implements Comparable<UsuarioRendimiento>{
 	public int compare(UsuarioRendimiento e1, UsuarioRendimiento e2) {
             Float f1 = e1.getLineasPorHora();
             Float f2 = e2.getLineasPorHora();
-            return f2.compareTo((Float)f1);
+            return f2.compareTo(f1);
         }};
         
         /**
@@ -606,7 +606,7 @@ public class UsuarioRendimiento implements Comparable<UsuarioRendimiento>{
 	public int compare(UsuarioRendimiento e1, UsuarioRendimiento e2) {
             Float f1 = e1.getLineasPorMinuto();
             Float f2 = e2.getLineasPorMinuto();
-            return f1.compareTo((Float)f2);
+            return f1.compareTo(f2);
         }};
         
         /**
@@ -618,7 +618,7 @@ public class UsuarioRendimiento implements Comparable<UsuarioRendimiento>{
 	public int compare(UsuarioRendimiento e1, UsuarioRendimiento e2) {
             Float f1 = e1.getMediaLineasHoras();
             Float f2 = e2.getMediaLineasHoras();
-            return f2.compareTo((Float)f1);
+            return f2.compareTo(f1);
         }};
         
         public static Comparator<UsuarioRendimiento> MediaLineasHoraComparatorDesc = new Comparator<UsuarioRendimiento>() {
@@ -626,7 +626,7 @@ public class UsuarioRendimiento implements Comparable<UsuarioRendimiento>{
 	public int compare(UsuarioRendimiento e1, UsuarioRendimiento e2) {
             Float f1 = e1.getMediaLineasHoras();
             Float f2 = e2.getMediaLineasHoras();
-            return f1.compareTo((Float)f2);
+            return f1.compareTo(f2);
         }};
         
         /**
@@ -638,7 +638,7 @@ public class UsuarioRendimiento implements Comparable<UsuarioRendimiento>{
 	public int compare(UsuarioRendimiento e1, UsuarioRendimiento e2) {
             Float f1 = e1.getLineasPorMinuto() * e1.getUnidadesPorLinea();
             Float f2 = e2.getLineasPorMinuto() * e2.getUnidadesPorLinea();
-            return f2.compareTo((Float)f1);
+            return f2.compareTo(f1);
         }};
         
         public static Comparator<UsuarioRendimiento> UnidadesMinutoComparatorDesc = new Comparator<UsuarioRendimiento>() {
@@ -646,7 +646,7 @@ public class UsuarioRendimiento implements Comparable<UsuarioRendimiento>{
 	public int compare(UsuarioRendimiento e1, UsuarioRendimiento e2) {
             Float f1 = e1.getLineasPorMinuto() * e1.getUnidadesPorLinea();
             Float f2 = e2.getLineasPorMinuto() * e2.getUnidadesPorLinea();
-            return f1.compareTo((Float)f2);
+            return f1.compareTo(f2);
         }};
         
             /**
@@ -657,7 +657,7 @@ public class UsuarioRendimiento implements Comparable<UsuarioRendimiento>{
 	public int compare(UsuarioRendimiento e1, UsuarioRendimiento e2) {
             Integer f1 = e1.getTotalIncidenciasYear();
             Integer f2 = e2.getTotalIncidenciasYear();
-            return f2.compareTo((Integer)f1);
+            return f2.compareTo(f1);
         }};
 
     public Float getNuevaPonderacion() {

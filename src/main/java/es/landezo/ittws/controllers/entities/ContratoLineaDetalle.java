@@ -190,8 +190,7 @@ public class ContratoLineaDetalle implements Serializable {
             // A new formatter is built on every call because SimpleDateFormat is not thread-safe
             // and cannot be shared between threads.
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-            String formatedDate = sdf.format(sq);
-            return formatedDate;
+            return sdf.format(sq);
         }else{
             return "";
         }

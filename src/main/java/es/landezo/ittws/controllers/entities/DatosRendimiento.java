@@ -255,8 +255,7 @@ public class DatosRendimiento {
 		// s is 30 / 0.5 = 60 lines per hour, or 72 with a weighting of 1.2.
 		float p = 1f;
 		if(mostrarPonderacion) p = getPonderacion();
-		float salida = (getNumeroLineas() / (getSegundos() / 3600f)) * p ;
-		return salida;
+		return (getNumeroLineas() / (getSegundos() / 3600f)) * p;
 	}
 	
 	/**
@@ -269,8 +268,7 @@ public class DatosRendimiento {
 			return new Float(0);
 		float p = 1f;
 		if(mostrarPonderacion) p = dr.getPonderacion();
-		float salida = (dr.getNumeroLineas() / (dr.getSegundos() / 3600f)) * p;
-		return salida;
+		return (dr.getNumeroLineas() / (dr.getSegundos() / 3600f)) * p;
 	}
 
 	public Float getLineasPorHora2Dec() {

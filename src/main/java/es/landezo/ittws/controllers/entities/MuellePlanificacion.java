@@ -220,8 +220,7 @@ public class MuellePlanificacion implements Serializable {
     // start is set, so views never receive null.
     public String getFechaInicioFormateada() {
         if (fechaInicio != null) {
-            String sFechaInicio = Fecha.formateaFechaHora(fechaInicio);
-            return Fecha.extraeFecha(sFechaInicio);
+            return Fecha.extraeFecha(Fecha.formateaFechaHora(fechaInicio));
         }
         else {
             return "";
@@ -233,8 +232,7 @@ public class MuellePlanificacion implements Serializable {
     // start.
     public String getHoraInicioFormateada() {
         if (fechaInicio != null) {
-            String sFechaInicio = Fecha.formateaFechaHoraEng(fechaInicio);
-            String hora = Fecha.extraeHora(sFechaInicio);
+            String hora = Fecha.extraeHora(Fecha.formateaFechaHoraEng(fechaInicio));
             return hora.substring(0, hora.length()-3);
         }
         else {
@@ -244,8 +242,7 @@ public class MuellePlanificacion implements Serializable {
 
     public String getFechaFinFormateada() {
         if (fechaFin != null) {
-            String sFechaFin = Fecha.formateaFechaHora(fechaFin);
-            return Fecha.extraeFecha(sFechaFin);
+            return Fecha.extraeFecha(Fecha.formateaFechaHora(fechaFin));
         }
         else {
             return "";
@@ -255,8 +252,7 @@ public class MuellePlanificacion implements Serializable {
     // Same trimming as getHoraInicioFormateada, applied to fechaFin.
     public String getHoraFinFormateada() {
         if (fechaFin != null) {
-            String sFechaFin = Fecha.formateaFechaHoraEng(fechaFin);
-            String hora = Fecha.extraeHora(sFechaFin);
+            String hora = Fecha.extraeHora(Fecha.formateaFechaHoraEng(fechaFin));
             return hora.substring(0, hora.length()-3);
         }
         else {

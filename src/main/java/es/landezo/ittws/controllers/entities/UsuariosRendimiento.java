@@ -329,9 +329,7 @@ public class UsuariosRendimiento  {
      */
     @Override
     public int hashCode() {
-        int hash = 7;
-        
-        return hash;
+        return 7;
     }
 
     /**

@@ -368,10 +368,8 @@ public class UsuariosRendimientoTotal {
 		public int compare(UsuariosRendimientoTotal e1, UsuariosRendimientoTotal e2) {
 			// Takes the user's own idUsuario and converts it with Fecha.convierteFecha. The
 			// ordering is chronological on the resulting Date, not textual.
-			String f = e1.getIdUsuario();
-			Date d1 = Fecha.convierteFecha(f);
-			String f2 = e2.getIdUsuario();
-			Date d2 = Fecha.convierteFecha(f2);
+			Date d1 = Fecha.convierteFecha(e1.getIdUsuario());
+			Date d2 = Fecha.convierteFecha(e2.getIdUsuario());
 			int compare = 0;
 			// Null dates from either side compare as 0, the same as in the comparator above.
 			if (d1 != null && d2 != null){

@@ -165,7 +165,7 @@ public class ExpedicionInformacion {
             } else {
                 // Reached only when autorizado is not 2, 3 or 4.
                 switch (expedicion.getEstado()) {
-                    case 1:
+                    case TipoEstadoExpedicion.CERRADO:
                         // Within estado 1 the checks run in a fixed order: autorization first,
                         // then packing progress, then the verification date.
                         if (expedicion.getAutorizado() == 1) {
@@ -189,10 +189,10 @@ public class ExpedicionInformacion {
                             estado = "Cerrado Sin Verif.";
                         }
                         break;
-                    case 2:
+                    case TipoEstadoExpedicion.ANULADO:
                         estado = "Anulada";
                         break;
-                    case 4:
+                    case TipoEstadoExpedicion.PENDIENTE_VERIFICAR:
                         if (expedicion.getFechaInicioVerificacion() != null) {
                             estado = "Verificando";
                         } else {

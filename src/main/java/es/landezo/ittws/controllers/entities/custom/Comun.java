@@ -75,12 +75,11 @@ public class Comun {
      * Returns SQL text only. When run, it yields the lowest idUnidad of the given type.
      */
     public static String getIdUnidad (int idTipoUnidad){
-        String sql = (" SELECT idUnidad \n"
+        return (" SELECT idUnidad \n"
                     + "FROM Unidad \n"
                     + " WHERE idTipoUnidad = "+idTipoUnidad+" \n"
                     + "ORDER BY 1 \n"
                     + "LIMIT 1" );
-        return sql;                                                
     }
     
     
@@ -215,26 +214,23 @@ public class Comun {
                 // The leading if(idZona = 0, 1, 0) term pushes rows without a zone after all zoned
                 // rows. Each ordenColocacion column precedes the id it ranks, so the configured
                 // order wins and the id only breaks ties.
-                String sql1 = " if("+aliasHueco+"idZona = 0, 1, 0) "+desc+", "+aliasHueco+"idCentro"+desc+", "
+                return " if("+aliasHueco+"idZona = 0, 1, 0) "+desc+", "+aliasHueco+"idCentro"+desc+", "
                         + aliasCentroAlmacen+"ordenColocacion"+desc+", "+aliasHueco+"idAlmacen"+desc+", "
                         + aliasZona+"ordenColocacion"+desc+", "+aliasHueco+"idZona"+desc+", "
                         + aliasCalle+"ordenColocacion"+desc+", "+aliasHueco+"idCalle"+desc+", "
                         + aliasHueco+"ordenColocacion"+desc+", "+aliasHueco+"idSeccion"+desc+", "+aliasHueco+"idNivel"+desc+", "+aliasHueco+"idHueco"+desc+", "
                         + aliasHueco+"idSubHueco "+desc;
-                return sql1;
 
             case 2:
-                String sql2 = " if("+aliasHueco+"idZona = 0, 1, 0) "+desc+", "+aliasHueco+"idCentro"+desc+", "
+                return " if("+aliasHueco+"idZona = 0, 1, 0) "+desc+", "+aliasHueco+"idCentro"+desc+", "
                         + aliasCentroAlmacen+"orden"+desc+", "+aliasHueco+"idAlmacen"+desc+", "
                         + aliasZona+"orden"+desc+", "+aliasHueco+"idZona"+desc+", "
                         + aliasCalle+"orden"+desc+", "+aliasHueco+"idCalle"+desc+", "
                         + aliasHueco+"orden"+desc+", "+aliasHueco+"idSeccion"+desc+", "+aliasHueco+"idNivel"+desc+", "+aliasHueco+"idHueco"+desc+", "
                         + aliasHueco+"idSubHueco "+desc;
-                return sql2;
 
             default:
-                String sql0 = " if("+aliasHueco+"idZona = 0, 1, 0) "+desc+", "+aliasHueco+"etiqueta "+desc;
-                return sql0;
+                return " if("+aliasHueco+"idZona = 0, 1, 0) "+desc+", "+aliasHueco+"etiqueta "+desc;
         }       
     }
     
@@ -341,7 +337,7 @@ public class Comun {
                 // ordering the numbers. right(concat('00', x), 2) turns 5 into "05" but keeps only
                 // the last two digits, so 123 becomes "23". Widths must stay in line with the real
                 // ranges of each column.
-                String sql1 = " if("+aliasHueco+"idZona = 0, 'zzzzzzzzzzzzzzz',  concat(right(concat('00', "+aliasCentroAlmacen+"ordenColocacion),2),\n"
+                return " if("+aliasHueco+"idZona = 0, 'zzzzzzzzzzzzzzz',  concat(right(concat('00', "+aliasCentroAlmacen+"ordenColocacion),2),\n"
                       + "\t\t\t\t right(concat('00', "+aliasHueco+"idAlmacen), 2),\n"
                       + "              right(concat('00', "+aliasZona+"ordenColocacion),2),\n"
                       + "              right(concat('00', "+aliasHueco+"idZona), 2),\n"
@@ -352,10 +348,9 @@ public class Comun {
                       + "              right(concat('00', "+aliasHueco+"idNivel), 2),\n"
                       + "              left(concat("+aliasHueco+"idHueco, '  '), 2),\n"
                       + "              "+aliasHueco+"idSubHueco ) ) "+sqlAlias+" ";
-                return sql1;
 
             case 2:
-                String sql2 = " if("+aliasHueco+"idZona = 0, 'zzzzzzzzzzzzzzz',  concat(right(concat('00', "+aliasCentroAlmacen+"orden),2),\n"
+                return " if("+aliasHueco+"idZona = 0, 'zzzzzzzzzzzzzzz',  concat(right(concat('00', "+aliasCentroAlmacen+"orden),2),\n"
                       + "              right(concat('00', "+aliasHueco+"idAlmacen), 2),\n"
                       + "              right(concat('00', "+aliasZona+"orden),2),\n"
                       + "              right(concat('00', "+aliasHueco+"idZona), 2),\n"
@@ -366,11 +361,9 @@ public class Comun {
                       + "              right(concat('00', "+aliasHueco+"idNivel), 2),\n"
                       + "              left(concat("+aliasHueco+"idHueco, '  '), 2),\n"
                       + "              "+aliasHueco+"idSubHueco ) ) "+sqlAlias+" ";
-                return sql2;
 
             default:
-                String sql0 = " if("+aliasHueco+"idZona = 0, 'zzzzzzzzzzzzzzz', "+aliasHueco+"etiqueta ) "+sqlAlias+" ";
-                return sql0;
+                return " if("+aliasHueco+"idZona = 0, 'zzzzzzzzzzzzzzz', "+aliasHueco+"etiqueta ) "+sqlAlias+" ";
         }       
     }
     

@@ -146,8 +146,7 @@ public class UbicacionMercanciaPalet {
                     // 10:00:05.900 minus 10:00:00.100 gives 5 seconds, not 5.8.
                     long segColocacion  = this.fechaFinColocacion.getTime() / 1000;
                     long segRecepcion   = this.fechaFinRecepcion.getTime() / 1000;
-                    long diff           = segColocacion-segRecepcion;
-                    salida              = Comun.sec_to_time(diff);
+                    salida              = Comun.sec_to_time(segColocacion-segRecepcion);
                 }else{
                     salida = "Recepcionando";
                 }

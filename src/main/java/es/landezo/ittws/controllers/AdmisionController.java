@@ -1899,7 +1899,7 @@ public class AdmisionController {
                                         stInsert.setDate(6, new java.sql.Date(quAux.getDate("fechaCaducidad").getTime()));
                                     } else {
                                         // Type code 0 is passed when the expiry date is null.
-                                        stInsert.setNull(6, 0);
+                                        stInsert.setNull(6, Types.NULL);
                                     }
                                     stInsert.setDouble( 7, tbDestinos.getUnidad1());
                                     stInsert.executeUpdate();
@@ -1988,7 +1988,7 @@ public class AdmisionController {
                     st_insert.setDate( 7, new java.sql.Date(tbDetalle.getFechaCaducidad().getTime()));
                 } else {
                     // Type code 0 is passed when the expiry date is null.
-                    st_insert.setNull(7, 0);
+                    st_insert.setNull(7, Types.NULL);
                 }
                 st_insert.setDouble(8, tbDetalle.getUnidad1() );
                 st_insert.setDouble(9, tbDetalle.getUnidad1Movimiento() );

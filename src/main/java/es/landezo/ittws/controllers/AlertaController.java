@@ -26,6 +26,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -702,18 +703,18 @@ public class AlertaController{
                     if(alerta.getIdTercero().getIdTercero() > 0)
                         st.setLong(6, alerta.getIdTercero().getIdTercero());
                     else
-                        st.setNull(6,0);
+                        st.setNull(6,Types.NULL);
                 else
-                    st.setNull(6,0);
+                    st.setNull(6,Types.NULL);
                 // Unlike the third party, a centre id of 0 is stored as 0. Only a null object or a
                 // null id becomes NULL.
                 if(alerta.getIdTerceroCentro()!=null)
                     if(alerta.getIdTerceroCentro().getIdTerceroCentro() != null)
                         st.setInt(7, alerta.getIdTerceroCentro().getIdTerceroCentro());
                     else
-                        st.setNull(7,0);
+                        st.setNull(7,Types.NULL);
                 else
-                    st.setNull(7,0);
+                    st.setNull(7,Types.NULL);
                 st.setString(8, alerta.getObservaciones());
                 st.setInt(9, alerta.getIdEstadoAlerta().getIdEstadoAlerta());
                 // A missing label is stored as an empty string, not NULL.
@@ -733,7 +734,7 @@ public class AlertaController{
                 if(alerta.getFechaCierre()!=null)
                     st.setDate(12, new java.sql.Date(alerta.getFechaCierre().getTime()));
                 else
-                    st.setNull(12,0);
+                    st.setNull(12,Types.NULL);
                 if(alerta.getIdUsuarioAlerta()!=null)
                     st.setInt(13, alerta.getIdUsuarioAlerta().getIdUsuario());
                 else
@@ -741,7 +742,7 @@ public class AlertaController{
                 if(alerta.getFechaFinalizacion()!=null)
                     st.setTimestamp(14, new java.sql.Timestamp(alerta.getFechaFinalizacion().getTime()));
                 else
-                    st.setNull(14,0);
+                    st.setNull(14,Types.NULL);
                 st.setShort(15,alerta.getValidarConEtiqueta()? (short) 1 : (short) 0);
                 st.setBoolean(16,alerta.getTodosLosTerceroCentro());
                 // A missing article is stored as an empty string, because the article id is a
@@ -781,7 +782,7 @@ public class AlertaController{
                 if(alerta.getFechaFinalizacion()!=null)
                     st.setTimestamp(3, new java.sql.Timestamp(alerta.getFechaFinalizacion().getTime()));
                 else
-                    st.setNull(3,0);
+                    st.setNull(3,Types.NULL);
                 st.setString(4,alerta.getObservaciones());
                 st.setInt(5,alerta.getIdAlerta());
             }

@@ -36,6 +36,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -1601,12 +1602,12 @@ public class ArticuloController {
             } else {
                 // A type code of 0 is java.sql.Types.NULL. The same code is used for every
                 // nullable parameter below.
-                st.setNull(5, 0);
+                st.setNull(5, Types.NULL);
             }
             if (p.getUnidadPrecio() != null) {
                 st.setShort(6, p.getUnidadPrecio());
             } else {
-                st.setNull(6, 0);
+                st.setNull(6, Types.NULL);
             }
             // BigDecimal and String values are passed as they are. Whether a null here is accepted
             // depends on the driver and the column definition.
@@ -1620,30 +1621,30 @@ public class ArticuloController {
             if (p.getPresentacion() != null) {
                 st.setString(12, p.getPresentacion());
             } else {
-                st.setNull(12, 0);
+                st.setNull(12, Types.NULL);
             }
             st.setShort(13, p.getEstado());
             st.setString(14, p.getCodigoBarras());
             if (p.getIdFamilia() != null && p.getIdFamilia().getIdFamilia() != null) {
                 st.setString(15, p.getIdFamilia().getIdFamilia());//nullable
             } else {
-                st.setNull(15, 0);
+                st.setNull(15, Types.NULL);
             }
             // A tercero id of 0 or less is stored as NULL, the same as a missing tercero.
             if (p.getIdTercero() != null && p.getIdTercero().getIdTercero() > 0) {
                 st.setLong(16, p.getIdTercero().getIdTercero());
             } else {
-                st.setNull(16, 0);
+                st.setNull(16, Types.NULL);
             }
             if (p.getIdMarca() != null && p.getIdMarca().getIdMarca() != null) {
                 st.setString(17, p.getIdMarca().getIdMarca());//nullable
             } else {
-                st.setNull(17, 0);
+                st.setNull(17, Types.NULL);
             }
             if (p.getIdUnidad() != null && p.getIdUnidad().getIdUnidad() != null) {
                 st.setInt(18, p.getIdUnidad().getIdUnidad());
             } else {
-                st.setNull(18, 0);
+                st.setNull(18, Types.NULL);
             }
             st.setBigDecimal(19, p.getVolumen());
             st.setBigDecimal(20, p.getLargo());
@@ -1665,33 +1666,33 @@ public class ArticuloController {
             if (p.getIdMPClase() != null) {
                 st.setInt(34, p.getIdMPClase());//nullable
             } else {
-                st.setNull(34, 0);
+                st.setNull(34, Types.NULL);
             }
             if (p.getIdMPTipoTransporte() != null) {
                 st.setInt(35, p.getIdMPTipoTransporte());//nullable
             } else {
-                st.setNull(35, 0);
+                st.setNull(35, Types.NULL);
             }
             if (p.getIdMPGrupoEmbalaje() != null) {
                 st.setInt(36, p.getIdMPGrupoEmbalaje());//nullable
             } else {
-                st.setNull(36, 0);
+                st.setNull(36, Types.NULL);
             }
             if (p.getIdMPCategoriaTransporte() != null) {
                 st.setInt(37, p.getIdMPCategoriaTransporte());//nullable
             } else {
-                st.setNull(37, 0);
+                st.setNull(37, Types.NULL);
             }
             if (p.getMPCodigoUN() != null) {
                 st.setInt(38, p.getMPCodigoUN());//nullable
             } else {
-                st.setNull(38, 0);
+                st.setNull(38, Types.NULL);
             }
             st.setBigDecimal(39, p.getMPPeso());
             if (p.getIdMPFormaEnvasado() != null) {
                 st.setInt(40, p.getIdMPFormaEnvasado());//nullable
             } else {
-                st.setNull(40, 0);
+                st.setNull(40, Types.NULL);
             }
             st.setString(41, p.getMPClaseDivision());//varchar
             st.setString(42, p.getMPTexto());//varchar
@@ -1702,12 +1703,12 @@ public class ArticuloController {
             if (p.getIdClasificacion() != null) {
                 st.setInt(47, p.getIdClasificacion());//nullable
             } else {
-                st.setNull(47, 0);
+                st.setNull(47, Types.NULL);
             }
             if (p.getDescripcionAmpliada() != null) {
                 st.setString(48, p.getDescripcionAmpliada());//nullable
             } else {
-                st.setNull(48, 0);
+                st.setNull(48, Types.NULL);
             }
             st.setShort(49, p.getBloqueoVentas() ? (short) 1 : (short) 0);
             st.setShort(50, p.getBloqueoCompras() ? (short) 1 : (short) 0);
@@ -1722,7 +1723,7 @@ public class ArticuloController {
                 // becomes a Timestamp at that same instant.
                 st.setTimestamp(57, new Timestamp(p.getFechaUltimaVerificacion().getTime()));//nullable
             } else {
-                st.setNull(57, 0);
+                st.setNull(57, Types.NULL);
             }
             st.setShort(58, p.getPackArticulo());
             st.setString(59, p.getIdArticuloExterno());//nullable
@@ -1730,7 +1731,7 @@ public class ArticuloController {
             if (p.getIdArticuloClasificacion() != null && p.getIdArticuloClasificacion().getIdArticuloClasificacion() != null) {
                 st.setInt(61, p.getIdArticuloClasificacion().getIdArticuloClasificacion());//nullable
             } else {
-                st.setNull(61, 0);
+                st.setNull(61, Types.NULL);
             }
             st.setString(62, p.getCodigoArancelario());//nullable
             st.setShort(63, p.getPrioritarioReposicion() ? (short) 1 : (short) 0);

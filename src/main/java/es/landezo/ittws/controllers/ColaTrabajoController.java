@@ -44,6 +44,7 @@ import java.sql.SQLException;
 import java.sql.SQLIntegrityConstraintViolationException;
 import java.sql.Statement;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -3723,9 +3724,9 @@ public class ColaTrabajoController{
             st.setInt(5, pedidoSalida.getPrioridad());
             st.setInt(6, 0);
             st.setInt(7, 0);
-            st.setNull(8, 0);
-            st.setNull(9, 0);
-            st.setNull(10, 0);
+            st.setNull(8, Types.NULL);
+            st.setNull(9, Types.NULL);
+            st.setNull(10, Types.NULL);
             st.setTimestamp(11, timestamp);
             st.setInt(12, idUsuario);
             // The boolean multiusuario flag is stored as the integer 1 or 0.

@@ -21,6 +21,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -332,7 +333,7 @@ public class ContratoController {
 			if (p.getCantidadRecepcionada() != null)
 				st.setBigDecimal(4, p.getCantidadRecepcionada());
 			else
-				st.setNull(4, 0);
+				st.setNull(4, Types.NULL);
 
 			if (p.getPeso() != null)
 				st.setBigDecimal(5, p.getPeso());
@@ -397,19 +398,19 @@ public class ContratoController {
 					if (p.getFechaFacturacion() != null)
 						st.setTimestamp(12, new Timestamp(p.getFechaFacturacion().getTime()));
 					else
-						st.setNull(12, 0);
+						st.setNull(12, Types.NULL);
 
 					// An idFormaPago of -1 is treated the same as no payment method, and NULL is
 					// stored for it.
 					if (p.getIdFormaPago() != null && p.getIdFormaPago().getIdFormaPago() != null && !p.getIdFormaPago().getIdFormaPago().equals(-1))
 						st.setInt(13, p.getIdFormaPago().getIdFormaPago());
 					else
-						st.setNull(13, 0);
+						st.setNull(13, Types.NULL);
 
 					if (p.getIdTarifa() != null && p.getIdTarifa().getIdTarifa() != null)
 						st.setInt(14, p.getIdTarifa().getIdTarifa());
 					else
-						st.setNull(14, 0);
+						st.setNull(14, Types.NULL);
 
 					if (p.getImporteAsegurado() != null)
 						st.setBigDecimal(15, p.getImporteAsegurado());
@@ -444,7 +445,7 @@ public class ContratoController {
 							if (cc.getCantidadRecepcionada() != null)
 								st2.setBigDecimal(4, cc.getCantidadRecepcionada());
 							else
-								st2.setNull(4, 0);
+								st2.setNull(4, Types.NULL);
 
 							if (cc.getPeso() != null)
 								st2.setBigDecimal(5, cc.getPeso());
@@ -472,17 +473,17 @@ public class ContratoController {
 					if (p.getFechaFacturacion() != null)
 						st.setTimestamp(11, new Timestamp(p.getFechaFacturacion().getTime()));
 					else
-						st.setNull(11, 0);
+						st.setNull(11, Types.NULL);
 
 					if (p.getIdFormaPago() != null && p.getIdFormaPago().getIdFormaPago() != null && !p.getIdFormaPago().getIdFormaPago().equals(-1))
 						st.setInt(12, p.getIdFormaPago().getIdFormaPago());
 					else
-						st.setNull(12, 0);
+						st.setNull(12, Types.NULL);
 
 					if (p.getIdTarifa() != null && p.getIdTarifa().getIdTarifa() != null)
 						st.setInt(13, p.getIdTarifa().getIdTarifa());
 					else
-						st.setNull(13, 0);
+						st.setNull(13, Types.NULL);
 
 					if (p.getImporteAsegurado() != null)
 						st.setBigDecimal(14, p.getImporteAsegurado());
@@ -515,7 +516,7 @@ public class ContratoController {
 							if (cc.getCantidadRecepcionada() != null)
 								st2.setBigDecimal(4, cc.getCantidadRecepcionada());
 							else
-								st2.setNull(4, 0);
+								st2.setNull(4, Types.NULL);
 
 							if (cc.getPeso() != null)
 								st2.setBigDecimal(5, cc.getPeso());
@@ -556,16 +557,16 @@ public class ContratoController {
 			if (p.getFechaFacturacion() != null)
 				st.setTimestamp(8, new Timestamp(p.getFechaFacturacion().getTime()));
 			else
-				st.setNull(8, 0);
+				st.setNull(8, Types.NULL);
 			if (p.getIdFormaPago() != null && p.getIdFormaPago().getIdFormaPago() != null && !p.getIdFormaPago().getIdFormaPago().equals(-1))
 				st.setInt(9, p.getIdFormaPago().getIdFormaPago());
 			else
-				st.setNull(9, 0);
+				st.setNull(9, Types.NULL);
 
 			if (p.getIdTarifa() != null && p.getIdTarifa().getIdTarifa() != null)
 				st.setInt(10, p.getIdTarifa().getIdTarifa());
 			else
-				st.setNull(10, 0);
+				st.setNull(10, Types.NULL);
 
 			st.setInt(11, p.getIdContrato());
 			ret = st.executeUpdate();
@@ -793,7 +794,7 @@ public class ContratoController {
 					if (p.getFechaCaducidad() != null)
 						st.setDate(5, new java.sql.Date(p.getFechaCaducidad().getTime()));
 					else
-						st.setNull(5, 0);
+						st.setNull(5, Types.NULL);
 
 					st.setBigDecimal(6, p.getCantidad());
 					st.setBigDecimal(7, p.getPeso());
@@ -807,7 +808,7 @@ public class ContratoController {
 					if (p.getFechaCaducidad() != null)
 						st.setDate(1, new java.sql.Date(p.getFechaCaducidad().getTime()));
 					else
-						st.setNull(1, 0);
+						st.setNull(1, Types.NULL);
 
 					st.setBigDecimal(2, p.getCantidad());
 					st.setBigDecimal(3, p.getPeso());

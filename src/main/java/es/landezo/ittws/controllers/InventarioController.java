@@ -15,6 +15,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -425,9 +426,9 @@ public class InventarioController {
             st.setInt(5, inventario.getPrioridad()); //prioridad
             st.setInt(6, 0); //ordenEnCola
             st.setInt(7, 0); //idUsuarioAsignado
-            st.setNull(8, 0); //fechaAsignacion    
-            st.setNull(9, 0); //fechaInicioTrabajo 
-            st.setNull(10, 0); //fechaFinTrabajo
+            st.setNull(8, Types.NULL); //fechaAsignacion    
+            st.setNull(9, Types.NULL); //fechaInicioTrabajo 
+            st.setNull(10, Types.NULL); //fechaFinTrabajo
             st.setTimestamp(11, timestamp);
             st.setInt(12, idUsuario);
             if (inventario.getMultiusuario()) {

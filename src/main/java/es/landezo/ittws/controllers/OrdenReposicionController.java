@@ -21,6 +21,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -476,9 +477,9 @@ public class OrdenReposicionController {
       st.setInt(5, ordenReposicion.getPrioridad());
       st.setInt(6, 0);//ordenEnCola
       st.setInt(7, 0);//idUsuarioAsignado
-      st.setNull(8, 0);//fechaAsignacion
-      st.setNull(9, 0);//fechaInicioTrabajo
-      st.setNull(10, 0);//fechaFinTrabajo
+      st.setNull(8, Types.NULL);//fechaAsignacion
+      st.setNull(9, Types.NULL);//fechaInicioTrabajo
+      st.setNull(10, Types.NULL);//fechaFinTrabajo
       st.setTimestamp(11, timestamp);//fechaCreacion
       st.setInt(12, idUsuario);
       // The boolean is stored as 1 or 0 in multiUsuario.

@@ -16,6 +16,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -322,7 +323,7 @@ public class VehiculoController {
                 if(v.getIdCentro() != null && v.getIdCentro().getIdCentro() != null && v.getIdCentro().getIdCentro() > 0) {
                     st.setInt(11, v.getIdCentro().getIdCentro());
                 } else {
-                    st.setNull(11, 0);
+                    st.setNull(11, Types.NULL);
                 }
                 st.executeUpdate();
                 
@@ -353,7 +354,7 @@ public class VehiculoController {
                 if(v.getIdCentro() != null && v.getIdCentro().getIdCentro() != null && v.getIdCentro().getIdCentro() > 0) {
                     st.setInt(11, v.getIdCentro().getIdCentro());
                 } else {
-                    st.setNull(11, 0);
+                    st.setNull(11, Types.NULL);
                 }
                 st.setInt(12, v.getIdVehiculo());
                 st.executeUpdate();
@@ -822,61 +823,61 @@ public class VehiculoController {
                 if(vv.getIdVehiculoViaje() != null) {
                     st.setInt(1, vv.getIdVehiculoViaje());
                 } else {
-                    st.setNull(1, 0);
+                    st.setNull(1, Types.NULL);
                 }
                 
                 if(vv.getIdVehiculo() != null && vv.getIdVehiculo().getIdVehiculo() != null) {
                     st.setInt(2, vv.getIdVehiculo().getIdVehiculo());
                 } else {
-                    st.setNull(2, 0);
+                    st.setNull(2, Types.NULL);
                 }
                 
                 if(vv.getFechaInicio() != null) {
                     st.setTimestamp(3, new java.sql.Timestamp(vv.getFechaInicio().getTime()));
                 } else {
-                    st.setNull(3, 0);
+                    st.setNull(3, Types.NULL);
                 }
                 
                 if(vv.getFechaFin() != null) {
                     st.setTimestamp(4, new java.sql.Timestamp(vv.getFechaFin().getTime()));
                 } else {
-                    st.setNull(4, 0);
+                    st.setNull(4, Types.NULL);
                 }
                 
                 if(vv.getKilometros() != null) {
                     st.setInt(5, vv.getKilometros());
                 } else {
-                    st.setNull(5, 0);
+                    st.setNull(5, Types.NULL);
                 }
                 
                 if(vv.getKilos() != null) {
                     st.setBigDecimal(6, vv.getKilos());
                 } else {
-                    st.setNull(6, 0);
+                    st.setNull(6, Types.NULL);
                 }
                 
                 if(vv.getOrigen() != null) {
                     st.setString(7, vv.getOrigen());
                 } else {
-                    st.setNull(7, 0);
+                    st.setNull(7, Types.NULL);
                 }
                 
                 if(vv.getDestino() != null) {
                     st.setString(8, vv.getDestino());
                 } else {
-                    st.setNull(8, 0);
+                    st.setNull(8, Types.NULL);
                 }
                 
                 if(vv.getCoordenadasOrigen() != null) {
                     st.setString(9, vv.getCoordenadasOrigen());
                 } else {
-                    st.setNull(9, 0);
+                    st.setNull(9, Types.NULL);
                 }
                 
                 if(vv.getCoordenadasDestino() != null) {
                     st.setString(10, vv.getCoordenadasDestino());
                 } else {
-                    st.setNull(10, 0);
+                    st.setNull(10, Types.NULL);
                 }
                 
                 st.executeUpdate();
@@ -929,49 +930,49 @@ public class VehiculoController {
                 if(vg.getIdVehiculoGasto() != null) {
                     st.setInt(1, vg.getIdVehiculoGasto());
                 } else {
-                    st.setNull(1, 0);
+                    st.setNull(1, Types.NULL);
                 }
                 
                 if(vg.getIdVehiculo() != null && vg.getIdVehiculo().getIdVehiculo() != null) {
                     st.setInt(2, vg.getIdVehiculo().getIdVehiculo());
                 } else {
-                    st.setNull(2, 0);
+                    st.setNull(2, Types.NULL);
                 }
                 
                 if(vg.getIdVehiculoViaje() != null && vg.getIdVehiculoViaje().getIdVehiculoViaje() != null) {
                     st.setInt(3, vg.getIdVehiculoViaje().getIdVehiculoViaje());
                 } else {
-                    st.setNull(3, 0);
+                    st.setNull(3, Types.NULL);
                 }
                 
                 if(vg.getIdVehiculoGastoConcepto() != null && vg.getIdVehiculoGastoConcepto().getIdVehiculoGastoConcepto() != null) {
                     st.setInt(4, vg.getIdVehiculoGastoConcepto().getIdVehiculoGastoConcepto());
                 } else {
-                    st.setNull(4, 0);
+                    st.setNull(4, Types.NULL);
                 }
                 
                 if(vg.getIdUsuario() != null && vg.getIdUsuario().getIdUsuario() != null) {
                     st.setInt(5, vg.getIdUsuario().getIdUsuario());
                 } else {
-                    st.setNull(5, 0);
+                    st.setNull(5, Types.NULL);
                 }
                 
                 if(vg.getFecha() != null) {
                     st.setTimestamp(6, new java.sql.Timestamp(vg.getFecha().getTime()));
                 } else {
-                    st.setNull(6, 0);
+                    st.setNull(6, Types.NULL);
                 }
                 
                 if(vg.getValor() != null) {
                     st.setBigDecimal(7, vg.getValor());
                 } else {
-                    st.setNull(7, 0);
+                    st.setNull(7, Types.NULL);
                 }
                 
                 if(vg.getObservaciones() != null) {
                     st.setString(8, vg.getObservaciones());
                 } else {
-                    st.setNull(8, 0);
+                    st.setNull(8, Types.NULL);
                 }
                 
                 st.executeUpdate();

@@ -20,6 +20,9 @@ class RendimientoControllerTest {
     // Historical figures live in Rendimiento; only today's are computed from tasks and movements.
     private static final Date DIA = new Date(System.currentTimeMillis() - 3 * 86_400_000L);
     private static final String D = "curdate() - interval 3 day";
+    // Today's tasks and movements end by noon today, so they fall on today whatever the hour the
+    // test runs at; today's figures cover the whole day, from 00:00:00 to 23:59:59.
+    private static final String H = "timestamp(curdate(), '12:00')";
 
     @BeforeEach
     void limpiar() {
@@ -73,12 +76,12 @@ class RendimientoControllerTest {
     @Test
     void rendimientoDeHoySeCalculaConTareasYMovimientos() {
         BaseDatos.ejecutar("INSERT INTO Tarea(idTarea, idUsuario, idTareaTipo, fecha_inicio, fecha_fin) VALUES"
-                        + " (1, 3, 5, now() - interval 2 hour, now() - interval 1 hour), (2, 3, 2, now() - interval 1 hour, now() - interval 30 minute)",
+                        + " (1, 3, 5, " + H + " - interval 2 hour, " + H + " - interval 1 hour), (2, 3, 2, " + H + " - interval 1 hour, " + H + " - interval 30 minute)",
                 "INSERT INTO DocumentoMovimiento(idDocumentoMovimiento, idExpedicion, idDocumentoMovimientoOrigen) VALUES (1, 30, 3), (2, 30, 15)",
                 "INSERT INTO Movimiento(idMovimiento, idDocumentoMovimiento, idUsuario, fecha_creacion, unidad1, org_idCentro,"
                         + " org_idHueco, org_idSubHueco, dest_idHueco, dest_idSubHueco, dest_sscc) VALUES"
-                        + " (1, 1, 3, now() - interval 90 minute, 4, 1, '1', '1', '', '', null), (2, 1, 3, now() - interval 80 minute, 2, 1, '1', '1', '', '', null),"
-                        + " (3, 2, 3, now() - interval 45 minute, 1, 1, 'SS', 'SS', 'MM', 'MM', 'C1')");
+                        + " (1, 1, 3, " + H + " - interval 90 minute, 4, 1, '1', '1', '', '', null), (2, 1, 3, " + H + " - interval 80 minute, 2, 1, '1', '1', '', '', null),"
+                        + " (3, 2, 3, " + H + " - interval 45 minute, 1, 1, 'SS', 'SS', 'MM', 'MM', 'C1')");
 
         List<UsuarioRendimiento> picking = ctl.getRendimiento(1, new Date(), new Date(), 5, 0, true, false);
         assertEquals(1, picking.size());
@@ -97,10 +100,11 @@ class RendimientoControllerTest {
         assertEquals(50.0, carga.get(0).getLineasHoraObjetivo());
 
         // Put-away (type 7) counts the movements inside its tasks, within the hour window if given.
-        BaseDatos.ejecutar("INSERT INTO Tarea(idTarea, idUsuario, idTareaTipo, fecha_inicio, fecha_fin) VALUES (3, 3, 7, now() - interval 20 minute, now())",
-                "INSERT INTO Movimiento(idMovimiento, idUsuario, idTipoMvto, fecha_creacion, unidad1, org_idCentro) VALUES (4, 3, 4, now() - interval 10 minute, 5, 1)");
-        Calendar hora = Calendar.getInstance();
-        hora.add(Calendar.HOUR, -1);
+        BaseDatos.ejecutar("INSERT INTO Tarea(idTarea, idUsuario, idTareaTipo, fecha_inicio, fecha_fin) VALUES (3, 3, 7, " + H + " - interval 20 minute, " + H + ")",
+                "INSERT INTO Movimiento(idMovimiento, idUsuario, idTipoMvto, fecha_creacion, unidad1, org_idCentro) VALUES (4, 3, 4, " + H + " - interval 10 minute, 5, 1)");
+        Calendar hora = Calendar.getInstance(); // an hour before H
+        hora.set(Calendar.HOUR_OF_DAY, 11);
+        hora.set(Calendar.MINUTE, 0);
         assertEquals(1, ctl.getRendimientoTarea(7, 1, new Date(), new Date(), false, hora.getTime(), null).get(0).getNumeroLineas());
         hora.add(Calendar.HOUR, 2);
         assertTrue(ctl.getRendimientoTarea(7, 1, new Date(), new Date(), false, hora.getTime(), null).isEmpty());

@@ -274,12 +274,12 @@ public class RendimientoController {
             boolean mostrarUsuariosSinRendimientos) {
         
         // Dates are expanded to the start of the first day and the end of the last day in the
-        // formatted form expected by the query. Team and user lists are passed as null and the
-        // non-computable filter as -1, which is the value these overloads use to leave those
-        // filters unset.
+        // formatted form expected by the query. Team and user lists are passed as null, leaving
+        // those filters unset, and noComputable as 0, so type 1000 takes the computable
+        // miscellaneous tasks, as getRendimiento does with 0; the other types ignore it.
         return getRendimientoTarea(tipo, idCentro, Fecha.formateaFechaHoraInicioEng(inicio), 
                                                     Fecha.formateaFechaHoraFinEng(fin), 
-                                                    idUsuario, finTareaMismoFin, null, null, -1, mostrarUsuariosSinRendimientos);
+                                                    idUsuario, finTareaMismoFin, null, null, 0, mostrarUsuariosSinRendimientos);
     }
     
     public List<UsuarioRendimiento> getRendimientoTarea(int tipo,
@@ -288,7 +288,7 @@ public class RendimientoController {
         
         return getRendimientoTarea(tipo, idCentro, Fecha.formateaFechaHoraInicioEng(inicio), 
                                                     Fecha.formateaFechaHoraFinEng(fin), 
-                                                    idUsuario, finTareaMismoFin, null, null, -1, mostrarUsuariosSinRendimientos, horaInicio,horaFin);
+                                                    idUsuario, finTareaMismoFin, null, null, 0, mostrarUsuariosSinRendimientos, horaInicio,horaFin);
     }
     
     public List<UsuarioRendimiento> getRendimientoTarea(int tipo,

@@ -134,7 +134,7 @@ class RendimientoControllerTest {
                         + " (16, 11, 6, 1, timestamp(curdate(), '18:05'), 4, 1, 'C3')");
         Date hoy = new Date();
         // Each task counts once, whatever movements it has.
-        assertEquals(List.of(3, 2, 2, 2), Stream.of(3, 6, 7, 11).map(t -> ctl.getRendimientoTarea(t, 1, hoy, hoy, 5L, false).get(0).getNumeroTareas()).toList());
+        assertEquals(List.of(3, 2, 2, 2, 2), Stream.of(3, 6, 7, 11, 1000).map(t -> ctl.getRendimientoTarea(t, 1, hoy, hoy, 5L, false).get(0).getNumeroTareas()).toList());
         assertEquals(2, ctl.getRendimiento(1, hoy, hoy, 1000, 0, false, List.of(5), null, false).get(0).getNumeroTareas());
         assertEquals(List.of(3, 2, 2), Stream.of(3, 6, 7).map(t -> ctl.getRendimientoTareaMPapel(t, hoy, hoy, 5).get(0).getNumeroTareas()).toList());
         // Loading checks give a row per user.

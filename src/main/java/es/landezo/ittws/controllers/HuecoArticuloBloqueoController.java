@@ -117,14 +117,14 @@ public class HuecoArticuloBloqueoController {
             sql += " and HAB.usuario in ("+marcadoresLista(usuarios, parametros)+") \n";        
         }
 
-        // Both date bounds are inclusive and are embedded as text formatted by
-        // Fecha.formateaFechaEng, not bound as parameters.
+        // Both date bounds are inclusive, the end one up to 23:59:59 of its day, and are embedded
+        // as text formatted by Fecha, not bound as parameters.
         if(fechaIni != null){
             sql += "and HAB.fechaCreacion  >= '"+Fecha.formateaFechaEng(fechaIni)+"' \n";
         }
         
          if(FechaFin != null){
-             sql += "and HAB.fechaCreacion  <= '"+Fecha.formateaFechaEng(FechaFin)+"' \n";
+             sql += "and HAB.fechaCreacion  <= '"+Fecha.formateaFechaHoraFinEng(FechaFin)+"' \n";
         }
 
         sql += "ORDER BY H.etiqueta, A.idArticulo";
@@ -243,7 +243,7 @@ public class HuecoArticuloBloqueoController {
         }
         
          if(FechaFin != null){
-             sql += "and HAB.fechaCreacion  <= '"+Fecha.formateaFechaEng(FechaFin)+"' \n";
+             sql += "and HAB.fechaCreacion  <= '"+Fecha.formateaFechaHoraFinEng(FechaFin)+"' \n";
         }
 
         sql += "ORDER BY H.etiqueta, A.idArticulo";

@@ -57,6 +57,10 @@ class HuecoArticuloBloqueoControllerTest {
         Date manana = new Date(System.currentTimeMillis() + 86400000L);
         assertTrue(ctl.getHuecoArticuloBloqueo(1, 1, 0, 0, 0, 0, "", "", "", manana, null).isEmpty());
         assertEquals(2, ctl.getHuecoArticuloBloqueo(1, 1, 0, 0, 0, 0, "", "", "", null, manana).size());
+        // The end date takes in the whole of that day.
+        assertEquals(2, ctl.getHuecoArticuloBloqueo(1, 1, 0, 0, 0, 0, "", "", "", new Date(), new Date()).size());
+        Date marzo = java.sql.Date.valueOf("2024-03-01");
+        assertEquals(1, ctl.getHuecoArticuloBloqueoHist(1, 1, 0, 0, 0, 0, null, null, null, marzo, marzo).size());
         assertTrue(ctl.getHuecoArticuloBloqueoHist(1, 1, 0, 0, 0, 0, null, null, "4", null, null).isEmpty());
         assertTrue(ctl.getHuecoArticuloBloqueoHist(1, 2, 0, 0, 0, 0, null, null, null, null, null).isEmpty());
     }

@@ -12,6 +12,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 /**
  * Row of table AdmisionLineaReserva, keyed by six columns held in the embedded key.
@@ -31,8 +32,8 @@ public class AdmisionLineaReserva implements Serializable {
     @JoinColumn(name = "idAdmision", referencedColumnName = "idAdmision", insertable = false, updatable = false)
     @ManyToOne(optional = false)
     private Admision admision;
-    // Has no mapping annotation, so JPA treats it as a basic field named tercero unless the
-    // provider's mapping says otherwise.
+    // Not a column of the table: the admission's third party, filled from the joined rows.
+    @Transient
     private Tercero tercero;
 
     public AdmisionLineaReserva() {

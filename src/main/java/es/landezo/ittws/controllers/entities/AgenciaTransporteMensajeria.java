@@ -11,6 +11,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 /**
  * Maps one row of the AgenciaTransporteMensajeria table, keyed by agency, code type and two codes
@@ -34,11 +35,13 @@ public class AgenciaTransporteMensajeria implements Serializable {
     @ManyToOne(optional = false)
     private AgenciaTransporte agenciaTransporte;
     
-    // Carries no mapping annotation, so JPA treats it as a persistent basic attribute by default.
-    // A mapping is needed before Provincia can be stored.
+    // Not a column of the table: the province is stored in codigo or codigo2 of the key,
+    // as tipo_codigo says.
+    @Transient
     private Provincia provincia;
     
-    // Same as provincia: it has no relation annotation here.
+    // Same as provincia: the country is stored in codigo of the key.
+    @Transient
     private Pais pais;
 
     public AgenciaTransporteMensajeria() {

@@ -77,13 +77,13 @@ public class Envio implements Serializable {
     private String numeroPrecinto;
 
     // The transport agency used
-    @Id
-    @GeneratedValue(strategy = GenerationType.IDENTITY)
     @JoinColumn(name = "agenciaTransporte", referencedColumnName = "idAgenciaTransporte")
     @ManyToOne
     private AgenciaTransporte agenciaTransporte;
     // The only member read by equals, hashCode and toString. Every identity rule of this class
     // depends on this field.
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Basic(optional = false)
     @Column(name = "idEnvio")
     private Integer idEnvio;

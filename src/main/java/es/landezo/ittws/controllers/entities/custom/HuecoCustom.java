@@ -39,12 +39,12 @@ import javax.xml.bind.annotation.XmlTransient;
 
 /**
  * JPA entity mapped onto table Hueco; the entity name comes from the class name, so the named
- * query below refers to Hueco as stated and depends on how the provider resolves that name.
+ * query below names HuecoCustom, apart from the Hueco entity and its own Hueco.findAll.
  */
 @Entity
 @Table(name = "Hueco")
 @NamedQueries({
-    @NamedQuery(name = "Hueco.findAll", query = "SELECT h FROM Hueco h")})
+    @NamedQuery(name = "HuecoCustom.findAll", query = "SELECT h FROM HuecoCustom h")})
 public class HuecoCustom implements Serializable {
     @Lob
     @Column(name = "observaciones")

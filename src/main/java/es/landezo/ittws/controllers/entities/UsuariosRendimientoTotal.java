@@ -342,12 +342,12 @@ public class UsuariosRendimientoTotal {
 		@Override
 		public int compare(UsuariosRendimientoTotal e1, UsuariosRendimientoTotal e2) {
 			// Reads the total through the lazy getter, so a user with no total assigned gets an
-			// empty one. The value of getIdUsuario on that total is compared as plain text.
+			// empty one. The date in getIdUsuario on that total is compared as yyyy/MM/dd text,
+			// so day-first dates sort chronologically; a null key stays null.
 			String f = e1.getTotal().getIdUsuario();
-			// The return values of formateaFechaEng are not used. f and f2 stay as they were read.
-			Fecha.formateaFechaEng(f);
+			f = f == null ? null : Fecha.formateaFechaEng(f);
 			String f2 = e2.getTotal().getIdUsuario();
-			Fecha.formateaFechaEng(f2);
+			f2 = f2 == null ? null : Fecha.formateaFechaEng(f2);
 			int compare = 0;
 			// If either key is null the pair compares as equal (0), so nulls keep their relative
 			// position in a stable sort.

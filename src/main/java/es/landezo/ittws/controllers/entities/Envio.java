@@ -20,6 +20,7 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 
 /**
  *
@@ -256,13 +257,19 @@ public class Envio implements Serializable {
     @OneToMany(mappedBy = "idEnvio")
     private List<ContenedorLogistico> contenedorLogisticoList;
     
-    // This field and the five below carry no mapping annotation and are not transient, so under
-    // default JPA rules the provider treats them as persistent attributes named after the field.
+    // This field and the five below are no columns of the table: they are transient and filled
+    // from joined rows (the driver and vehicle ids are idConductor and idVehiculo above).
+    @Transient
     private Conductor conductor;
+    @Transient
     private String muelle;
+    @Transient
     private Vehiculo vehiculo;
+    @Transient
     private String usuarioEnvio;
+    @Transient
     private String usuarioEstado;
+    @Transient
     private String ruta;
     
 	/**

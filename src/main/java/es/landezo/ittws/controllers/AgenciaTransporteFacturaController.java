@@ -334,14 +334,13 @@ public class AgenciaTransporteFacturaController {
             // positive one subtracted. Agency 6 stores totalFactura unchanged.
             if(atf.getTotalFactura() != null){
                 if(atf.getIdAgenciaTransporte().getIdAgenciaTransporte() != 6){
-                    // This branch reads getIva() and getProntoPago() directly, so a null in either
-                    // throws here; the exception is caught below and returned as an error in the
-                    // Respuesta, and no row is inserted.
-                    BigDecimal total = (atf.getTotalFactura().add(atf.getIva()));
-                    if(atf.getProntoPago().compareTo(BigDecimal.ZERO) < 0){
-                        st.setBigDecimal(6, (total.add(atf.getProntoPago())));
+                    // A null iva or prontoPago counts as 0, as each is stored.
+                    BigDecimal prontoPago = atf.getProntoPago() != null ? atf.getProntoPago() : BigDecimal.ZERO;
+                    BigDecimal total = (atf.getTotalFactura().add(atf.getIva() != null ? atf.getIva() : BigDecimal.ZERO));
+                    if(prontoPago.compareTo(BigDecimal.ZERO) < 0){
+                        st.setBigDecimal(6, (total.add(prontoPago)));
                     }else{
-                        st.setBigDecimal(6, (total.subtract(atf.getProntoPago())));
+                        st.setBigDecimal(6, (total.subtract(prontoPago)));
                     }
                 }else{
                     st.setBigDecimal(6, (atf.getTotalFactura()));

@@ -88,22 +88,23 @@ class AgenciaTransporteFacturaControllerTest {
         ctl.addAgenciaTransporteFactura(factura(5, "NEG", "100", "-5"));
         ctl.addAgenciaTransporteFactura(factura(6, "SEIS", "100", "5"));
         ctl.addAgenciaTransporteFactura(factura(5, "SIN", null, null));
-        // Without an early-payment value the total can't be worked out: nothing is written.
-        assertEquals(0, ctl.addAgenciaTransporteFactura(factura(5, "MAL", "100", null)).getId());
-        assertFalse(ctl.existeAgenciaTransporteFactura("MAL"));
+        // Without an early-payment value it counts as 0, as it is stored: the total is 100 plus 21.
+        assertEquals(1, ctl.addAgenciaTransporteFactura(factura(5, "MAL", "100", null)).getId());
+        assertTrue(ctl.existeAgenciaTransporteFactura("MAL"));
         AgenciaTransporteFactura otroDia = factura(5, "OTRO", "1", "0");
         otroDia.setFecha(Date.valueOf("2024-03-11"));
         ctl.addAgenciaTransporteFactura(otroDia);
 
         List<AgenciaTransporteFactura> l = ctl.getAgenciasTransporteFactura(DIA, DIA, -1);
-        assertEquals(List.of("NEG", "SEIS", "SIN"), l.stream().map(AgenciaTransporteFactura::getDocumento).toList());
+        assertEquals(List.of("NEG", "SEIS", "SIN", "MAL"), l.stream().map(AgenciaTransporteFactura::getDocumento).toList());
         assertEquals(0, new BigDecimal("116").compareTo(l.get(0).getTotalFactura()));
         assertEquals(0, new BigDecimal("100").compareTo(l.get(1).getTotalFactura()));
         assertEquals("Seis", l.get(1).getIdAgenciaTransporte().getNombre());
         assertEquals(0, BigDecimal.ZERO.compareTo(l.get(2).getTotalFactura()));
+        assertEquals(0, new BigDecimal("121").compareTo(l.get(3).getTotalFactura()));
         assertEquals(List.of("SEIS"), ctl.getAgenciasTransporteFactura(DIA, Date.valueOf("2024-03-11"), 6).stream()
                 .map(AgenciaTransporteFactura::getDocumento).toList());
-        assertEquals(4, ctl.getAgenciasTransporteFactura(DIA, Date.valueOf("2024-03-11"), -1).size());
+        assertEquals(5, ctl.getAgenciasTransporteFactura(DIA, Date.valueOf("2024-03-11"), -1).size());
         assertFalse(ctl.existeAgenciaTransporteFactura(null));
     }
 }

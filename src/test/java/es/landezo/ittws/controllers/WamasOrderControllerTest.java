@@ -196,13 +196,14 @@ class WamasOrderControllerTest {
         String url = ajustes.getProperty("url");
         ajustes.setProperty("url", url.substring(0, url.lastIndexOf('/') + 1));
         ajustes.setProperty("urlServicioIntegracion", urlServidor);
+        ajustes.setProperty("password", "pru&eba 1+2");
         Configuracion conf = new Configuracion(ajustes);
         try {
             WamasOrderController integracion = new WamasOrderController(conf);
             assertTrue(integracion.lanzaOleada(1, 20).respuestaCorrecta());
             ServidorJava.Recibida r = servidor.ultima();
             assertEquals("robot/carga-oleada", r.ruta);
-            assertEquals(List.of("prueba", "prueba", "1", "20", "1"), List.of(r.parametros.get("usuario"), r.parametros.get("password"),
+            assertEquals(List.of("prueba", "pru&eba 1+2", "1", "20", "1"), List.of(r.parametros.get("usuario"), r.parametros.get("password"),
                     r.parametros.get("numeroRobot"), r.parametros.get("idCarga"), r.parametros.get("idCentro")));
 
             servidor.responder("robot/carga-oleada", "{\"id\":0,\"mensaje\":\"robot ocupado\"}");

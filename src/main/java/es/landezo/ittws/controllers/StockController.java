@@ -822,6 +822,7 @@ TerceroController.SQL + ",\n" +
         String funcion = "StockController.getConsultaStock";
         String sql = "";
         String sqlArticulo="";
+        List<String> parametros = new ArrayList<>();
 
         PreparedStatement st = null;
 
@@ -848,7 +849,7 @@ TerceroController.SQL + ",\n" +
             sqlArticulo += " WHERE 1 = 1 \n";
 
             if ( entrada.getIdArticulo() != null && !entrada.getIdArticulo().isEmpty() ) { sqlArticulo += " AND A.idArticulo " + Cadenas.filtroLike(entrada.getIdArticulo(), 1 ) + " \n"; }
-            if(entrada.getIdArticulos() != null && !entrada.getIdArticulos().isEmpty()){ sqlArticulo+=" AND A.idArticulo IN "+entrada.getIdArticulos()+" \n"; }
+            if(entrada.getIdArticulos() != null && !entrada.getIdArticulos().isEmpty()){ sqlArticulo+=" AND A.idArticulo IN "+ColaTrabajoController.marcadoresLista(entrada.getIdArticulos(), parametros)+" \n"; }
             if ( entrada.getReferencia() != null && !entrada.getReferencia().isEmpty() )  { sqlArticulo += " AND A.referencia " + Cadenas.filtroLike(entrada.getReferencia(), 1 ) + " \n"; }
             if ( entrada.getDescripcion() != null && !entrada.getDescripcion().isEmpty() ) { sqlArticulo += " AND A.descripcion " + Cadenas.filtroLike(entrada.getDescripcion(), 1 ) + " \n"; }
             if ( entrada.getCodigoBarras() != null && !entrada.getCodigoBarras().isEmpty() ) { sqlArticulo += " AND ( A.codigo_barras " + Cadenas.filtroLike(entrada.getCodigoBarras(), 1 ) + " or ifnull(CB.idCodBarras, '') " + Cadenas.filtroLike(entrada.getCodigoBarras(), 1) + " ) \n"; }
@@ -1044,6 +1045,7 @@ TerceroController.SQL + ",\n" +
                 sql+=" GROUP BY AH.idArticulo) as T GROUP BY T.idArticulo) as TT  INNER JOIN Articulo as A on TT.idArticulo=A.idArticulo "+sqlArticulo;
                 System.out.println(sql);
                 st = conf.getConexion().getConexion().prepareStatement( sql );
+                for ( int i = 0; i < parametros.size(); i++ ) { st.setString( i + 1, parametros.get(i) ); }
                 try(ResultSet rs = st.executeQuery()) {
                     while ( rs.next() )
                     {

@@ -68,6 +68,10 @@ class StockControllerTest {
         assertEquals(List.of(15, 0), List.of(a.getStock().intValue(), a.getAveriado().intValue()));
         e.setTerceroDeposito("(41)");
         assertTrue(ctl.getConsultaStock(1, e).isEmpty());
+        // The article list's ids are bound as values, an id with a quote too.
+        e = entrada();
+        e.setIdArticulos("('A1', 'O'Neil')");
+        assertEquals(List.of("A1"), ctl.getConsultaStock(1, e).stream().map(x -> x.getArticulo().getIdArticulo()).toList());
         e = entrada();
         e.setLote("L0");
         e.setNoColocadoConsideraDisponible(true);

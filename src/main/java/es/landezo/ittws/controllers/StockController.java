@@ -1305,7 +1305,7 @@ TerceroController.SQL + ",\n" +
                     ubicacion.setCapacidad(rs.getDouble("Capacidad"));
                     ubicacion.setUnidad1(rs.getDouble("unidad1"));
 
-                    if (opcion_dos) { articulo.getLista_ubicaciones().add(ubicacion); }
+                    if (lote == null) { articulo.getLista_ubicaciones().add(ubicacion); }
                     else { lote.getLista_ubicaciones().add(ubicacion); }
                 }
             }

@@ -114,6 +114,12 @@ class StockControllerTest {
         PConsultaStockUbicacion u = l1.getLista_ubicaciones().get(1);
         assertEquals(List.of("Picking", "Principal"), List.of(u.getTextoTipoHueco(), u.getNombreAlmacen()));
 
+        // With lot grouping and no lot, each lot of each location is a row of the article.
+        PConsultaStockArticulo todos = new PConsultaStockArticulo();
+        todos.setIdArticulo("A1");
+        assertTrue(ctl.getConsultaStock_Cargar_Lista_Ubicaciones(e, todos, null).correcto());
+        assertEquals(List.of(3.0, 2.0, 10.0, 1.0), todos.getLista_ubicaciones().stream().map(PConsultaStockUbicacion::getUnidad1).toList());
+
         // Without lot grouping and no lot, the locations add up all lots.
         e.setAgrupadoLote(false);
         assertTrue(ctl.getConsultaStock_Cargar_Lista_Ubicaciones(e, art, null).correcto());

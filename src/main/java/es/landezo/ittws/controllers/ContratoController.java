@@ -1267,8 +1267,9 @@ public class ContratoController {
 			co.setEstado(rs.getShort(prefijo + "estado"));
 			co.setUsuarioModificacion(new Usuario());
 			// The modifying user's numTarjeta does not come from a user column. It is set to
-			// "Activo" when estado is 1 and to "" for any other state.
-			co.getUsuarioModificacion().setNumTarjeta(rs.getShort(prefijo + "estado") == 1 ? "Activo" : "");
+			// "Activo" when estado is 0, the state getNumContratosActivos counts, and to "" for any
+			// other state.
+			co.getUsuarioModificacion().setNumTarjeta(rs.getShort(prefijo + "estado") == 0 ? "Activo" : "");
 			co.setIdCentro(rs.getInt(prefijo + "idCentro"));
 			co.setIdAlmacen(rs.getInt(prefijo + "idAlmacen"));
 			co.setFechaInicio(rs.getDate(prefijo + "fechaInicio"));

@@ -70,6 +70,7 @@ class ContratoControllerTest {
         assertEquals(1, ctl.getContratos(40L).size());
         assertTrue(ctl.getContratos(41L).isEmpty());
         assertEquals(1, ctl.getNumContratosActivos());
+        assertEquals("Activo", leido.getUsuarioModificacion().getNumTarjeta());
 
         List<ContratoLinea> lineas = ctl.getContratosLinea(id);
         assertEquals(1, lineas.size());
@@ -97,7 +98,7 @@ class ContratoControllerTest {
         assertTrue(ctl.updatePedidoSGAContrato(leido));
         Contrato cambiado = ctl.getContrato(id);
         assertEquals("Camara 3", cambiado.getObservaciones());
-        assertEquals("Activo", cambiado.getUsuarioModificacion().getNumTarjeta());
+        assertEquals("", cambiado.getUsuarioModificacion().getNumTarjeta());
         assertEquals(0, ctl.getNumContratosActivos());
         assertEquals(1, ctl.getContratosLinea(id).size());
 

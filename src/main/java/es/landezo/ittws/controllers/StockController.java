@@ -281,6 +281,7 @@ TerceroController.SQL + ",\n" +
             {
                 try
                 {
+                    List<String> parametros = new ArrayList<>();
                     sql = ""+
                         " INSERT INTO " + tmp_articulo + " (idArticulo, descripcion, referencia, codigo_barras, idUnidad, texto_idUnidad, controlCaducidad) \n\n" +
                         " SELECT A.idArticulo, A.descripcion, A.referencia, A.codigo_barras, ifnull(A.idUnidad,0), ifnull(U.texto,'Sin Unidad'), A.controlCaducidad \n" +
@@ -300,9 +301,9 @@ TerceroController.SQL + ",\n" +
                     if ( entrada.getDescripcion() != null && !entrada.getDescripcion().isEmpty() ) { sql += " AND A.descripcion " + Cadenas.filtroLike(entrada.getDescripcion(), 1 ) + " \n"; }
                     if ( entrada.getCodigoBarras() != null && !entrada.getCodigoBarras().isEmpty() ) { sql += " AND ( A.codigo_barras " + Cadenas.filtroLike(entrada.getCodigoBarras(), 1 ) + " or ifnull(CB.idCodBarras, '') " + Cadenas.filtroLike(entrada.getCodigoBarras(), 1) + " ) \n"; }
 
-                    if ( entrada.getFamilias() != null && !entrada.getFamilias().isEmpty() ) { sql += " AND ifnull(A.idFamilia,'') IN  " + Cadenas.SQLQuoted(entrada.getFamilias()) + " \n"; }
-                    if ( entrada.getMarcas() != null && !entrada.getMarcas().isEmpty() ) { sql += " AND ifnull(A.idMarca,'') IN  " + Cadenas.SQLQuoted(entrada.getMarcas()) + " \n"; }
-                    if ( entrada.getClasificaciones() != null && !entrada.getClasificaciones().isEmpty() ) { sql += " AND ifnull(A.idClasificacion,'') IN  " + Cadenas.SQLQuoted(entrada.getClasificaciones()) + " \n"; }
+                    if ( entrada.getFamilias() != null && !entrada.getFamilias().isEmpty() ) { sql += " AND ifnull(A.idFamilia,'') IN  " + ColaTrabajoController.marcadoresLista(entrada.getFamilias(), parametros) + " \n"; }
+                    if ( entrada.getMarcas() != null && !entrada.getMarcas().isEmpty() ) { sql += " AND ifnull(A.idMarca,'') IN  " + ColaTrabajoController.marcadoresLista(entrada.getMarcas(), parametros) + " \n"; }
+                    if ( entrada.getClasificaciones() != null && !entrada.getClasificaciones().isEmpty() ) { sql += " AND ifnull(A.idClasificacion,'') IN  " + ColaTrabajoController.marcadoresLista(entrada.getClasificaciones(), parametros) + " \n"; }
 
                     //Estado
                     if ( entrada.getEstado() != 3 && entrada.getEstado() != -1 ) { sql += " AND A.estado = " + entrada.getEstado() + " \n"; }
@@ -313,7 +314,7 @@ TerceroController.SQL + ",\n" +
                     if ( entrada.getControlSeries() >= 0 && entrada.getControlSeries() <= 2 ) { sql += " AND A.controlSeries = " + entrada.getControlSeries() + " \n"; }
 
                     //Propietario
-                    if ( entrada.getTerceros() != null && !entrada.getTerceros().isEmpty() ) { sql += " AND ifnull(A.idTercero,0) IN  " + Cadenas.SQLQuoted(entrada.getTerceros()) + " \n"; }
+                    if ( entrada.getTerceros() != null && !entrada.getTerceros().isEmpty() ) { sql += " AND ifnull(A.idTercero,0) IN  " + ColaTrabajoController.marcadoresLista(entrada.getTerceros(), parametros) + " \n"; }
 		    
 		    // Terceros secundarios y depósito
 		    if(entrada.getTerceroSecundario()!=null && !entrada.getTerceroSecundario().trim().isEmpty()){
@@ -326,6 +327,7 @@ TerceroController.SQL + ",\n" +
                     sql += " GROUP BY A.idArticulo ";
 
                     st = conf.getConexion().getConexion().prepareStatement( sql );
+                    for ( int i = 0; i < parametros.size(); i++ ) { st.setString( i + 1, parametros.get(i) ); }
                     st.executeUpdate();
                 }
                 catch (SQLException e)

@@ -96,6 +96,14 @@ class StockControllerTest {
         e = entrada();
         e.setTerceroDeposito("(41)");
         assertTrue(ctl.getConsultaStock(e).getLista_Articulos().isEmpty());
+        // A family list filters the articles.
+        BaseDatos.ejecutar("UPDATE Articulo SET idFamilia = 'F1' WHERE idArticulo = 'A1'");
+        e = entrada();
+        e.setFamilias("('F1', 'F2')");
+        assertEquals(1, ctl.getConsultaStock(e).getLista_Articulos().size());
+        e.setFamilias("('F2')");
+        out = ctl.getConsultaStock(e);
+        assertTrue(out.getRespuesta().correcto() && out.getLista_Articulos().isEmpty());
     }
 
     @Test

@@ -116,6 +116,11 @@ class PaletControllerTest {
         PaletLinea linea = ctl.getPaletLineas("P1").get(0);
         assertEquals("Piezas", linea.getArticulo().getIdTercero().getContenidoEnvio());
         assertEquals("Piezas", linea.getArticulo().getIdTerceroDeposito().getContenidoEnvio());
+        // An owner other than the depositor: each comes from its own column.
+        BaseDatos.ejecutar("INSERT INTO Tercero(idTercero, razon_social, contenidoEnvio) VALUES (41, 'Dueno SA', 'Cajas')",
+                "UPDATE Articulo SET idTercero = 41 WHERE idArticulo = 'A1'");
+        linea = ctl.getPaletLineas("P1").get(0);
+        assertEquals(List.of(41L, 40L), List.of(linea.getArticulo().getIdTercero().getIdTercero(), linea.getArticulo().getIdTerceroDeposito().getIdTercero()));
     }
 
     @Test

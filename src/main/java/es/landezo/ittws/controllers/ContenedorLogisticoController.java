@@ -3346,10 +3346,9 @@ public class ContenedorLogisticoController {
                         cll.setEnvioDireccion(rs.getString("envio_direccion"));
                         cl.getContenedorLogisticoExpedicionAgrupadoLineasList().add(cll);
 
-                        // This counts expedition rows, not packages. A container with two
-                        // expeditions of three packages each gives 2 here, even though the rows
-                        // hold 6 bultos in total.
-                        numTotal++;
+                        // The total adds up each expedition's bultos, so two expeditions of three
+                        // packages each give 6.
+                        numTotal += cll.getBultos();
                         // The peso and volumen strings are parsed back with Double.valueOf, so
                         // they must stay in dot-decimal form. Only the Redondeado totals below go
                         // through Cadenas.formateaNumeroES.

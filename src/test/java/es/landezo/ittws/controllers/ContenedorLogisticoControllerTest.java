@@ -103,6 +103,8 @@ class ContenedorLogisticoControllerTest {
         assertEquals(2, ctl.getBultosContenedorLogisticoJSON("CL1").getBultos().get(0).getBultos());
         ContenedorLogisticoExpedicionAgrupado agrupado = ctl.getContenedorLogisticoAgrupadoExpedicion("CL1", ret);
         assertEquals(5, agrupado.getTotalizado().getTotalPeso());
+        // One expedition with two packages: the total counts the packages.
+        assertEquals(2, agrupado.getTotalizado().getTotalBultos());
         assertTrue(agrupado.getContenedorLogisticoExpedicionAgrupadoLineasList().get(0).getEnvioDireccion().startsWith("Ana\nRua 1\n"));
         ContenedorLogistico porEnvio = ctl.getContenedoresLogisticosByEnvio(5).get(0);
         assertEquals(2, porEnvio.getNumeroMediosPalets());

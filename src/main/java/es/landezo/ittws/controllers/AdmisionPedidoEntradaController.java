@@ -105,8 +105,8 @@ public class AdmisionPedidoEntradaController {
     }
 
     /**
-     * Candidate open orders (estado 0) for one centre, warehouse, third party and order type. Only
-     * the first row is turned into an element.
+     * Candidate open orders (estado 0) for one centre, warehouse, third party and order type, one
+     * element per order.
      */
     public List<AdmisionPedidoEntrada> getAdmisionesPedidoEntradaAdmision(int idCentro, int idAlmacen, int idTercero, int idTipoPedido) {
         List<AdmisionPedidoEntrada> resultado = new ArrayList<>();
@@ -140,7 +140,7 @@ public class AdmisionPedidoEntradaController {
         sql += "GROUP BY PE.idPedidoEntrada ";
         try (PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql)) {
             try (ResultSet rs = st.executeQuery()) {
-                if (rs.next()) {
+                while (rs.next()) {
                     AdmisionPedidoEntrada ape = new AdmisionPedidoEntrada();
                     ape.setAdmision(new Admision(rs.getInt("idAdmision")));
                     ape.setPedidoEntrada(new PedidoEntrada(rs.getInt("idPedidoEntrada")));

@@ -80,10 +80,10 @@ class AdmisionPedidoEntradaControllerTest {
         // A list that is not ids is ignored.
         assertEquals(2, ctl.getPedidosPendientes(2, 1, 40, 1, "(9) or 1=1").size());
 
-        // The candidate order of an open admission, unless the setting forbids orders in several admissions.
+        // Every open candidate order, the one in an open admission too unless the setting forbids orders in several admissions.
         assertTrue(ok(ctl.setAdmisionPedidoEntrada(enlace(5, 9), 0)));
         List<AdmisionPedidoEntrada> c = ctl.getAdmisionesPedidoEntradaAdmision(2, 1, 40, 1);
-        assertEquals(1, c.size());
+        assertEquals(List.of(9, 10), c.stream().map(x -> x.getPedidoEntrada().getIdPedidoEntrada()).toList());
         assertEquals(9, c.get(0).getPedidoEntrada().getIdPedidoEntrada());
         assertEquals("PE15", c.get(0).getPedidoEntrada().getSerie());
         BaseDatos.ejecutar("INSERT INTO ConfiguracionValores(clave, valorNum) VALUES ('admision_pedido_en_multiples_admisiones', 1)");

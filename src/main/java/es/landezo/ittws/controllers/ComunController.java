@@ -881,12 +881,12 @@ int
                 }
                 
                 // The lines are joined with no separator, so these indexes point into the joined
-                // text. The first ^FS anywhere in the text is taken as the end of the script.
+                // text. The first ^FS after the script's start is taken as the end of the script.
                 spIni    = etiqueta_text.indexOf("^FXsaltopagina=");
                 if ( spIni >= 0 ) {
-                    boolean existeSpFin = etiqueta_text.contains("^FS");
+                    boolean existeSpFin = etiqueta_text.indexOf("^FS", spIni) >= 0;
                     if ( existeSpFin ) {
-                        spFin = etiqueta_text.indexOf("^FS");
+                        spFin = etiqueta_text.indexOf("^FS", spIni);
                         
                         spEtiqueta         = new ArrayList();
                         spParametros       = new ArrayList();

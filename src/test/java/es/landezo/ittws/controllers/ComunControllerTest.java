@@ -213,6 +213,21 @@ class ComunControllerTest {
     }
 
     @Test
+    void etiquetaConSaltoDePaginaTrasUnCampoSeGenera(@TempDir Path dir) throws Exception {
+        Files.write(dir.resolve("sp.zpl"), List.of("^XA", "^FO20,20^FD[nombre]^FS", "^FXsaltopagina=texto,40^FS", "^XZ"));
+        String antes = System.getProperty("path_zpl");
+        System.setProperty("path_zpl", dir + File.separator);
+        try {
+            es.landezo.utiles.rest.Respuesta ret = new es.landezo.utiles.rest.Respuesta();
+            assertEquals(List.of("^XA", "^FO20,20^FH_^FDCaja^FS", "^FXsaltopagina=texto,40^FS", "^XZ"),
+                    ComunController.generaZPL("sp.zpl", new HashMap<>(Map.of("nombre", "Caja")), "", 1, "", ret));
+            assertTrue(ret.correcto(), ret.getMensaje());
+        } finally {
+            if (antes == null) System.clearProperty("path_zpl"); else System.setProperty("path_zpl", antes);
+        }
+    }
+
+    @Test
     void condicionesZplSeSustituyenEnCadaLinea() {
         es.landezo.utiles.rest.Respuesta ret = new es.landezo.utiles.rest.Respuesta();
         List<String> etiqueta = new ArrayList<>(List.of("^FO1,1^FD^FX@tipo=A,Urgente,Normal^FS^FS", "^FD^FX@tipo=A,Urgente,Normal^FS^FS"));

@@ -20,14 +20,13 @@ import javax.persistence.Table;
 import javax.persistence.Transient;
 
 /**
- * Mapped to the ContenedorTransporte table. The named query's JPQL uses the entity name
- * ContenedorTransporte, not this class name, so it resolves only where an entity with that name
- * exists in the persistence unit.
+ * Mapped to the ContenedorTransporte table. The named query names ContenedorTransporteCustom,
+ * apart from the ContenedorTransporte entity and its own ContenedorTransporte.findAll.
  */
 @Entity
 @Table(name = "ContenedorTransporte")
 @NamedQueries({
-    @NamedQuery(name = "ContenedorTransporte.findAll", query = "SELECT c FROM ContenedorTransporte c")})
+    @NamedQuery(name = "ContenedorTransporteCustom.findAll", query = "SELECT c FROM ContenedorTransporteCustom c")})
 public class ContenedorTransporteCustom implements Serializable {
 
     private static final long serialVersionUID = 1L;

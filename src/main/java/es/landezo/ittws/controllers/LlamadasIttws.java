@@ -34,7 +34,7 @@ public class LlamadasIttws {
 	 * password cannot split the query string. Null passes through as null, which then concatenates
 	 * as the text "null".
 	 */
-	private static String codificarParametro(String valor) {
+	static String codificarParametro(String valor) {
 		if (valor == null) {
 			return null;
 		}

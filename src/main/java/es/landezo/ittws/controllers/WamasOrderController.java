@@ -20,8 +20,6 @@ import es.landezo.ittwsEntidades.rest.Peticion;
 import es.landezo.ittwscomun.Configuracion;
 import es.landezo.utiles.rest.CallREST;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -544,7 +542,7 @@ public class WamasOrderController {
     public es.landezo.utiles.rest.Respuesta lanzaOleada(int idCentro, int idCarga) {
         es.landezo.utiles.rest.Respuesta r = new es.landezo.utiles.rest.Respuesta();
         System.out.println(conf.getUsuario().getURLServicioIntegracion()+"robot/carga-oleada?usuario=" + conf.getUsuario().getUsuario() + "&password=****" + "&numeroRobot=1&idCarga=" + idCarga + "&idCentro=" + idCentro);
-        es.landezo.utiles.rest.Respuesta rr = (es.landezo.utiles.rest.Respuesta) CallREST.post(conf.getUsuario().getURLServicioIntegracion()+"robot/carga-oleada?usuario=" + URLEncoder.encode(conf.getUsuario().getUsuario(), StandardCharsets.UTF_8) + "&password=" + URLEncoder.encode(conf.getUsuario().getPassword(), StandardCharsets.UTF_8) + "&numeroRobot=1&idCarga=" + idCarga + "&idCentro=" + idCentro, "", es.landezo.utiles.rest.Respuesta.class, r);
+        es.landezo.utiles.rest.Respuesta rr = (es.landezo.utiles.rest.Respuesta) CallREST.post(conf.getUsuario().getURLServicioIntegracion()+"robot/carga-oleada?usuario=" + LlamadasIttws.codificarParametro(conf.getUsuario().getUsuario()) + "&password=" + LlamadasIttws.codificarParametro(conf.getUsuario().getPassword()) + "&numeroRobot=1&idCarga=" + idCarga + "&idCentro=" + idCentro, "", es.landezo.utiles.rest.Respuesta.class, r);
         if (r.respuestaCorrecta()) {
             return rr;
         } else {

@@ -472,14 +472,13 @@ public class MenuController {
             st = conf.getConexion().getConexion().prepareStatement(""
                     + "SELECT idMenu\n"
                     + "FROM GrupoUsuarioAccesoMenu\n"
-                    + "WHERE idGrupoUsuario = " + idGrupoUsuario + " AND idMenu = "
+                    + "WHERE idGrupoUsuario = " + idGrupoUsuario + " AND idMenu IN "
                     + "(SELECT GUAM.idMenu\n"
                     + "FROM GrupoUsuarioAccesoMenu GUAM\n"
-                    + "INNER JOIN Formulario F ON F.formulario LIKE ?\n"
+                    + "INNER JOIN Formulario F ON F.formulario = ?\n"
                     + "INNER JOIN Menu M ON M.idFormulario = F.idFormulario AND M.idMenu = GUAM.idMenu\n"
                     + "WHERE GUAM.idGrupoUsuario = " + idGrupoUsuario + " and M.tipo = 2)");
-            // The form text is not escaped, so % or _ inside formulario act as wildcards.
-            st.setString(1, "%" + formulario + "%");
+            st.setString(1, "/" + formulario);
             rs = st.executeQuery();
             if(rs.next()) {   
                 acceso = true;

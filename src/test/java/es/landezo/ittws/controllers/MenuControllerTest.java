@@ -57,5 +57,9 @@ class MenuControllerTest {
 
         assertTrue(ctl.isMenuAsignado(5, "clientes"));
         assertFalse(ctl.isMenuAsignado(6, "clientes"));
+        assertFalse(ctl.isMenuAsignado(5, "client"));
+        BaseDatos.ejecutar("INSERT INTO Menu(idMenu, idMenuPadre, tipo, nombre, idFormulario) VALUES (10, 2, 2, 'Alta 2', 1)",
+                "INSERT INTO GrupoUsuarioAccesoMenu(idGrupoUsuario, idMenu) VALUES (7, 3), (7, 10)");
+        assertTrue(ctl.isMenuAsignado(7, "clientes"));
     }
 }

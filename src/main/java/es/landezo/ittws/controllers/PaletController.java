@@ -666,9 +666,10 @@ public class PaletController {
         InformePalet palet = new InformePalet();
         palet.setLineas(new ArrayList());
         List<Unidad> unidades = new ArrayList();
+        PreparedStatement st = null;
         try {            
             String sql = "select unidad1, unidad2, unidad3 from Configuracion";
-            PreparedStatement st = conf.getConexion().getConexion().prepareStatement(sql);
+            st = conf.getConexion().getConexion().prepareStatement(sql);
             ResultSet rs = st.executeQuery();
             if (rs.next()) {
                 palet.setCabecera(new CabeceraPalet());
@@ -689,6 +690,7 @@ public class PaletController {
             // whatever id the Unidad object started with.
             if (!unidades.isEmpty()) {
                 for (Unidad u : unidades) {
+                    conf.cerrarST(st);
                     st = conf.getConexion().getConexion().prepareStatement("select idUnidad from Unidad where texto=?");
                     st.setString(1, u.getTexto());
                     rs = st.executeQuery();
@@ -700,6 +702,7 @@ public class PaletController {
                 // three Unidad rows by id replace all three units, both id and text.
                 if (unidades.get(0).getIdUnidad().equals(0)) {
                     sql = "select * from Unidad order by idUnidad limit 3";
+                    conf.cerrarST(st);
                     st = conf.getConexion().getConexion().prepareStatement(sql);
                     rs = st.executeQuery();
                     int i = 0;
@@ -747,6 +750,7 @@ public class PaletController {
                         "               WHERE P.sscc = ? \n" +
                         "               GROUP BY P.sscc) as LIN on LIN.sscc = P.sscc \n" +                            
                         "WHERE P.sscc = ?";
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.setString(1, sscc);
             st.setString(2, sscc);
@@ -777,6 +781,7 @@ public class PaletController {
                         "FROM PaletLinea L \n" +
                         "LEFT JOIN Articulo A on A.idArticulo = L.idArticulo \n" +
                         "WHERE L.sscc = ?";
+            conf.cerrarST(st);
             st = conf.getConexion().getConexion().prepareStatement(sql);
             st.setString(1, sscc);
             rs = st.executeQuery();
@@ -820,6 +825,7 @@ public class PaletController {
                             "left join ArticuloUnidad U2 on A.idArticulo = U2.idArticulo and U2.idUnidad = " + unidades.get(1).getIdUnidad() + " \n" +
                             "left join ArticuloUnidad U3 on A.idArticulo = U3.idArticulo and U3.idUnidad = " + unidades.get(2).getIdUnidad() + " \n" +
                             "where A.idArticulo = ?";
+                    conf.cerrarST(st);
                     st = conf.getConexion().getConexion().prepareStatement(sql);
                     st.setString(1, p.getIdArticulo());
                     rs = st.executeQuery();
@@ -901,6 +907,8 @@ public class PaletController {
             // still returned.
             conf.getMensaje(funcion + ": ERROR SQLException -> " + e.getMessage());
             ret.respuestaError(funcion + ": " +e.getMessage());     
+        } finally {
+            conf.cerrarST(st);
         }
         return palet;
     }

@@ -293,9 +293,10 @@ public class WamasOrderController {
     }
 
     /**
-     * Reconciles picked quantities reported in l with what is stored. Each container with a UT is
-     * then marked as state 82 and its external container entry removed. Returns false if any
-     * container ended without a UT, but the remaining containers are still processed.
+     * Reconciles picked quantities reported in l with what is stored. Each container with a UT
+     * whose lines the server all accepted is then marked as state 82 and its external container
+     * entry removed. Returns false if any container ended without a UT or had a line rejected, but
+     * the remaining containers are still processed.
      */
     public boolean corrigeServidoWamasOrder(List<WamasOrder> l, String ubicacionOrigen) {
         boolean ok = true;
@@ -305,6 +306,7 @@ public class WamasOrderController {
             // Reloads the stored order so reported amounts can be compared with what is already
             // recorded.
             WamasOrder wo2 = getWamasOrder(wo.getWamasOrderPK());
+            boolean lineasOk = true;
             for (WamasOrderLinea wol : wo.getWamasOrderLineaList()) {
                 // Lines are matched with indexOf, which relies on WamasOrderLinea equality.
                 int indice = wo2.getWamasOrderLineaList().indexOf(wol);
@@ -312,11 +314,11 @@ public class WamasOrderController {
                     // Only the excess is sent. Example: reported 5, stored 3 sends 2. Reported 3
                     // against stored 5 sends nothing.
                     if (wol.getRecogido().compareTo(wo2.getWamasOrderLineaList().get(indice).getRecogido()) > 0) {
-                        setLinea("", wo.getWamasOrderPK(), wol.getWamasOrderLineaPK().getIdArticulo(), ubicacionOrigen, wol.getRecogido().subtract(wo2.getWamasOrderLineaList().get(indice).getRecogido()).doubleValue(), 1);
+                        lineasOk &= setLinea("", wo.getWamasOrderPK(), wol.getWamasOrderLineaPK().getIdArticulo(), ubicacionOrigen, wol.getRecogido().subtract(wo2.getWamasOrderLineaList().get(indice).getRecogido()).doubleValue(), 1).correcto();
                     }
                 } else {
                     // A line not yet stored is sent with its full reported quantity.
-                    setLinea("", wo.getWamasOrderPK(), wol.getWamasOrderLineaPK().getIdArticulo(), ubicacionOrigen, wol.getRecogido().doubleValue(), 1);
+                    lineasOk &= setLinea("", wo.getWamasOrderPK(), wol.getWamasOrderLineaPK().getIdArticulo(), ubicacionOrigen, wol.getRecogido().doubleValue(), 1).correcto();
                 }
             }
             // The UT of the incoming order is used here as an alternative slot label, so its
@@ -324,9 +326,9 @@ public class WamasOrderController {
             if (wo2.getIdCodigoUT() == null || wo2.getIdCodigoUT().isEmpty()) {
                 wo2.setIdCodigoUT(ctlw.asignaUTDesdeUbicacionAlternativa(wo2.getWamasOrderPK(), wo.getIdCodigoUT()));
             }
-            if (wo2.getIdCodigoUT() != null && !wo2.getIdCodigoUT().isEmpty()) {
+            if (lineasOk && wo2.getIdCodigoUT() != null && !wo2.getIdCodigoUT().isEmpty()) {
                 // The state is set before the external container entry is deleted. Both steps
-                // happen only when a UT is known.
+                // happen only when a UT is known and the server accepted every line.
                 setEstadoWamasOrder(wo.getWamasOrderPK(), WamasOrderEstado.FINALIZADO_REPARTO);
                 ctl.deleteHuecoContenedorExternoByContenedor(wo2.getWamasOrderPK().getOrderIdCentro(), wo2.getWamasOrderPK().getOrderIdAlmacen(), wo2.getIdCodigoUT(), 0);
             } else {

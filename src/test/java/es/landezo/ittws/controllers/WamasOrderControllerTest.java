@@ -185,6 +185,15 @@ class WamasOrderControllerTest {
         BaseDatos.ejecutar("INSERT INTO WamasOrder(order_id, sub_order_id, order_idCentro, order_idAlmacen, estado) VALUES (100, 3, 1, 1, 4)");
         assertFalse(ctl.corrigeServidoWamasOrder(List.of(servido(3, "NADA")), "PLAYA"));
         assertEquals(4, ctl.getEstadoWamasOrder(new WamasOrderPK(1, 1, 100, (short) 3)));
+
+        // A line the server rejects leaves the container and its external container entry as they were.
+        WamasOrderPK pk2 = new WamasOrderPK(1, 1, 100, (short) 2);
+        BaseDatos.ejecutar("INSERT INTO HuecoContenedorExterno(idCentro, idAlmacen, idZona, idCalle, idSeccion, idNivel, idHueco, idSubhueco, contenedor)"
+                + " VALUES (1, 1, 1, 1, 1, 1, '01', 'A', 'UT-7')");
+        servidor.responder("WamasSetLinea", "{\"id\":0,\"mensaje\":\"rechazada\"}");
+        assertFalse(ctl.corrigeServidoWamasOrder(List.of(servido(2, "", "ART1", "1")), "PLAYA"));
+        assertEquals(7, ctl.getEstadoWamasOrder(pk2));
+        assertEquals("UT-7", ctl.asignaUTDesdeUbicacionAlternativa(pk2, "ALT-1"));
     }
 
     @Test

@@ -2637,6 +2637,12 @@ public class CargaController {
                             rcl.setNombreTercero(rs.getString("nombreTercero"));
                             rcl.setNombreComercial(rs.getString("nombreComercial"));
                             rcl.setNombreCentroTercero(rs.getString("nombreCentroTercero"));
+                            if (!entra_tbOrden)
+                            {
+                                idCentro_tbOrden = rs.getInt("idCentro");
+                                idAlmacen_tbOrden = rs.getInt("idAlmacen");
+                                entra_tbOrden=true;
+                            }
                             cc.getLineasRecogidaCarga().add(rcl);
                         }
                         // An empty result means the order or load has no picking orders. Reporting

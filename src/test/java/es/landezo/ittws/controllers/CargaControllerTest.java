@@ -224,6 +224,9 @@ class CargaControllerTest {
         ImpresionCarga palets = ctl.getRecogidaPorUbicacion(20, 4, 1, 1, 0, "", ret);
         assertEquals(7, palets.getLineasCargaPalets().stream().filter(p -> p.getIdArticulo().equals("A1")).findFirst().orElseThrow().getUnidad3());
         assertEquals("01020010030000001" + "0405A ", palets.getArticulosCarga().get(0).getArticulosCargaLineas().get(0).getEtiquetaOrden());
+        // The same route orders the lines of a single picking order, by the order's warehouse.
+        assertEquals("01020010030000001" + "0405A ", ctl.getRecogidaPorUbicacion(50, 1, 1, 1, 0, "", ret)
+                .getArticulosCarga().get(0).getArticulosCargaLineas().get(0).getEtiquetaOrden());
         ctl.getRecogidaPorUbicacion(99, 0, 1, 1, 0, "", ret);
         assertEquals("Orden indicada no existe", ret.getMensaje());
     }

@@ -229,5 +229,10 @@ class CargaControllerTest {
                 .getArticulosCarga().get(0).getArticulosCargaLineas().get(0).getEtiquetaOrden());
         ctl.getRecogidaPorUbicacion(99, 0, 1, 1, 0, "", ret);
         assertEquals("Orden indicada no existe", ret.getMensaje());
+        // Picking order 52 of load 20 also holds sales order 11 of load 21, whose picking order 51 adds 4 A1.
+        BaseDatos.ejecutar("INSERT INTO OrdenReposicion(idOrdenReposicion, idTipoOrden, idEstadoOrdenReposicion) VALUES (51, 100, 1), (52, 100, 1)",
+                "INSERT INTO OrdenReposicionPedidoCarga(idOrdenReposicion, idPedidoSalida, idCarga) VALUES (52, 10, 20), (52, 11, 21), (51, 11, 21)",
+                "INSERT INTO OrdenReposicionHueco(idOrdenReposicionHueco, idOrdenReposicion, idArticulo, unidad1) VALUES (61, 51, 'A1', 4)");
+        assertEquals(10, ctl.getRecogidaPorUbicacion(20, 6, 1, 1, 0, "", ret).getArticulosCarga().get(0).getArticulosCargaLineas().get(0).getRecoger());
     }
 }

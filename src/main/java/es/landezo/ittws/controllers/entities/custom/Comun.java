@@ -939,6 +939,10 @@ return convCajas + "#" + convKilos + "#" + convUnid;
                 stInsert = conf.getConexion().getConexion().prepareStatement(sqlObtenerOrdenes);
                 stInsert.executeUpdate();
                 stInsert.close();            
+                // 3.- volvemos a obtener los idPedidoSalida/idCarga relacionados con las ordenes de reposicion anteriores
+                stInsert = conf.getConexion().getConexion().prepareStatement(sqlObtenerPedidos);
+                stInsert.executeUpdate();
+                stInsert.close();
                 
             } else if (listaIdOrdenReposicion!= null && !listaIdOrdenReposicion.isEmpty()){
                 

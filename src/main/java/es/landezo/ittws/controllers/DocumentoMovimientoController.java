@@ -1028,6 +1028,8 @@ public class DocumentoMovimientoController
 				}
 			}
             conf.dropTemporaryTable(nombreTabla, funcion);
+            conf.dropTemporaryTable(nombreTabla + "V2", funcion);
+            conf.dropTemporaryTable(nombreTabla + "V3", funcion);
             conf.cerrarST(st);
 		}
 	

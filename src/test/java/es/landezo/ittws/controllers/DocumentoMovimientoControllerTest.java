@@ -3,9 +3,12 @@ package es.landezo.ittws.controllers;
 import es.landezo.ittws.controllers.entities.custom.DocumentoMovimiento;
 import es.landezo.ittws.controllers.entities.custom.InventarioExcel;
 import es.landezo.utiles.rest.Respuesta;
+import lr.utiles.Fecha;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -107,8 +110,17 @@ class DocumentoMovimientoControllerTest {
         BaseDatos.ejecutar("INSERT INTO Inventario(idInventario, version) VALUES (9, 3)");
         ctl.getExcelInventarioDelphi(9, 0, 1, 0, 1, 0, "", "", "", "", ret);
         assertTrue(ret.correcto());
+        String antes = Fecha.FechaHoraActual();
         ctl.getExcelInventarioDelphi(9, 0, 3, 0, 0, 2, "", "", "", "", ret);
         assertTrue(ret.correcto());
+        // Its temporary tables of versions 2 and 3 are gone from the connection.
+        DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
+        for (LocalDateTime t = LocalDateTime.parse(antes, f); !t.isAfter(LocalDateTime.parse(Fecha.FechaHoraActual(), f)); t = t.plusSeconds(1)) {
+            for (String v : List.of("V2", "V3")) {
+                String tabla = "ftmpInventario" + t.format(f) + v;
+                assertThrows(IllegalStateException.class, () -> BaseDatos.ejecutar("DROP TEMPORARY TABLE " + tabla));
+            }
+        }
     }
 
     private static List<String> articulos(List<List<InventarioExcel>> bloques) {
